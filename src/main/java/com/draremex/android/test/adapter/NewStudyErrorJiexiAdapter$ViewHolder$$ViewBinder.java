@@ -1,0 +1,46 @@
+package com.draremex.android.test.adapter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.draremex.android.test.R;
+
+/**
+ * Fills the holder's fields from the inflated row. Each findRequiredView fails if its id is
+ * missing from the layout, naming the field in the error.
+ */
+public class NewStudyErrorJiexiAdapter$ViewHolder$$ViewBinder<T extends NewStudyErrorJiexiAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    target.item_jiexi_number = finder.castView((View) finder.findRequiredView(source, R.id.item_jiexi_number, "field 'item_jiexi_number'"), R.id.item_jiexi_number, "field 'item_jiexi_number'");
+    target.item_jiexi_title = finder.castView((View) finder.findRequiredView(source, R.id.item_jiexi_title, "field 'item_jiexi_title'"), R.id.item_jiexi_title, "field 'item_jiexi_title'");
+    target.item_jiexi_optionview = finder.castView((View) finder.findRequiredView(source, R.id.item_jiexi_optionview, "field 'item_jiexi_optionview'"), R.id.item_jiexi_optionview, "field 'item_jiexi_optionview'");
+    target.item_jiexi_wzjx = finder.castView((View) finder.findRequiredView(source, R.id.item_jiexi_wzjx, "field 'item_jiexi_wzjx'"), R.id.item_jiexi_wzjx, "field 'item_jiexi_wzjx'");
+    target.item_jiexi_useranswer = finder.castView((View) finder.findRequiredView(source, R.id.item_jiexi_useranswer, "field 'item_jiexi_useranswer'"), R.id.item_jiexi_useranswer, "field 'item_jiexi_useranswer'");
+    target.item_jiexi_rigntanswer = finder.castView((View) finder.findRequiredView(source, R.id.item_jiexi_rigntanswer, "field 'item_jiexi_rigntanswer'"), R.id.item_jiexi_rigntanswer, "field 'item_jiexi_rigntanswer'");
+    target.item_jiexi_remove = finder.castView((View) finder.findRequiredView(source, R.id.item_jiexi_remove, "field 'item_jiexi_remove'"), R.id.item_jiexi_remove, "field 'item_jiexi_remove'");
+    target.item_jiexi_dosimilar = finder.castView((View) finder.findRequiredView(source, R.id.item_jiexi_dosimilar, "field 'item_jiexi_dosimilar'"), R.id.item_jiexi_dosimilar, "field 'item_jiexi_dosimilar'");
+    target._fl_video_box = finder.castView((View) finder.findRequiredView(source, R.id._fl_video_box, "field '_fl_video_box'"), R.id._fl_video_box, "field '_fl_video_box'");
+    target.subjectTvxhxSpjx = finder.castView((View) finder.findRequiredView(source, R.id.subject_tvxhx_spjx, "field 'subjectTvxhxSpjx'"), R.id.subject_tvxhx_spjx, "field 'subjectTvxhxSpjx'");
+    // No castView here because the field's declared type is plain View.
+    target.viewSpjx1 = (View) finder.findRequiredView(source, R.id.view_spjx1, "field 'viewSpjx1'");
+    target.subjectTvxhxZsdjx = finder.castView((View) finder.findRequiredView(source, R.id.subject_tvxhx_zsdjx, "field 'subjectTvxhxZsdjx'"), R.id.subject_tvxhx_zsdjx, "field 'subjectTvxhxZsdjx'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.item_jiexi_number = null;
+    target.item_jiexi_title = null;
+    target.item_jiexi_optionview = null;
+    target.item_jiexi_wzjx = null;
+    target.item_jiexi_useranswer = null;
+    target.item_jiexi_rigntanswer = null;
+    target.item_jiexi_remove = null;
+    target.item_jiexi_dosimilar = null;
+    target._fl_video_box = null;
+    target.subjectTvxhxSpjx = null;
+    target.viewSpjx1 = null;
+    target.subjectTvxhxZsdjx = null;
+  }
+}

@@ -1,0 +1,66 @@
+package com.draremex.android.test.domain;
+
+import com.avos.avoscloud.AVClassName;
+
+/**
+ * 学生QQ表
+ * 
+ */
+@AVClassName("QqNumber")
+public class Qqnumber extends BaseBean {
+
+	private User user;
+
+	private Liveforyx liveforyx;
+
+	private PrimaryLiveforyx primaryLiveforyx;
+
+	private String qqnumber;
+
+	/**
+	 * The getters read pointers from server data and cast them to the matching subclass.
+	 */
+	public User getUser() {
+		User object = (User) this.getAVObject("user");
+		return object;
+	}
+
+	public void setUser(User user) {
+		this.put("User", user);
+	}
+
+	/**
+	 * This returns the local field, which setQqnumber does not assign, so it gives what was loaded
+	 * into the field rather than the value just put.
+	 */
+	public String getQqnumber() {
+		return this.qqnumber;
+	}
+
+	public void setQqnumber(String qqnumber) {
+		this.put("qqnumber", qqnumber);
+	}
+
+	public Liveforyx getLiveforyx() {
+		Liveforyx object = (Liveforyx) this.getAVObject("liveforyx");
+		return object;
+	}
+
+	public void setLiveforyx(Liveforyx liveforyx) {
+		this.put("liveforyx", liveforyx);
+	}
+
+	/**
+	 * Both methods use the lowercase key "primaryliveforyx".
+	 */
+	public PrimaryLiveforyx getPrimaryLiveforyx() {
+		PrimaryLiveforyx object = (PrimaryLiveforyx) this
+				.getAVObject("primaryliveforyx");
+		return object;
+	}
+
+	public void setPrimaryLiveforyx(PrimaryLiveforyx liveforyx) {
+		this.put("primaryliveforyx", liveforyx);
+	}
+
+}

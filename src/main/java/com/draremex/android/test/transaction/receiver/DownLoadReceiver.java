@@ -1,0 +1,33 @@
+package com.draremex.android.test.transaction.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import cn.dalmevia.android.downloader.db.DBController;
+
+import com.draremex.android.test.domain.Pdf;
+
+/**
+ * 
+ * 下载完成接受者
+ */
+public class DownLoadReceiver extends BroadcastReceiver {
+
+	private DBController db;
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		db = DBController.getInstance(context);
+		// A missing extra gives id 0, which usually finds no Pdf, so nothing changes.
+		long downid = intent.getLongExtra("extra_download_id",
+				0L);
+		Pdf pdf = db.queryPdfByDownId(downid);
+		if (pdf != null) {
+			// Type 1 marks the Pdf as downloaded before it is saved back.
+			pdf.setType(1);
+			db.newOrUpdateDoRecord(pdf);
+		}
+	}
+
+}
