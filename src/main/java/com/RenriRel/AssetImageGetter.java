@@ -7,7 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 
-import com.kdmf.android.test.R;
+import com.draremex.android.test.R;
 
 import java.io.IOException;
 import java.io.InputStream;

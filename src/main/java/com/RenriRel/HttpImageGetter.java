@@ -9,7 +9,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.widget.TextView;
 
-import com.kdmf.android.test.R;
+import com.draremex.android.test.R;
 
 import java.io.File;
 import java.io.FileOutputStream;

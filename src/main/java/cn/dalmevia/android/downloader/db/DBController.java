@@ -9,7 +9,7 @@ import cn.dalmevia.android.downloader.utils.Logs;
 
 import com.draremex.android.test.base.utils.PreferenceUtils;
 import com.draremex.android.test.domain.DownloadGroup;
-import com.draremex.android.test.domain.MessageInfo;
+import com.draremex.android.test.domain.Message;
 import com.draremex.android.test.domain.MrztInfo;
 import com.draremex.android.test.domain.Pdf;
 import com.draremex.android.test.domain.VideoViewRecord;
@@ -427,10 +427,10 @@ public class DBController {
 	/**
 	 * 查询所有消息
 	 */
-	public List<MessageInfo> queryAllMessage() {
-		List<MessageInfo> list;
+	public List<Message> queryAllMessage() {
+		List<Message> list;
 		try {
-			Dao<MessageInfo, Integer> dao = mDBhelper.getDao(MessageInfo.class);
+			Dao<Message, Integer> dao = mDBhelper.getDao(Message.class);
 			list = dao.queryBuilder().orderBy("time", false).where()
 					.eq("uid", PreferenceUtils.getInstance(context).getUserId()).query();
 		} catch (SQLException e) {
@@ -443,10 +443,10 @@ public class DBController {
 	/**
 	 * 插入一条新消息
 	 */
-	public void newOrUpdate(MessageInfo messageInfo) {
+	public void newOrUpdate(Message messageInfo) {
 		try {
 			SQLiteDatabase db = mDBhelper.getReadableDatabase();
-			Dao<MessageInfo, Integer> dao = mDBhelper.getDao(MessageInfo.class);
+			Dao<Message, Integer> dao = mDBhelper.getDao(Message.class);
 			dao.createOrUpdate(messageInfo);
 			db.endTransaction();
 			db.close();
@@ -491,9 +491,9 @@ public class DBController {
 	 */
 	public void deleteAllMessage() {
 		try {
-			Dao<MessageInfo, Integer> dao = mDBhelper.getDao(MessageInfo.class);
-			DeleteBuilder<MessageInfo, Integer> deleteBuilder = dao.deleteBuilder();
-			Where<MessageInfo, Integer> where = deleteBuilder.where();
+			Dao<Message, Integer> dao = mDBhelper.getDao(Message.class);
+			DeleteBuilder<Message, Integer> deleteBuilder = dao.deleteBuilder();
+			Where<Message, Integer> where = deleteBuilder.where();
 			where.eq("uid", PreferenceUtils.getInstance(context).getUserId());
 			deleteBuilder.delete();
 		} catch (SQLException e) {
@@ -504,11 +504,11 @@ public class DBController {
 	/**
 	 * 获取最新一条消息
 	 */
-	public MessageInfo queryFirstMessage() {
-		MessageInfo messageInfo = null;
+	public Message queryFirstMessage() {
+		Message messageInfo = null;
 		try {
-			Dao<MessageInfo, Integer> dao = mDBhelper.getDao(MessageInfo.class);
-			QueryBuilder<MessageInfo, Integer> queryBuilder = dao.queryBuilder();
+			Dao<Message, Integer> dao = mDBhelper.getDao(Message.class);
+			QueryBuilder<Message, Integer> queryBuilder = dao.queryBuilder();
 			queryBuilder.orderBy("time", false).where().eq("uid", PreferenceUtils.getInstance(context).getUserId());
 			messageInfo = dao.queryForFirst(queryBuilder.prepare());
 		} catch (SQLException e) {

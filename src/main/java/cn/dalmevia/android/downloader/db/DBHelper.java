@@ -9,7 +9,7 @@ import cn.dalmevia.android.downloader.utils.Logs;
 
 import com.draremex.android.test.base.utils.LogUtils;
 import com.draremex.android.test.base.utils.PreferenceUtils;
-import com.draremex.android.test.domain.MessageInfo;
+import com.draremex.android.test.domain.Message;
 import com.draremex.android.test.domain.MrztInfo;
 import com.draremex.android.test.domain.Pdf;
 import com.draremex.android.test.domain.VideoViewRecord;
@@ -50,7 +50,7 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
 		try {
 			this.source = connectionSource;
 			TableUtils.createTableIfNotExists(connectionSource, DownloadInfo.class);
-			TableUtils.createTableIfNotExists(connectionSource, MessageInfo.class);
+			TableUtils.createTableIfNotExists(connectionSource, Message.class);
 			TableUtils.createTableIfNotExists(connectionSource, VideoViewRecord.class);
 			TableUtils.createTableIfNotExists(connectionSource, Pdf.class);
 			TableUtils.createTableIfNotExists(connectionSource, MrztInfo.class);

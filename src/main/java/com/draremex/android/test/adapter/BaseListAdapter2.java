@@ -14,12 +14,15 @@ public abstract class BaseListAdapter2<T> extends BaseAdapter {
 	
 	protected final Context context2;
 
+	protected final Context context;
+
 	protected final LayoutInflater inflater;
 
 	protected final List<T> items = new ArrayList<T>();
 
 	public BaseListAdapter2(final Context context) {
 		this.context2 = context;
+		this.context = context;
 		this.inflater = LayoutInflater.from(context);
 	}
 
@@ -52,6 +55,14 @@ public abstract class BaseListAdapter2<T> extends BaseAdapter {
 			this.items.addAll(mlist);
 			notifyDataSetChanged();
 		}
+	}
+
+	public void setData(List<T> mlist) {
+		this.items.clear();
+		if (mlist != null) {
+			this.items.addAll(mlist);
+		}
+		notifyDataSetChanged();
 	}
 
 	public void addItems(List<T> mlist) {

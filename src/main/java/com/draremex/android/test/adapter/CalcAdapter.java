@@ -158,7 +158,7 @@ public class CalcAdapter extends BaseListAdapter2<CalendarDay> {
 
         // Days padded in from the previous or next month get a lighter color in day mode and a
         // darker one in night mode.
-        if (getItemAt(position).isCurrentMonth()) {//判断是否当前月的天数
+        if (getItemAt(position).isChecked()) {//判断是否当前月的天数
             if(AppState.isPaused) {
                 viewHolder.tvItemCalendarDay.setTextColor(Color.parseColor("#888888"));
             }else {

@@ -41,8 +41,8 @@ public class CollectionAdapter extends BaseListAdapter2<ChapterCount> {
         viewHolder.tv_name.setText(chapterCount.getName());
         // The format string must take the count argument in the position used here, or formatting
         // throws at runtime.
-        viewHolder.tv_knowledge_num.setText(getString(R.string.item_shoucang_list_kno, chapterCount.getKnowledge_count()));
-        viewHolder.tv_subject_num.setText(getString(R.string.item_shoucang_list_sub, chapterCount.getSubject_count()));
+        viewHolder.tv_knowledge_num.setText(formatString(R.string.item_shoucang_list_kno, chapterCount.getKnowledge_count()));
+        viewHolder.tv_subject_num.setText(formatString(R.string.item_shoucang_list_sub, chapterCount.getSubject_count()));
         return convertView;
     }
 

@@ -71,7 +71,7 @@ public class CollectionLookAdapter extends BaseListAdapter2<Subject> {
 
 		// A fresh row is inflated on every call and convertView is ignored, so no state carries
 		// over from a recycled row.
-		currentSubject = getDataItem(position);
+		currentSubject = getItemAt(position);
 		View itemView = inflater.inflate(R.layout.item_examjiexi, null);
 		final ViewHolder holder = new ViewHolder(itemView);
 		switch (mode) {
@@ -119,7 +119,7 @@ public class CollectionLookAdapter extends BaseListAdapter2<Subject> {
 
 			@Override
 			public void onClick(View arg0) {
-				dataList.remove(position);
+				items.remove(position);
 				doRecords.remove(position);
 				activity.removeCollection(position);
 			}

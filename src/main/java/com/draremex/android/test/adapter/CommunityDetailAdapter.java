@@ -39,7 +39,7 @@ public class CommunityDetailAdapter extends BaseListAdapter2<Comment> {
             convertView.setTag(viewHolder);
         }
 
-        Comment comment = getDataItem(position);
+        Comment comment = getItemAt(position);
         // A null comment leaves the row with whatever text it showed before.
         if(null != comment) {
             // TODO 设置头像

@@ -117,8 +117,8 @@ public class ExamErrorJiexiAdapter extends BaseListAdapter2<DoRecord> {
 				// cut at the same index to keep rows and subjects paired. The position is the one
 				// captured when the row was bound, so this is correct only if the list is redrawn
 				// before another remove.
-				dataList.get(position).setIsErrors(false);
-				dataList.remove(position);
+				items.get(position).setIsErrors(false);
+				items.remove(position);
 				subjects.remove(position) ;
 				activity.removeRecord(position) ;
 			}

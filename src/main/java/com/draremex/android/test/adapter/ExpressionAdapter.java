@@ -77,7 +77,7 @@ public class ExpressionAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onExpressionClick(key, value);
+                        listener.insertExpression(key, value);
                     }
                 }
             });
@@ -88,6 +88,6 @@ public class ExpressionAdapter extends BaseAdapter {
      * Receives the key and drawable of a tapped expression.
      */
     public interface ExpressionListener {
-        void onExpressionClick(String key, Drawable drawable);
+        void insertExpression(String key, Drawable drawable);
     }
 }

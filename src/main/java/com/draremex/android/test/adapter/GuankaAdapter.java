@@ -44,8 +44,8 @@ public class GuankaAdapter extends BaseListAdapter2<Pass> {
         int condition = pass.getExamCount();
         holder.guanka_cirlce.setText(""+i);
         holder.guanka_tv_tm.setText(""+pass.getSubject());
-        holder.guanka_tv_ts.setText(getString(R.string.exam_count, condition));
-        holder.guanka_tv_yz.setText(getString(R.string.course_gk_yz, progress));
+        holder.guanka_tv_ts.setText(formatString(R.string.exam_count, condition));
+        holder.guanka_tv_yz.setText(formatString(R.string.course_gk_yz, progress));
         holder.guanka_tv_zql.setText("正确率"+pass.getRightprogress().intValue()*100+"%");
         // Circle style follows progress against the question count: 1 when complete, 2 when partly
         // done, 3 when not started. The connector is green only when complete.

@@ -66,7 +66,7 @@ public class KhzyAdapter extends BaseListAdapter2<Kehouzuoye> {
 		// Rows are recycled, so icons added for a previous item must be cleared before this item's
 		// icons are added.
 		holder.idGallery.removeAllViews();
-		Kehouzuoye kehouzuoye = list.get(thisPosition);
+		Kehouzuoye kehouzuoye = items.get(thisPosition);
 		
 		List<LiveCourse> allCourses = new ArrayList<LiveCourse>();
 		if (kehouzuoye.getCourseA() != null) allCourses.add(kehouzuoye.getCourseA());
@@ -151,7 +151,7 @@ public class KhzyAdapter extends BaseListAdapter2<Kehouzuoye> {
 				/**
 				 * 判断是否购买班级
 				 */
-				Kehouzuoye kehouzuoye = list.get(position);
+				Kehouzuoye kehouzuoye = items.get(position);
 				List<LiveCourse> allCourses = new ArrayList<LiveCourse>();
 				if (kehouzuoye.getCourseA() != null) allCourses.add(kehouzuoye.getCourseA());
 				if (kehouzuoye.getCourseB() != null) allCourses.add(kehouzuoye.getCourseB());
@@ -207,7 +207,7 @@ public class KhzyAdapter extends BaseListAdapter2<Kehouzuoye> {
 				}else{
 					// This uses the item's own picture, so an item without one throws here. The
 					// buy button's listener does nothing.
-					dialog = DialogForKhzyNobuy.getInstance().getDialog(context,list.get(position).getPic().getUrl(),kehouzuoye.getSalecourse(),
+					dialog = DialogForKhzyNobuy.getInstance().getDialog(context,items.get(position).getPic().getUrl(),kehouzuoye.getSalecourse(),
 							new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {

@@ -64,7 +64,7 @@ public class KhzyForPrimaryAdapter extends BaseListAdapter2<KehouzuoyeForCj> {
 		}
 		// Recycled rows keep the previous item's icons, so the gallery is emptied first.
 		holder.idGallery.removeAllViews();
-		KehouzuoyeForCj kehouzuoye = list.get(thisPosition);
+		KehouzuoyeForCj kehouzuoye = items.get(thisPosition);
 		
 		List<LiveCourse> allCourses = new ArrayList<LiveCourse>();
 		if (kehouzuoye.getCourseA() != null) allCourses.add(kehouzuoye.getCourseA());
@@ -145,7 +145,7 @@ public class KhzyForPrimaryAdapter extends BaseListAdapter2<KehouzuoyeForCj> {
 				/**
 				 * 判断是否购买班级
 				 */
-				KehouzuoyeForCj kehouzuoye = list.get(position);
+				KehouzuoyeForCj kehouzuoye = items.get(position);
 				List<LiveCourse> allCourses = new ArrayList<LiveCourse>();
 				if (kehouzuoye.getCourseA() != null) allCourses.add(kehouzuoye.getCourseA());
 				if (kehouzuoye.getCourseB() != null) allCourses.add(kehouzuoye.getCourseB());
@@ -198,7 +198,7 @@ public class KhzyForPrimaryAdapter extends BaseListAdapter2<KehouzuoyeForCj> {
 				}else{
 					// An item without its own picture throws here. The dialog's button listener is
 					// empty.
-					dialog = DialogForKhzyNobuy.getInstance().getDialog(context,list.get(position).getPic().getUrl(),kehouzuoye.getSalecourse(),
+					dialog = DialogForKhzyNobuy.getInstance().getDialog(context,items.get(position).getPic().getUrl(),kehouzuoye.getSalecourse(),
 							new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import cn.dalmevia.android.downloader.db.RecordDBController;
 
-import com.draremex.android.test.Constants;
+import com.draremex.android.test.AppState;
 import com.draremex.android.test.R;
 import com.draremex.android.test.domain.Paper;
 import com.draremex.android.test.ui.tii.activity.ExamDetailActivityForKhzy;
@@ -33,7 +33,7 @@ public class KhzyListAdapter extends BaseListAdapter2<Paper> {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		final Paper paper = list.get(position);
+		final Paper paper = items.get(position);
 		ViewHolder holder;
 		if (convertView != null) {
 			holder = (ViewHolder) convertView.getTag();
@@ -59,7 +59,7 @@ public class KhzyListAdapter extends BaseListAdapter2<Paper> {
 			@Override
 			public void onClick(View v) {
 				// selectedCount is set before either screen starts, which both screens may read.
-				Constants.selectedCount = paper.getScore();
+				AppState.selectedCount = paper.getScore();
 				
 				// The record is queried again at click time, so a paper finished after the row was
 				// drawn opens its report instead of the exam.

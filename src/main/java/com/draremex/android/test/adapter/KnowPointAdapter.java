@@ -171,7 +171,7 @@ public class KnowPointAdapter extends NotifyAdapter<KnowledgePoint> {
                                     Toast.LENGTH_SHORT);
                         }
                         break;
-                    case FINISH:
+                    case DONE:
                         
                         break;
                     

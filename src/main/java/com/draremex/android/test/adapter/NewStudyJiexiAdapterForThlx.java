@@ -300,7 +300,7 @@ public class NewStudyJiexiAdapterForThlx extends BaseListAdapter2<Subject> {
 		activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 		int SUBJECT_width = activity.getWindow().getWindowManager().getDefaultDisplay().getWidth();
 		int SUBJECT_height = activity.getWindow().getWindowManager().getDefaultDisplay().getHeight();
-		LogUtils.d("subject"+SUBJECT_width+SUBJECT_height);
+		LogUtils.debug("subject"+SUBJECT_width+SUBJECT_height);
 		LinearLayout.LayoutParams targetParams = new LinearLayout.LayoutParams(
 				SUBJECT_width,SUBJECT_height);
 		fullscreenContainer.setLayoutParams(targetParams);

@@ -54,7 +54,7 @@ public class PassCircleAdapterForNew2 extends BaseListAdapter2<PassGroup>
 
         if (view == null) {
 
-            view = layoutInflater.inflate(R.layout.pass_children_item, null);
+            view = inflater.inflate(R.layout.pass_children_item, null);
             childHolder = new ChildHoder(view);
             view.setTag(childHolder);
 

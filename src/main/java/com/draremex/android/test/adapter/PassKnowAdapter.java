@@ -27,7 +27,7 @@ public class PassKnowAdapter extends BaseListAdapter2<KnowledgePoint> {
         if (view != null) {
             holder = (ViewHolder) view.getTag();
         } else {
-            view = layoutInflater.inflate(R.layout.item_pass_know, null);
+            view = inflater.inflate(R.layout.item_pass_know, null);
             holder = new ViewHolder(view);
             view.setTag(holder);
         }

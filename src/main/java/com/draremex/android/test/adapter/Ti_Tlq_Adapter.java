@@ -35,7 +35,7 @@ public class Ti_Tlq_Adapter extends BaseListAdapter2<FeedItem> implements Pinned
     public int getItemViewType(int position) {
         // getItemViewType and isItemViewTypePinned must agree: a pinned row is only one whose
         // seqNumber is 1.
-        FeedItem item = getData(position);
+        FeedItem item = getItemAt(position);
         return item.seqNumber;
     }
 
@@ -47,7 +47,7 @@ public class Ti_Tlq_Adapter extends BaseListAdapter2<FeedItem> implements Pinned
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        FeedItem item = getData(position);
+        FeedItem item = getItemAt(position);
         ViewHolder holder;
         // Recycled rows keep whatever visibility and text they had before, so every view that
         // either branch can change must be set again below.

@@ -43,7 +43,7 @@ public class VodLookScoreAdapter extends BaseListAdapter2<LiveSubjectPingfen>
             convertView.setTag(holder);
         }
 
-        LiveSubjectPingfen pingfen = getItemData(position);
+        LiveSubjectPingfen pingfen = getItemAt(position);
         String content = pingfen.getContent();
         // An empty comment hides the content line instead of showing a blank row.
         if (content.equals("")) {

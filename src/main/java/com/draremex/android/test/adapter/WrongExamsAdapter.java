@@ -43,8 +43,8 @@ public class WrongExamsAdapter extends BaseListAdapter2<ChapterProgress> {
         holder.tv_name.setText(item.getName());
         // Counts are formatted into string resources, so the format arguments there must match
         // these values.
-        holder.tv_knowledge_num.setText(getString(R.string.item_error_list_kno, item.getKnowledge_count()));
-        holder.tv_subject_num.setText(getString(R.string.item_error_list_sub, item.getSubject_count()));
+        holder.tv_knowledge_num.setText(formatString(R.string.item_error_list_kno, item.getKnowledge_count()));
+        holder.tv_subject_num.setText(formatString(R.string.item_error_list_sub, item.getSubject_count()));
         return convertView;
     }
 

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import cn.dalmevia.android.downloader.db.RecordDBController;
 
 import com.bumptech.glide.Glide;
-import com.stats.agent.core.StatsTracker;
+import com.h.a.b.StatsTracker;
 import com.draremex.android.test.R;
 import com.draremex.android.test.base.utils.AppHelper;
 import com.draremex.android.test.base.utils.DateUtils;

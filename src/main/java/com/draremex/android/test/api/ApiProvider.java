@@ -25,7 +25,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class ApiProvider {
-    public static final String BASE_URL = "http://203.0.113.10/api/";
+    public static final String BASE_URL = System.getProperty("api.base.url", "http://127.0.0.1:8080/api/");
 
     public static final int MAX_RETRIES = 5;
 
@@ -38,7 +38,7 @@ public class ApiProvider {
         public Response intercept(Interceptor.Chain chain) throws IOException {
             Request original = chain.request();
             Request request = original.newBuilder()
-                    .b("Content-Type", "application/json")
+                    .header("Content-Type", "application/json")
                     .build();
             return chain.proceed(request);
         }
@@ -54,11 +54,11 @@ public class ApiProvider {
         Cache cache = new Cache(httpCacheDirectory, cacheSize);
 
         OkHttpClient client = new OkHttpClient.Builder()
-                .b(7676, TimeUnit.MILLISECONDS)
-                .a(7676, TimeUnit.MILLISECONDS)
-                .a(headerInterceptor)
-                .a(logging)
-                .b(new CacheInterceptor())
+                .connectTimeout(7676, TimeUnit.MILLISECONDS)
+                .readTimeout(7676, TimeUnit.MILLISECONDS)
+                .addInterceptor(headerInterceptor)
+                .addInterceptor(logging)
+                .addNetworkInterceptor(new CacheInterceptor())
                 .cache(cache)
                 .build();
 
@@ -84,22 +84,22 @@ public class ApiProvider {
             Request request = chain.request();
             if (!NetworkUtils.isNetworkAvailable(AppContext.getAppContext())) {
                 request = request.newBuilder()
-                        .cacheControl(CacheControl.b)
+                        .cacheControl(CacheControl.FORCE_CACHE)
                         .build();
                 Log.d("Okhttp", "no network");
             }
 
             Response response = chain.proceed(request);
             if (NetworkUtils.isNetworkAvailable(AppContext.getAppContext())) {
-                String cacheControl = request.g().toString();
+                String cacheControl = request.cacheControl().toString();
                 return response.newBuilder()
-                        .a("Cache-Control", cacheControl)
-                        .b("Pragma")
+                        .header("Cache-Control", cacheControl)
+                        .removeHeader("Pragma")
                         .build();
             } else {
                 return response.newBuilder()
-                        .a("Cache-Control", "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 7 * 4)
-                        .b("Pragma")
+                        .header("Cache-Control", "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 7 * 4)
+                        .removeHeader("Pragma")
                         .build();
             }
         }

@@ -196,6 +196,10 @@ public class User extends AVUser {
         put("testInfo", JsonUtils.toJsonObject(testInfo));
     }
 
+    public int getLoginType() {
+        return getInt("loginType");
+    }
+
     public double getPrice(){
         return getDouble("price");
     }

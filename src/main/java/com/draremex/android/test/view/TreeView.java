@@ -10,12 +10,12 @@ import android.util.Log;
 import android.view.View;
 
 import com.draremex.android.test.R;
-import com.draremex.android.test.domain.ChartItem;
+import com.draremex.android.test.domain.CollectionRecord;
 
 import java.util.List;
 
 /**
- * Bar chart: one bar per ChartItem whose height is its progress as a percentage of the plotted
+ * Bar chart: one bar per CollectionRecord whose height is its progress as a percentage of the plotted
  * height, with names drawn rotated under the x axis. Set titles before data, since layout reads
  * the title widths.
  */
@@ -134,7 +134,7 @@ public class TreeView  extends View{
 
     private int countLine;
 
-    private List<ChartItem> datas;
+    private List<CollectionRecord> datas;
 
     private boolean drawTreeViewplayAnimation;
 
@@ -257,7 +257,7 @@ public class TreeView  extends View{
         measureSize();
     }
 
-    public void setDatas(List<ChartItem> datas) {
+    public void setDatas(List<CollectionRecord> datas) {
         Log.d(TAG, "set data:" + datas.size());
         this.datas = datas;
         measureSize();
@@ -274,7 +274,7 @@ public class TreeView  extends View{
             // Reset before the scan, or a longer name from an earlier list would keep the axis
             // raised.
             fontWidth = 0;
-            for (ChartItem info : datas) {
+            for (CollectionRecord info : datas) {
                 Log.d(TAG, "info:" + info.getName() + "," + info.getProgress());
                 float width = getStringWidth(nameTextPaint, info.getName());
                 info.setNameWidth(width);
@@ -354,7 +354,7 @@ public class TreeView  extends View{
             float down;
             float left;
             for (int index = 0; index < datas.size(); index++) {
-                ChartItem info = datas.get(index);
+                CollectionRecord info = datas.get(index);
 
                 // Skips the first slot, then moves two slots per item so each bar is followed by a
                 // gap.

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.tracking.stats.core.StatsTracker;
+import com.h.a.b.StatsTracker;
 import com.draremex.android.test.AppState;
 import com.draremex.android.test.R;
 import com.draremex.android.test.adapter.CategoryAdapter;

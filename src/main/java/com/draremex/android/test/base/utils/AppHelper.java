@@ -105,7 +105,7 @@ public class AppHelper {
     public static int getDaysSinceFirstTime(Context context) {
         // Returned when no first-use date is stored, or when it cannot be parsed as yyyy-MM-dd.
         int days = 3;
-        String firstTime = DownloadDbHelper.getInstance(context).getString(
+        String firstTime = PreferenceUtils.getInstance(context).getString(
                 "FIRSTTIME");
         if (firstTime != null && !firstTime.equals("")) {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
@@ -316,7 +316,7 @@ public class AppHelper {
     public static void saveImei(final Context context) {
         // The stored flag is set to 1 only after a successful save, so failed or pending saves are
         // retried on later calls.
-        int imei = DownloadDbHelper.getInstance(context).getInt("imei");
+        int imei = PreferenceUtils.getInstance(context).getInt("imei");
         if (imei < 1) {
             TelephonyManager tm = (TelephonyManager) context
                     .getSystemService(Context.TELEPHONY_SERVICE);
@@ -329,7 +329,7 @@ public class AppHelper {
                     @Override
                     public void done(AVException e) {
                         if (e == null) {
-                            DownloadDbHelper.getInstance(context).putInt(
+                            PreferenceUtils.getInstance(context).putInt(
                                     "imei", 1);
                         }
                     }

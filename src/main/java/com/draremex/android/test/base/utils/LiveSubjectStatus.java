@@ -13,8 +13,8 @@ public class LiveSubjectStatus {
         String[] live_period = DashUtils.splitByDash(time);
         String start = date + " " + live_period[0] + ":00";
         String end = date + " " + live_period[1] + ":00";
-        Date start_date = DateUtils.parseDate(start);
-        Date end_date = DateUtils.parseDate(end);
+        Date start_date = DateUtils.parseDateTime(start);
+        Date end_date = DateUtils.parseDateTime(end);
 
         long now_time = now.getTime();
         long start_time = start_date.getTime();

@@ -23,13 +23,13 @@ public class NotificationUtils {
     public static void saveMessage(Context context, Message message) {
         appContext = context;
         message.setTime(System.currentTimeMillis());
-        boolean notificationEnabled = DownloadDbHelper.getInstance(context).isNotificationEnabled();
+        boolean notificationEnabled = PreferenceUtils.getInstance(context).isPushEnabled();
         if (notificationEnabled) {
             showNotification(message);
         }
 
-        if (DownloadDbHelper.getInstance(context).getUid() != null) {
-            message.setUid(DownloadDbHelper.getInstance(context).getUid());
+        if (PreferenceUtils.getInstance(context).getUserId() != null) {
+            message.setUid(PreferenceUtils.getInstance(context).getUserId());
         } else {
             message.setUid("anon");
         }

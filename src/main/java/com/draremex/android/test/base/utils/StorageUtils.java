@@ -93,7 +93,7 @@ public class StorageUtils {
 		}
 		File fileDir = getDownloadDir(context, StoragePaths.getBasePath() +
 						"/al/" + File.separator +
-						DownloadDbHelper.getInstance(context).getUid() + File.separator,
+						PreferenceUtils.getInstance(context).getUserId() + File.separator,
 				title, parentId);
 
 		String dir = fileDir.getAbsolutePath() + "/";
@@ -101,20 +101,20 @@ public class StorageUtils {
 		downloadInfo.setcTime(System.currentTimeMillis());
 		downloadInfo.setId(knowledgePoint.getId());
 		downloadInfo.setCourseId(knowledgePoint.getCourseId());
-		downloadInfo.setUid(DownloadDbHelper.getInstance(context).getUid());
+		downloadInfo.setUid(PreferenceUtils.getInstance(context).getUserId());
 		downloadInfo.setParentId(parentId);
 		downloadInfo.setParentName(parentName);
 		downloadInfo.setName(knowledgePoint.getContent());
 		downloadInfo.setSize(knowledgePoint.getSize());
 
-		if (DownloadDbHelper.getInstance(context).isSecondaryStorageEnabled()) {
+		if (PreferenceUtils.getInstance(context).isStorageOnSdCard()) {
 			List<File> files = StoragePaths.getStorageDirs(context);
 
 			if (files.size() >= 2) {
 				fileDir = getDownloadDir(context,
 						files.get(1).getAbsolutePath() +
 								"/al/" + File.separator +
-								DownloadDbHelper.getInstance(context).getUid() + File.separator,
+								PreferenceUtils.getInstance(context).getUserId() + File.separator,
 						title, parentId);
 				String secondaryDir = fileDir.getAbsolutePath() + "/";
 				downloadInfo.setPath(secondaryDir + knowledgePoint.getObjectId());

@@ -54,6 +54,10 @@ public class ToastUtils {
     lastShowTime = currentShowTime;
   }
 
+  public static void show(Context cxt, String text, int duration) {
+    Toast.makeText(cxt, text, duration).show();
+  }
+
   public static void showToastRes(Context cxt, int resId) {
     showToast(cxt, cxt.getString(resId));
   }

@@ -28,7 +28,7 @@ import cn.dalmevia.android.downloader.db.RecordDBController;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVQuery;
-import com.analytics.sdk.core.StatsTracker;
+import com.h.a.b.StatsTracker;
 import com.draremex.android.test.AppState;
 import com.draremex.android.test.R;
 import com.draremex.android.test.base.activity.BaseExamActivity;
@@ -217,7 +217,7 @@ public class ExamDetailActivityForNew extends BaseExamActivity implements VideoP
         if (title == null) {
             title = "试题";
         }
-        titleBar.setTitle(title);
+        tb.setTitle(title);
 
 
         examType = intent.getIntExtra("examtype", -1);
@@ -244,7 +244,7 @@ public class ExamDetailActivityForNew extends BaseExamActivity implements VideoP
     @Override
     protected void initListeners() {
         super.initListeners();
-        // Subject loading starts here, after the base class has bound views and set up titleBar.
+        // Subject loading starts here, after the base class has bound views and set up tb.
         loadIntentData();
 
     }
@@ -255,8 +255,8 @@ public class ExamDetailActivityForNew extends BaseExamActivity implements VideoP
 
         share_tip.getBackground().setAlpha(45);// 0~255透明度值 ，0为完全透明，255为不透明
 
-        titleBar.setLeftImageButton(R.drawable.back);
-        titleBar.hiddenArrow();
+        tb.setLeftImageButton(R.drawable.back);
+        tb.hiddenArrow();
 
 
         // Keeps two pages on each side of the current one alive, so their fragments stay usable
@@ -438,7 +438,7 @@ public class ExamDetailActivityForNew extends BaseExamActivity implements VideoP
 
 
         exam_detail_type.setText(getSubjectTypeName(subjects.get(index)));
-        titleBar.setRightButtonTextForS((index + 1) + "/" + subjects.size());
+        tb.setRightButtonTextForS((index + 1) + "/" + subjects.size());
 
         if (index > 0) {
 
@@ -1027,9 +1027,9 @@ public class ExamDetailActivityForNew extends BaseExamActivity implements VideoP
 
                     exam_detail_type.setText(getSubjectTypeName(list.get(0)));
 
-                    titleBar.setRightButtonTextForS("1/" + list.size());
+                    tb.setRightButtonTextForS("1/" + list.size());
 
-                    titleBar.showRightButton();
+                    tb.showRightButton();
 
                 } else {
                     // Resumes on the page after the last answered one. With 10 subjects and
@@ -1043,9 +1043,9 @@ public class ExamDetailActivityForNew extends BaseExamActivity implements VideoP
                         int curr = lastDoneIndex + 2;
                         exam_detail_type.setText(getSubjectTypeName(list.get(lastDoneIndex + 1)));
 
-                        titleBar.setRightButtonTextForS(curr + "/" + list.size());
+                        tb.setRightButtonTextForS(curr + "/" + list.size());
 
-                        titleBar.showRightButton();
+                        tb.showRightButton();
 
                     } else {
                         // When the last subject is already answered, the pager stays on it and the
@@ -1055,9 +1055,9 @@ public class ExamDetailActivityForNew extends BaseExamActivity implements VideoP
                         updateCollectionState(lastDoneIndex);
                         exam_detail_type.setText(getSubjectTypeName(list.get(lastDoneIndex)));
 
-                        titleBar.setRightButtonTextForS("" + list.size() + "/" + list.size());
+                        tb.setRightButtonTextForS("" + list.size() + "/" + list.size());
 
-                        titleBar.showRightButton();
+                        tb.showRightButton();
                     }
                 }
 
@@ -1085,7 +1085,7 @@ public class ExamDetailActivityForNew extends BaseExamActivity implements VideoP
         int index = viewpaper.getCurrentItem();
 
 
-        titleBar.setVisibility(View.GONE);
+        tb.setVisibility(View.GONE);
 
         exam_detail_rl_title.setVisibility(View.GONE);
         exam_detail_ll_footer.setVisibility(View.GONE);
@@ -1123,7 +1123,7 @@ public class ExamDetailActivityForNew extends BaseExamActivity implements VideoP
         super.onPortraitLayout();
 
 
-        titleBar.setVisibility(View.VISIBLE);
+        tb.setVisibility(View.VISIBLE);
         exam_detail_rl_title.setVisibility(View.VISIBLE);
 
 
@@ -1138,7 +1138,7 @@ public class ExamDetailActivityForNew extends BaseExamActivity implements VideoP
                 height);
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 
-        titleBar.setVisibility(View.VISIBLE);
+        tb.setVisibility(View.VISIBLE);
         exam_detail_video.setLayoutParams(lp);
 
         playerFragment.setFullScreen(false);

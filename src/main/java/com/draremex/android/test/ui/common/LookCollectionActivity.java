@@ -226,7 +226,7 @@ public class LookCollectionActivity extends BaseTitleActivityForVideo
 			if (subjects != null) {
 				adapter = new CollectionLookAdapter(context, 2, self, records);
 				lookcollection_lv.setAdapter(adapter);
-				adapter.setSubjects(subjects);
+				adapter.setData(subjects);
 			}
 		}
 	}
@@ -255,13 +255,13 @@ public class LookCollectionActivity extends BaseTitleActivityForVideo
 		String videoId = "";
 		if (mode == modeSubject) {
 			videoUrl = subjects.get(position).getVideourlforSubject();
-			playerFragment.setVideoTitle("知识点视频");
+			playerFragment.setKnowButtonText("知识点视频");
 			videoId = subjects.get(position).getVideoidforSubject();
 			videoType = 2;
 		} else {
 			videoUrl = subjects.get(position).getVideourlforKnowledge();
 			videoId = subjects.get(position).getVideoidforKnowledge();
-			playerFragment.setVideoTitle("解析视频");
+			playerFragment.setKnowButtonText("解析视频");
 			videoType = 1;
 		}
 

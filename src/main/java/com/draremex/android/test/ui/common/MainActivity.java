@@ -440,7 +440,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
         final AVQuery<Andfix> query = Andfix.getQuery(Andfix.class);
         // 设置缓存策略
         query.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
-        query.whereEqualTo("version", AppHelper.getAppVersion(getApplicationContext()));
+        query.whereEqualTo("version", AppHelper.getVersionName(getApplicationContext()));
         query.getFirstInBackground(new GetCallback() {
             @Override
             public void done(AVObject o, AVException e) {

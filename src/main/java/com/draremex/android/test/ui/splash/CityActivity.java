@@ -105,7 +105,7 @@ public class CityActivity extends BaseTitleActivity implements CityAdapter.OnCit
     @Override
     protected void initData() {
         super.initData();
-        titleBar.showCityTitle();
+        tb.showCityTitle();
         lv.setEmptyView(refresh);
         // Screen size is read once and used later to size the city dialog.
         screenHeight = this.getWindow().getWindowManager().getDefaultDisplay().getHeight();
@@ -130,7 +130,7 @@ public class CityActivity extends BaseTitleActivity implements CityAdapter.OnCit
         fromResult = getIntent().getBooleanExtra("isResult", false);
 
         if (fromResult) {
-            titleBar.showLeftTitle();
+            tb.showLeftTitle();
         }
 
         firstLaunch = getIntent().getBooleanExtra("isFirst", false);
@@ -183,7 +183,7 @@ public class CityActivity extends BaseTitleActivity implements CityAdapter.OnCit
                                 }
                                 lastIndexChar = city.getIndexChar();
                             }
-                            provinceAdapter.setData(cityGroups);
+                            provinceAdapter.setData(Collections.singletonList(cityGroups));
 
                             // The group count is set only after setData, so the adapter must not
                             // rely on it during setData.

@@ -70,21 +70,21 @@ public class SplashActivity extends BaseActivity {
         cdt.start();
 
        // 判断是否存在广告启动图
-        if (sessionManager.getInstance(this).getSplashImageName() != null && sessionManager.getInstance(this).getSplashImageName().length() > 0) {
+        if (sessionManager.getInstance(this).getSplashName() != null && sessionManager.getInstance(this).getSplashName().length() > 0) {
             // The ad image is shown and made clickable only if the file exists; otherwise the
             // stored name is cleared so it is not looked up again.
-            if (AppHelper.fileExists(Environment.getExternalStorageDirectory().getAbsolutePath() + "/al/Splash/" + sessionManager.getInstance(SplashActivity.this).getSplashImageName() + ".png")){
+            if (AppHelper.fileExists(Environment.getExternalStorageDirectory().getAbsolutePath() + "/al/Splash/" + sessionManager.getInstance(SplashActivity.this).getSplashName() + ".png")){
                 //获取广告图
-                Bitmap b = AppHelper.decodeBitmap(Environment.getExternalStorageDirectory().getAbsolutePath() + "/al/Splash/" + sessionManager.getInstance(SplashActivity.this).getSplashImageName() + ".png");
+                Bitmap b = AppHelper.decodeBitmap(Environment.getExternalStorageDirectory().getAbsolutePath() + "/al/Splash/" + sessionManager.getInstance(SplashActivity.this).getSplashName() + ".png");
                 //设为图片
                 netsplash.setImageBitmap(b);
                 netsplash.setClickable(true);
                 tvSkip.setVisibility(View.VISIBLE);
             }else{
-                sessionManager.getInstance(SplashActivity.this).setSplashImageName("");
+                sessionManager.getInstance(SplashActivity.this).setSplashName("");
             }
         }else{
-            sessionManager.getInstance(SplashActivity.this).setSplashImageName("");
+            sessionManager.getInstance(SplashActivity.this).setSplashName("");
         }
 
 

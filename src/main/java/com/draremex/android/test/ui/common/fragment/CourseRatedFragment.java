@@ -86,7 +86,7 @@ public class CourseRatedFragment extends BaseFragment implements AbsListView.OnS
 					if(s.size()>0){
 						hasMore=true;
 						scores = s;
-						scoreAdapter.addData(scores);
+						scoreAdapter.addItems(scores);
 						// The adapter is attached only when the first page arrives; later pages
 						// just append to it.
 						if(page==0){

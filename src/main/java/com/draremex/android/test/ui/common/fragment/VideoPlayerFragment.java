@@ -40,7 +40,7 @@ import cn.dalmevia.android.downloader.utils.StringUtils;
 
 import com.RenriRel.TiikuDataView;
 import com.avos.avoscloud.AVFile;
-import com.tracker.stats.event.StatsTracker;
+import com.h.a.b.StatsTracker;
 import com.draremex.android.test.R;
 import com.draremex.android.test.base.fragment.BaseFragment;
 import com.draremex.android.test.base.utils.ScreenUtils;

@@ -1093,16 +1093,16 @@ public class VideoPlayerFragmentForAd extends BaseFragment implements
     @OnClick({R.id.ib_full_screen, R.id.iv_ad_full})
     public void changefullScreen(View view) {
         if (fullScreenListener != null) {
-            fullScreenListener.onFailure2();
+            fullScreenListener.onFullScreenToggled();
             // sessionHelper is not declared in this class as shown.
-            if (this.sessionHelper.shouldShowFullScreenGuide()) {
+            if (this.sessionHelper.isShowFullScreenGuide()) {
                 final ImageView guideView = new ImageView(getActivity());
                 guideView.setBackgroundResource(R.color.color_4c000000);
                 guideView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         rl_video_root.removeView(guideView);
-                        sessionHelper.setFullScreenGuideShown(false);
+                        sessionHelper.setShowFullScreenGuide(false);
                     }
                 });
                 guideView.setImageResource(R.drawable.full_screen_guide);
@@ -1469,7 +1469,7 @@ public class VideoPlayerFragmentForAd extends BaseFragment implements
     }
 
     public interface FullScreenListener {
-        void onFailure2();
+        void onFullScreenToggled();
 
         void onKnowVideoClicked();
     }

@@ -176,7 +176,7 @@ public class WebFragmentForLive extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-
+		mWebView.loadUrl(url);
 	}
 
 	/**

@@ -43,7 +43,7 @@ import com.gensee.rtlib.ChatResource;
 import com.gensee.view.GSVideoView;
 import com.gensee.vote.OnVoteListener;
 import com.gensee.vote.VotePlayerGroup;
-import com.tracking.sdk.stats.StatsTracker;
+import com.h.a.b.StatsTracker;
 import com.draremex.android.test.AppState;
 import com.draremex.android.test.R;
 import com.draremex.android.test.base.activity.BaseActivity;

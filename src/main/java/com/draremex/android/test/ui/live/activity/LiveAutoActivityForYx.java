@@ -43,7 +43,7 @@ import com.gensee.rtlib.ChatResource;
 import com.gensee.view.GSVideoView;
 import com.gensee.vote.OnVoteListener;
 import com.gensee.vote.VotePlayerGroup;
-import com.analytics.stats.event.StatsTracker;
+import com.h.a.b.StatsTracker;
 import com.draremex.android.test.R;
 import com.draremex.android.test.base.activity.BaseActivity;
 import com.draremex.android.test.base.utils.DateUtils;

@@ -17,7 +17,7 @@ import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.FindCallback;
 import com.avos.avoscloud.GetCallback;
-import com.stats.sdk.core.StatsTracker;
+import com.h.a.b.StatsTracker;
 import com.draremex.android.test.AppState;
 import com.draremex.android.test.R;
 import com.draremex.android.test.adapter.LiveNoticeAdapter;

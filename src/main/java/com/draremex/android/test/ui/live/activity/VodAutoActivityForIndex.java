@@ -61,7 +61,7 @@ import com.draremex.android.test.ui.live.fragment.LiveChatFragmentForIndex;
 import com.draremex.android.test.ui.live.fragment.LiveDocsFragmentForNew;
 import com.draremex.android.test.ui.live.fragment.LiveKechengFragmentForIndex;
 import com.draremex.android.test.view.GsDocViewForNew;
-import com.tracking.analytics.core.StatsTracker;
+import com.h.a.b.StatsTracker;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -1113,7 +1113,7 @@ implements VODPlayer.OnVodPlayListener, VodSite.OnVodListener {
                     docsFragment = new LiveDocsFragmentForNew();
                     // The handout fragment is created and given its PDF once, so later calls show
                     // the same instance.
-                    docsFragment.setPdf(pdfId, pdfUrl);
+                    docsFragment.setPdfInfo(pdfId, pdfUrl);
                 }
                 fragmentTransaction.replace(R.id.fl2, docsFragment);
                 break;
@@ -1122,7 +1122,7 @@ implements VODPlayer.OnVodPlayListener, VodSite.OnVodListener {
                 courseFragment = new LiveKechengFragmentForIndex();
                 courseFragment.setActivity(this);
                 //liveCourseId 传给fragment
-                courseFragment.setLiveCourseId(liveCourseId);
+                courseFragment.setCourseId(liveCourseId);
                 fragmentTransaction.replace(R.id.fl2, courseFragment);
                 break;
 

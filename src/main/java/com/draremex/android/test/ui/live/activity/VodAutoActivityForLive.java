@@ -30,7 +30,7 @@ import butterknife.OnClick;
 
 import cn.dalmevia.android.downloader.db.RecordDBController;
 
-import com.analytics.core.event.StatsTracker;
+import com.h.a.b.StatsTracker;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVQuery;

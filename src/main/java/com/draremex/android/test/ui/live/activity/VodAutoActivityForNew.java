@@ -53,7 +53,7 @@ import com.gensee.pdu.GSDocView;
 import com.gensee.rtlib.ChatResource;
 import com.gensee.view.GSVideoView;
 import com.gensee.vod.VodSite;
-import com.tracking.sdk.stats.StatsTracker;
+import com.h.a.b.StatsTracker;
 import com.draremex.android.test.AppState;
 import com.draremex.android.test.R;
 import com.draremex.android.test.base.activity.BaseActivity;

@@ -54,7 +54,7 @@ import com.draremex.android.test.ui.common.fragment.WebFragmentForTiVod;
 import com.draremex.android.test.ui.live.fragment.LiveChatFragment4;
 import com.draremex.android.test.view.GsDocViewForNew;
 import com.draremex.android.test.view.PagerSlidingTabStripForNew;
-import com.tracking.stats.event.StatsTracker;
+import com.h.a.b.StatsTracker;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -451,7 +451,7 @@ public class VodAutoActivityForTi extends BaseActivity implements
 
 	protected void setupPager(String t) {
 		WebFragmentForTiVod webfragment = new WebFragmentForTiVod();
-		webfragment.setTi(t);
+		webfragment.setUrl(t);
 		fragments.add(webfragment);
 		// With one page the offscreen limit has no effect beyond keeping that page.
 		pager.setOffscreenPageLimit(1);

@@ -35,7 +35,7 @@ import butterknife.OnClick;
 
 import cn.dalmevia.android.downloader.db.RecordDBController;
 
-import com.analytics.tracker.core.StatsTracker;
+import com.h.a.b.StatsTracker;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.CountCallback;

@@ -179,7 +179,7 @@ public class LiveChatFragmentFor24LiveForPrimary extends BaseFragment
     }
 
     @Override
-    protected View onCreateView2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_live_chat_fragment_for_24live, null);
         return view;
     }

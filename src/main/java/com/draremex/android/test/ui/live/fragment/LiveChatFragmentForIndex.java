@@ -313,7 +313,7 @@ public class LiveChatFragmentForIndex extends BaseFragment implements OnTaskRet,
     private String kcbUrl;
 
     @Override
-    public void onExpressionSelected(String title, Drawable icon) {
+    public void insertExpression(String title, Drawable icon) {
         // Inserts the expression by its title; the icon argument is ignored.
         mChatEditText.insertAvatar(title, 0);
     }

@@ -103,7 +103,7 @@ public class LiveCourseListFragment extends BaseFragment {
             super.onPostExecute(LiveSubjects);
 
             LiveCourseListAdapter liveCourseListAdapter = new LiveCourseListAdapter(getActivity());
-            liveCourseListAdapter.setSubjects(LiveSubjects);
+            liveCourseListAdapter.setData(LiveSubjects);
             liveCourseListLv.setAdapter(liveCourseListAdapter);
         }
     }

@@ -89,7 +89,7 @@ public class LiveFragment extends BaseTitleFragment implements Banner2.OnBannerL
 	@Bind(R.id.yg_bt)
 	TextView ygBt;
 	/**
-	 * Not bound by ButterKnife; it is looked up by id in createContentView, so it exists before
+	 * Not bound by ButterKnife; it is looked up by id in createView, so it exists before
 	 * the bind in onCreateView.
 	 */
 	PtrClassicFrameLayout ptrFrame;
@@ -119,7 +119,7 @@ public class LiveFragment extends BaseTitleFragment implements Banner2.OnBannerL
 	private List<LiveSubject> bannerSubjects = new ArrayList<>();
 
 	@Override
-	protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+	protected View createView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
 		// Paired with the unregister in onDestroy. The RefeshLiveEvent subscriber stays active
 		// across view teardown until then.
 		EventBus.getDefault().register(this);
@@ -424,7 +424,7 @@ public class LiveFragment extends BaseTitleFragment implements Banner2.OnBannerL
 				if (e == null && list.size() > 0) {
 					subjectList = new ArrayList<>();
 					for (LiveSubject subj : list) {
-						if (LiveSubjectStatus.getStatus(subj) != 3) {
+						if (LiveSubjectStatus.getLiveStatus(subj) != 3) {
 							subjectList.add(subj);
 						}
 					}
@@ -797,8 +797,8 @@ public class LiveFragment extends BaseTitleFragment implements Banner2.OnBannerL
 		LiveSubject subject = bannerSubjects.get(position);
 		// Statuses 1 and 2 (starting soon or live) open the subject after a login check. Any other
 		// status goes to the notice screen.
-		if (LiveSubjectStatus.getStatus(subject) == 1
-				|| LiveSubjectStatus.getStatus(subject) == 2) {
+		if (LiveSubjectStatus.getLiveStatus(subject) == 1
+				|| LiveSubjectStatus.getLiveStatus(subject) == 2) {
 			if(checkLogin(true)){
 				openSubject(subject);
 			}

@@ -48,7 +48,7 @@ public class LiveKechengFragmentFor24LiveForPrimary extends BaseFragment {
     private String liveType="A";
 
     @Override
-    protected View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.layout_live_kecheng_fragment_for24live, null);
     }
 

@@ -39,7 +39,7 @@ public class LiveKechengFragmentForIndex extends BaseFragment {
     private List<LiveSubject> subjects = new ArrayList<>();
 
     @Override
-    protected View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.layout_live_kecheng_fragment, null);
         return v;
     }

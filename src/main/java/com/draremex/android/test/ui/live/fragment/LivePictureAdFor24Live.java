@@ -12,10 +12,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.d.d.c.b_2;
-import com.bumptech.glide.g.a.c;
-import com.bumptech.glide.g.b.j;
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.draremex.android.test.R;
 import com.draremex.android.test.base.fragment.BaseFragment;
 import com.draremex.android.test.ui.common.WebActivity;
@@ -38,7 +38,7 @@ public class LivePictureAdFor24Live extends BaseFragment {
     private String clickUrl;
 
     @Override
-    protected View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.layout_live_picture_ad_for24live, null);
         return v;
     }
@@ -72,12 +72,12 @@ public class LivePictureAdFor24Live extends BaseFragment {
     @Override
     protected void initListeners() {
         super.initListeners();
-        m.a(getActivity()).a(imageUrl).a(ivRegistReceive);
+        Glide.with(getActivity()).load(imageUrl).into(ivRegistReceive);
         // Loads the background as a drawable and sets it on the whole layout when it arrives.
-        m.a(getActivity()).a( backgroundUrl)
-                .b(new j<b_2>() {
+        Glide.with(getActivity()).load( backgroundUrl)
+                .into(new SimpleTarget<GlideDrawable>() {
                     @Override
-                    public void a(b_2 resource, c<? super b_2> transition) {
+                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
                         llWholeLayout.setBackgroundDrawable(resource);
                     }
                 });

@@ -77,7 +77,7 @@ public class LiveScoreFragment extends BaseFragment {
     private boolean firs_tLoad = true;
 
     @Override
-    protected View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.layout_live_score_fragment, null);
         return v;
     }

@@ -55,7 +55,7 @@ public class NewLiveCourseListFragmentForNew extends BaseFragment {
 	private boolean bought = false;
 
 	@Override
-	protected View onCreateView3(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+	protected View createView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.layout_live_course_list_new, null);
 	}
 
@@ -244,7 +244,7 @@ public class NewLiveCourseListFragmentForNew extends BaseFragment {
 							}
 						}
 						
-						adapterNew.setSubjects(subjects);
+						adapterNew.setData(subjects);
 						liveCourseListLv.setAdapter(adapterNew);
 				}
 			}

@@ -47,7 +47,7 @@ public class VodChatFragment extends BaseFragment{
 	int totalCount=-1,userCount=0;
 	
 	@Override
-	protected View onCreateView3(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+	protected View createView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.layout_live_chat_fragment, null);
 	}
 

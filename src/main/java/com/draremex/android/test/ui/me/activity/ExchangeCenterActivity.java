@@ -36,7 +36,7 @@ import com.draremex.android.test.domain.Youhuiquan;
 import com.draremex.android.test.ui.common.WebActivity;
 import com.draremex.android.test.view.Banner;
 import com.draremex.android.test.view.TitleBar;
-import com.stats.tracker.core.StatsTracker;
+import com.h.a.b.StatsTracker;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -251,7 +251,7 @@ public class ExchangeCenterActivity extends BaseTitleActivity {
                            exchange.setHave(true);
                        }
                    }
-                  adapter.setExchanges(exchanges);
+                  adapter.setItems(exchanges);
                }
             }
         });

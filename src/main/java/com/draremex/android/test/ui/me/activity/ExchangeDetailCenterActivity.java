@@ -84,7 +84,7 @@ public class ExchangeDetailCenterActivity extends BaseTitleActivity {
     @Override
     protected void initData() {
         super.initData();
-        titleBar.showSettingTitle();
+        tb.showSettingTitle();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class ExchangeDetailCenterActivity extends BaseTitleActivity {
         exchange = AppState.currentExchange;
         couponState = exchange.getCoupons();
         exchangeId = exchange.getObjectId();
-        titleBar.setTitle(exchange.getGoodsName());
+        tb.setTitle(exchange.getGoodsName());
         tv_course_origin.setText(getString(R.string.rmb_price, StringUtils.formatDecimal(exchange.getOrginalPrice().intValue(), 0)));
         tv_exchange_price.setText(StringUtils.formatDecimal(exchange.getExchangePrice().intValue(), 0));
         tv_teacher.setText(exchange.getTeacher());

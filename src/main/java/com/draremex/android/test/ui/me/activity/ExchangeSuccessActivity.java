@@ -64,7 +64,7 @@ public class ExchangeSuccessActivity extends BaseTitleActivity {
     @Override
     protected void initData() {
         super.initData();
-        titleBar.setTitle("兑换成功");
-        titleBar.showMenormalTitle();
+        tb.setTitle("兑换成功");
+        tb.showMenormalTitle();
     }
 }

@@ -34,7 +34,7 @@ import cn.dalmevia.android.downloader.domain.DownloadStatus;
 import cn.dalmevia.android.downloader.service.DownloadService;
 import cn.dalmevia.android.downloader.utils.NetworkUtils;
 
-import com.stats.sdk.agent.StatsTracker;
+import com.h.a.b.StatsTracker;
 import com.draremex.android.test.R;
 import com.draremex.android.test.base.fragment.BaseTabFragment;
 import com.draremex.android.test.base.utils.LogUtils;
@@ -105,7 +105,7 @@ public class FragmentDownloadnofinish extends BaseTabFragment implements Adapter
     }
 
     @Override
-    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_download_nofinish, null);
     }
 
@@ -175,10 +175,10 @@ public class FragmentDownloadnofinish extends BaseTabFragment implements Adapter
         // Available space as a whole percentage of total, truncated, e.g. 3.2 GB of 16 GB gives
         // 20. A total of zero makes the double division NaN or infinite, and the int cast then
         // gives 0 or Integer.MAX_VALUE.
-        availableStorage = StorageUtils.getAvailableSpaceText(sharedConfig.getStorageDir());
-        totalStorage = StorageUtils.getTotalSpaceText(sharedConfig.getStorageDir());
-        int progress = (int) ((double) StorageUtils.getAvailableSpace(sharedConfig.getStorageDir())
-                / StorageUtils.getTotalSpace(sharedConfig.getStorageDir()) * 100.0);
+        availableStorage = StorageUtils.getAvailableSpaceText(sessionHelper.getStoragePath());
+        totalStorage = StorageUtils.getTotalSpaceText(sessionHelper.getStoragePath());
+        int progress = (int) ((double) StorageUtils.getAvailableSpace(sessionHelper.getStoragePath())
+                / StorageUtils.getTotalSpace(sessionHelper.getStoragePath()) * 100.0);
         tvInfo.setText("手机存储:可用" + availableStorage + "/" + totalStorage);
         studyreportPb.setProgress(progress);
         // Three groups are read from the database with arguments 1, 0 and 2, and merged in that
@@ -349,7 +349,7 @@ public class FragmentDownloadnofinish extends BaseTabFragment implements Adapter
         // Clicks are ignored in edit mode. Outside it, starting or pausing needs Wi-Fi, or the
         // user must allow downloads over mobile data.
         if (!editMode) {
-            if (NetworkUtils.isInWifi(getActivity()) || sharedConfig.isMobileDownloadAllowed()) {
+            if (NetworkUtils.isInWifi(getActivity()) || sessionHelper.isVideoCacheEnabled()) {
                 DownloadInfo download = downloadItems.get(position).getDownloadInfo();
                 download.getCallback();
                 // LOADING or WAITING pauses the download, PAUSE resumes it; any other status does

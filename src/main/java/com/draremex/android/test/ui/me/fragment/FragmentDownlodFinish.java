@@ -22,7 +22,7 @@ import cn.dalmevia.android.downloader.service.DownloadService;
 import cn.dalmevia.android.downloader.utils.StringUtils;
 
 import com.gensee.download.VodDownLoader;
-import com.track.analytics.event.StatsTracker;
+import com.h.a.b.StatsTracker;
 import com.draremex.android.test.R;
 import com.draremex.android.test.base.fragment.BaseTabFragment;
 import com.draremex.android.test.base.utils.StorageUtils;
@@ -76,7 +76,7 @@ public class FragmentDownlodFinish extends BaseTabFragment implements VodDownLoa
 
 	/* 创建Fragment布局 */
 	@Override
-	protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Registered here and unregistered in onDestroy. If the view is created more than once for
 		// the same fragment, register is called again while already subscribed.
 		EventBus.getDefault().register(this);
@@ -120,12 +120,12 @@ public class FragmentDownlodFinish extends BaseTabFragment implements VodDownLoa
 		dqhVideoCount = 0;
 		regulationSize = 0;
 		regulationVideoCount = 0;
-		availableStorage = StorageUtils.getAvailableSpaceText(appConfig.getStoragePath());
-		totalStorage = StorageUtils.getTotalSpaceText(appConfig.getStoragePath());
+		availableStorage = StorageUtils.getAvailableSpaceText(sessionHelper.getStoragePath());
+		totalStorage = StorageUtils.getTotalSpaceText(sessionHelper.getStoragePath());
 		// Ratio of available to total space as a whole percent, truncated by the int cast; for
 		// example 3.2 GB free of 16 GB gives 20. A total of zero makes the double division yield
 		// NaN or infinity rather than throw.
-		int record = (int) (((double) StorageUtils.getAvailableSpace(appConfig.getStoragePath()) / StorageUtils.getTotalSpace(appConfig.getStoragePath())) * 100);
+		int record = (int) (((double) StorageUtils.getAvailableSpace(sessionHelper.getStoragePath()) / StorageUtils.getTotalSpace(sessionHelper.getStoragePath())) * 100);
 		tvInfo.setText("手机存储:" + "可用" + availableStorage + "/" + totalStorage);
 		studyreportPb.setProgress(record);
 

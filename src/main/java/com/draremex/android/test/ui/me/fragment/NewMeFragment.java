@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import cn.dalmevia.android.downloader.db.RecordDBController;
 import cn.dalmevia.android.downloader.utils.StringUtils;
 
-import com.analytics.sdk.event.StatsTracker;
+import com.h.a.b.StatsTracker;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVQuery;
@@ -213,7 +213,7 @@ public class NewMeFragment extends BaseTitleFragment {
     private RecordDBController recordDb;
 
     @Override
-    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated with no parent, so layout params from the root element are not
         // applied against the container.
         View rootView = inflater.inflate(R.layout.fragment_my, null);

@@ -45,7 +45,7 @@ import com.gensee.media.VODPlayer;
 import com.gensee.pdu.GSDocView;
 import com.gensee.view.GSVideoView;
 import com.gensee.vod.VodSite;
-import com.analytics.event.tracker.StatsTracker;
+import com.h.a.b.StatsTracker;
 import com.draremex.android.test.R;
 import com.draremex.android.test.base.activity.BaseActivity;
 import com.draremex.android.test.base.utils.LogUtils;
@@ -1003,7 +1003,7 @@ public class ShicaoVodAutoActivity extends BaseActivity implements
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case MessageCode.MSG_START: {
-				stopLoadingDialog();
+				dismissLoadingDialog();
 				int duration = msg.getData().getInt(DURATION_KEY);
 				// The seek bar max stays in milliseconds, matching the positions from onPosition
 				// and the value handed to seekTo. Only the label is divided down to seconds.
@@ -1051,7 +1051,7 @@ public class ShicaoVodAutoActivity extends BaseActivity implements
 				case 1:
 					Toast.makeText(getApplicationContext(), "播放失败",
 							Toast.LENGTH_SHORT).show();
-					stopLoadingDialog();
+					dismissLoadingDialog();
 					break;
 				case 2:
 					Toast.makeText(getApplicationContext(), "暂停失败",

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import cn.dalmevia.android.downloader.db.RecordDBController;
 
-import com.stats.core.event.StatsTracker;
+import com.h.a.b.StatsTracker;
 import com.draremex.android.test.R;
 import com.draremex.android.test.adapter.CollectionAdapter;
 import com.draremex.android.test.base.activity.BaseSelectCategoryActivity;
@@ -136,7 +136,7 @@ public class CollectionListActivity extends BaseSelectCategoryActivity {
         chapterCount.setKnowledge_count(knowledges.size());
         chapterCount.setSubject_count(collections.size() - startList);
         chapters.add(chapterCount);
-        collectionAdapter.setChapters(chapters);
+        collectionAdapter.setData(chapters);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class CollectionListActivity extends BaseSelectCategoryActivity {
             } else {
                 // The adapter is cleared explicitly so rows from an earlier category do not stay
                 // visible when the new one is empty.
-                collectionAdapter.clearChapters();
+                collectionAdapter.clearItems();
                 collection_ll_noshoucang.setVisibility(View.VISIBLE);
             }
         }

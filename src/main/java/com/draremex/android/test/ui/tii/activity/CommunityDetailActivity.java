@@ -105,7 +105,7 @@ public class CommunityDetailActivity extends BaseTitleActivity {
         super.initData();
         View view = LayoutInflater.from(this).inflate(R.layout.ti_feed_detail_header, null);
         listView = (ListView) findViewById(R.id.lv);
-        titleBar = (TitleBar) findViewById(R.id.tb);
+        tb = (TitleBar) findViewById(R.id.tb);
         timeText = (TextView) view.findViewById(R.id.tv_time);
 
         commentCountText = (TextView) view.findViewById(R.id.tv_forum_message);
@@ -157,11 +157,11 @@ public class CommunityDetailActivity extends BaseTitleActivity {
         adapter = new CommunityDetailAdapter(this);
         listView.setAdapter(adapter);
 
-        titleBar.setTitleTextColor(R.color.white);
-        titleBar.setLeftImageButton(R.drawable.back);
-        titleBar.setTitle("消息详情");
-        titleBar.setbackcolor(R.color.color_02ab71);
-        titleBar.hiddenArrow();
+        tb.setTitleTextColor(R.color.white);
+        tb.setLeftImageButton(R.drawable.back);
+        tb.setTitle("消息详情");
+        tb.setbackcolor(R.color.color_02ab71);
+        tb.hiddenArrow();
 
     }
 
@@ -307,7 +307,7 @@ public class CommunityDetailActivity extends BaseTitleActivity {
                     InputMethodManager inputmanger = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     inputmanger.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
-                ToastUtils.show(CommunityDetailActivity.this, "已发送", Toast.LENGTH_SHORT);
+                ToastUtils.showCenterToast(CommunityDetailActivity.this, "已发送", Toast.LENGTH_SHORT);
                 Comment comment = response.getComment();
                 // New comments go to index 0 and the list scrolls to position 0 so the user sees
                 // their own comment.

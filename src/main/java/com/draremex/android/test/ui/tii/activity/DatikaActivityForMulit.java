@@ -40,9 +40,9 @@ public class DatikaActivityForMulit extends BaseTitleActivity implements TitleBa
     protected void initData() {
         super.initData();
         // The left button is the close icon here, so the plain back arrow is hidden.
-        titleBar.hiddenArrow();
-		    titleBar.setLeftImageButton(R.drawable.close_w);
-        titleBar.setTitle("答题卡");
+        tb.hiddenArrow();
+		    tb.setLeftImageButton(R.drawable.close_w);
+        tb.setTitle("答题卡");
     }
 
     @Override
@@ -62,7 +62,7 @@ public class DatikaActivityForMulit extends BaseTitleActivity implements TitleBa
         DatikaAdapterForTii adapter = new DatikaAdapterForTii(getActivityContext());
         // The grid shows whatever list AppState.newSubjects holds at this moment; later changes to
         // that field are not picked up.
-        adapter.setSubjects(AppState.newSubjects);
+        adapter.setData(AppState.newSubjects);
         datikaGv.setAdapter(adapter);
         datikaGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -81,9 +81,9 @@ public class DatikaActivityForMulit extends BaseTitleActivity implements TitleBa
      * Dark variant of the title bar and backgrounds, used only when AppState.isPaused is set.
      */
     private void onSuccess2() {
-        titleBar.setLeftImageButton(R.drawable.title_bar_close);
-        titleBar.setbackcolor(R.color.color_262b29);
-        titleBar.setTitleTextColor(R.color.color_666666);
+        tb.setLeftImageButton(R.drawable.title_bar_close);
+        tb.setbackcolor(R.color.color_262b29);
+        tb.setTitleTextColor(R.color.color_666666);
 
         llWholeLayout.setBackgroundResource(R.color.color_343537);
         datikaGv.setBackgroundResource(R.color.color_343537);

@@ -79,13 +79,13 @@ public class ExamAlljiexiActivity extends BaseTitleActivityForVideo
     @Override
     protected void initData() {
         super.initData();
-        titleBar.hiddenArrow();
-	    	titleBar.setLeftImageButton(R.drawable.close_w);
-        titleBar.setTitle(R.string.qbjx_title);
+        tb.hiddenArrow();
+	    	tb.setLeftImageButton(R.drawable.close_w);
+        tb.setTitle(R.string.qbjx_title);
         if(AppState.isPaused){
-            titleBar.setbackcolor(R.color.color_262b29);
-            titleBar.setTitleTextColor(R.color.color_666666);
-            titleBar.setLeftImageButton(R.drawable.title_bar_close);
+            tb.setbackcolor(R.color.color_262b29);
+            tb.setTitleTextColor(R.color.color_666666);
+            tb.setLeftImageButton(R.drawable.title_bar_close);
         }
         // Screen height is the limit used in onScroll to decide the playing item has left the
         // screen.
@@ -260,7 +260,7 @@ public class ExamAlljiexiActivity extends BaseTitleActivityForVideo
             if (result != null) {
                 ExamJiexiAdapter adapter = new ExamJiexiAdapter(context, records, self);
                 examall_jiexi_lv.setAdapter(adapter);
-                adapter.setSubjects(subjects);
+                adapter.setData(subjects);
             }
         }
     }
@@ -297,7 +297,7 @@ public class ExamAlljiexiActivity extends BaseTitleActivityForVideo
             if (result != null) {
                 ExamJiexiAdapter adapter = new ExamJiexiAdapter(context, records, self);
                 examall_jiexi_lv.setAdapter(adapter);
-                adapter.setSubjects(subjects);
+                adapter.setData(subjects);
             }
         }
     }
@@ -310,7 +310,7 @@ public class ExamAlljiexiActivity extends BaseTitleActivityForVideo
         int height = getResources().getDimensionPixelSize(R.dimen.exam_ac_sp_height);
         RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(width, height);
         rp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-        titleBar.setVisibility(View.VISIBLE);
+        tb.setVisibility(View.VISIBLE);
         examall_jiexi_lv.setVisibility(View.VISIBLE);
         lookwrong_video.setLayoutParams(rp);
         playerFragment.setFullScreen(false);
@@ -324,7 +324,7 @@ public class ExamAlljiexiActivity extends BaseTitleActivityForVideo
     protected void onLandscapeLayout() {
         super.onLandscapeLayout();
         inFullScreen = true;
-        titleBar.setVisibility(View.GONE);
+        tb.setVisibility(View.GONE);
         examall_jiexi_lv.setVisibility(View.GONE);
         WindowManager.LayoutParams attrs = getActivityContext().getWindow().getAttributes();
         attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;

@@ -37,7 +37,7 @@ import cn.dalmevia.android.downloader.db.RecordDBController;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVQuery;
-import com.stats.sdk.agent.StatsTracker;
+import com.h.a.b.StatsTracker;
 import com.draremex.android.test.AppState;
 import com.draremex.android.test.R;
 import com.draremex.android.test.base.activity.BaseExamActivity;
@@ -1051,7 +1051,7 @@ public class ExamDetailActivityForKhzy extends BaseExamActivity {
                 if(recordExamRight){
                     subject.setTestPaperid(paperId);
                 }
-                subject.setSubjectscore(subject.getScore());
+                subject.setSubjectscore(subject.getScore().intValue());
                 if (subject.getSkill() != null) {
                     subject.setSkillobjectid(subject.getSkill().getObjectId());
 

@@ -60,7 +60,7 @@ public class ExamDetailActivityForMulit extends BaseTitleActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_examdetailformulti);
         ButterKnife.bind(this);
-        if (ActivityStack.shouldShowMulitGuide()) {
+        if (sessionManager.shouldShowMulitGuide()) {
             openActivity(MulitGuideActivity.class);
             getActivityContext().overridePendingTransition(0, 0);
         }
@@ -421,7 +421,7 @@ public class ExamDetailActivityForMulit extends BaseTitleActivity implements
 
         @Override
         public Fragment getItem(int position) {
-            Fragment fragment = null;
+            BaseFragment fragment = null;
             LogUtils.debug("create subjectframent position is {}", position);
 
             // the extra last page is the answer sheet

@@ -121,13 +121,13 @@ public class ExamErrorjiexiActivity extends BaseTitleActivityForVideo implements
 	@Override
 	protected void initViews() {
 		super.initViews();
-		titleBar.setTitle(R.string.ctjx_title);
-		titleBar.hiddenArrow();
-		titleBar.setLeftImageButton(R.drawable.close_w);
+		tb.setTitle(R.string.ctjx_title);
+		tb.hiddenArrow();
+		tb.setLeftImageButton(R.drawable.close_w);
 		if (AppState.isPaused) {
-			titleBar.setbackcolor(R.color.color_262b29);
-			titleBar.setTitleTextColor(R.color.color_666666);
-			titleBar.setLeftImageButton(R.drawable.title_bar_close);
+			tb.setbackcolor(R.color.color_262b29);
+			tb.setTitleTextColor(R.color.color_666666);
+			tb.setLeftImageButton(R.drawable.title_bar_close);
 		}
 
 		screenHeight = ScreenUtils.getScreenHeight(this);
@@ -149,17 +149,17 @@ public class ExamErrorjiexiActivity extends BaseTitleActivityForVideo implements
 	
 		
 	@Override
-	public void onVideoPrepared() {
+	public void onPrepareDone() {
 		
 	}
 
 	@Override
-	public void onVideoStart() {
+	public void onControlsHidden() {
 		
 	}
 
 	@Override
-	public void onVideoComplete() {
+	public void onPlayCompleted() {
 		
 	}
 
@@ -272,8 +272,8 @@ public class ExamErrorjiexiActivity extends BaseTitleActivityForVideo implements
 	
 	
 	@Override
-	protected void exitFullScreen() {
-		super.exitFullScreen();
+	protected void onPortraitLayout() {
+		super.onPortraitLayout();
 		fullScreen = false;
 		int videoAcSpWidth = getResources().getDimensionPixelSize(R.dimen.exam_ac_sp_width);
 		int videoAcSpHeight = getResources().getDimensionPixelSize(R.dimen.exam_ac_sp_height);
@@ -281,7 +281,7 @@ public class ExamErrorjiexiActivity extends BaseTitleActivityForVideo implements
 		// videoTop.
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(videoAcSpWidth, videoAcSpHeight);
 		lp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-		titleBar.setVisibility(View.VISIBLE);
+		tb.setVisibility(View.VISIBLE);
 		examerror_jiexi_lv.setVisibility(View.VISIBLE);
 		lookwrong_video.setLayoutParams(lp);
 
@@ -295,11 +295,11 @@ public class ExamErrorjiexiActivity extends BaseTitleActivityForVideo implements
 	
 	
 	@Override
-	protected void enterFullScreen() {
-		super.enterFullScreen();
+	protected void onLandscapeLayout() {
+		super.onLandscapeLayout();
 		fullScreen = true;
 		
-		titleBar.setVisibility(View.GONE);
+		tb.setVisibility(View.GONE);
 		examerror_jiexi_lv.setVisibility(View.GONE);
 		// FLAG_FULLSCREEN hides the status bar. FLAG_LAYOUT_NO_LIMITS lets the window extend past
 		// the screen decorations.
@@ -320,14 +320,14 @@ public class ExamErrorjiexiActivity extends BaseTitleActivityForVideo implements
 	}
 
 	@Override
-	public void onVideoClose() {
-		super.onVideoClose();
+	public void onFullScreenToggled() {
+		super.onFullScreenToggled();
 
 	}
 
 	@Override
-	public void onReplay() {
-		super.onReplay();
+	public void onKnowButtonClicked() {
+		super.onKnowButtonClicked();
 		// Replays at the last saved offset, not at the row's current position.
 		playItemVideo(videoTop,clickedView, position, videoType);
 	}
@@ -374,7 +374,7 @@ public class ExamErrorjiexiActivity extends BaseTitleActivityForVideo implements
 				// is passed to it unchanged.
 				ErrorJiexiAdapter2 jiexiAdapter2 = new ErrorJiexiAdapter2(context, 1,subjects,activity);
 				examerror_jiexi_lv.setAdapter(jiexiAdapter2);
-				jiexiAdapter2.setRecords(result);
+				jiexiAdapter2.setData(result);
 			}
 		}
 	}
@@ -412,7 +412,7 @@ public class ExamErrorjiexiActivity extends BaseTitleActivityForVideo implements
 			if (result != null) {
 				ErrorJiexiAdapter2 jiexiAdapter2 = new ErrorJiexiAdapter2(context, 1,subjects,activity);
 				examerror_jiexi_lv.setAdapter(jiexiAdapter2);
-				jiexiAdapter2.setRecords(result);
+				jiexiAdapter2.setData(result);
 			}
 		}
 	}
@@ -449,7 +449,7 @@ public class ExamErrorjiexiActivity extends BaseTitleActivityForVideo implements
 				// Builds the adapter even when the result is null.
 				ErrorJiexiAdapter2 jiexiAdapter2 = new ErrorJiexiAdapter2(context, 1,subjects,activity);
 				examerror_jiexi_lv.setAdapter(jiexiAdapter2);
-				jiexiAdapter2.setRecords(result);
+				jiexiAdapter2.setData(result);
 		}
 	}
 	

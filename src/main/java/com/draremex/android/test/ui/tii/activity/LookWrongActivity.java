@@ -347,7 +347,7 @@ public class LookWrongActivity extends BaseTitleActivityForVideo implements AbsL
             if (doRecords != null) {
                 adapter = new ExamErrorJiexiAdapter(context, 2, activity, subjects);
                 lookwrong_lv.setAdapter(adapter);
-                adapter.setRecords(LookWrongActivity.this.doRecords);
+                adapter.setData(LookWrongActivity.this.doRecords);
             }
         }
 

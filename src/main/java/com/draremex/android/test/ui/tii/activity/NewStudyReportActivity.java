@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import cn.dalmevia.android.downloader.db.RecordDBController;
 
-import com.analytics.sdk.core.StatsTracker;
+import com.h.a.b.StatsTracker;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVFile;
 import com.avos.avoscloud.AVQuery;
@@ -469,7 +469,7 @@ public class NewStudyReportActivity extends BaseTitleActivityForVideo implements
         } else {
             NewStudyErrorJiexiAdapter adapter = new NewStudyErrorJiexiAdapter(context, 1, wrongSubjects, activity);
             studyreport_lv.setAdapter(adapter);
-            adapter.setDoRecords(wrongRecords);
+            adapter.setData(wrongRecords);
             currentSubjects = wrongSubjects;
         }
 
@@ -490,7 +490,7 @@ public class NewStudyReportActivity extends BaseTitleActivityForVideo implements
         } else {
             NewStudyErrorJiexiAdapter adapter = new NewStudyErrorJiexiAdapter(context, 1, wrongSubjects, activity);
             studyreport_lv.setAdapter(adapter);
-            adapter.setDoRecords(wrongRecords);
+            adapter.setData(wrongRecords);
             currentSubjects = wrongSubjects;
         }
     }
@@ -512,7 +512,7 @@ public class NewStudyReportActivity extends BaseTitleActivityForVideo implements
         } else {
             jiexiAdapter = new NewStudyJiexiAdapter(context, passRecords, activity);
             studyreport_lv.setAdapter(jiexiAdapter);
-            jiexiAdapter.setSubjects(passSubjects);
+            jiexiAdapter.setData(passSubjects);
             currentSubjects = passSubjects;
         }
 
@@ -550,7 +550,7 @@ public class NewStudyReportActivity extends BaseTitleActivityForVideo implements
             currentSubjects = wrongSubjects;
             NewStudyErrorJiexiAdapter adapter = new NewStudyErrorJiexiAdapter(context, 1, wrongSubjects, activity);
             studyreport_lv.setAdapter(adapter);
-            adapter.setDoRecords(records);
+            adapter.setData(records);
         }
     }
 
@@ -584,7 +584,7 @@ public class NewStudyReportActivity extends BaseTitleActivityForVideo implements
             super.onPostExecute(subjects);
             jiexiAdapter = new NewStudyJiexiAdapter(context, passRecords, activity);
             studyreport_lv.setAdapter(jiexiAdapter);
-            jiexiAdapter.setSubjects(subjects);
+            jiexiAdapter.setData(subjects);
             currentSubjects = subjects;
         }
     }

@@ -97,34 +97,34 @@ public class PassListActivity extends BaseTitleActivity {
 	public void openPassTarget(Integer passId, int orderIndex, String title, String num) {
 		// Stores 2 under "refresh" plus the course id before leaving, so other screens can tell a
 		// pass was opened.
-		PreferenceUtils.getInstance(getActivity()).put("refresh" + courseId, 2);
+		PreferenceUtils.getInstance(getActivityContext()).put("refresh" + courseId, 2);
 
 		// orderIndex is the pass style set in loadPasses: 1 done (report), 2 current (exam), 3
 		// locked (toast only). Other values do nothing.
 		switch (orderIndex) {
 		case 1:
 			// 进入考试报告页
-			Intent intent1 = new Intent(getActivity(), PassReportActivity.class);
+			Intent intent1 = new Intent(getActivityContext(), PassReportActivity.class);
 			intent1.putExtra("courseId", courseId);
 			intent1.putExtra("passId", passId);
 			intent1.putExtra("title", title);
 			intent1.putExtra("num", num);
 			startActivityForResult(intent1, AppState.DEFAULT_PAGE);
-			getActivity().overridePendingTransition(0, 0);
+			getActivityContext().overridePendingTransition(0, 0);
 			break;
 		case 2:
 			// 进入考试页
-			Intent intent = new Intent(getActivity(), ExamDetailActivity.class);
+			Intent intent = new Intent(getActivityContext(), ExamDetailActivity.class);
 			intent.putExtra("courseId", courseId);
 			intent.putExtra("isPass", true);
 			intent.putExtra("title", title);
 			intent.putExtra("passId", passId);
 			intent.putExtra("num", num);
 			startActivityForResult(intent, AppState.DEFAULT_PAGE);
-			getActivity().overridePendingTransition(0, 0);
+			getActivityContext().overridePendingTransition(0, 0);
 			break;
 		case 3:
-			ToastUtils.showCenteredToastTextOnUi(getActivity(), getString(R.string.pass_unenter), Toast.LENGTH_SHORT);
+			ToastUtils.showCenteredToastTextOnUi(getActivityContext(), getString(R.string.pass_unenter), Toast.LENGTH_SHORT);
 			break;
 		}
 	}
@@ -164,7 +164,7 @@ public class PassListActivity extends BaseTitleActivity {
 				// result. dbController is also set only here, which requires the first run to
 				// reach this branch.
 				if (passes.size() < 1) {
-					dbController = RecordDBController.getInstance(getActivity());
+					dbController = RecordDBController.getInstance(getActivityContext());
 					AVQuery<Pass> query = Pass.getQuery(Pass.class);
 					query.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
 					query.whereEqualTo("parentId", courseId);
@@ -244,7 +244,7 @@ public class PassListActivity extends BaseTitleActivity {
 		protected void showPasses(List<PassGroup2> passes) {
 			super.onPostExecute(passes);
 			// An empty result leaves the adapter showing its previous data.
-			if (getActivity() != null && passes.size() > 0) {
+			if (getActivityContext() != null && passes.size() > 0) {
 				adapter.setGroups(passes);
 				for(int i=0;i<adapter.getGroupCount();i++)
 				{

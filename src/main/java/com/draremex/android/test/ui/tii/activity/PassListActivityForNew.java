@@ -96,31 +96,31 @@ public class PassListActivityForNew extends BaseTitleActivity {
 	}
 
 	public void openPassTarget(Integer passId, int orderIndex, String title, String num) {
-		PreferenceUtils.getInstance(getActivity()).put("refresh" + courseId, 2);
+		PreferenceUtils.getInstance(getActivityContext()).put("refresh" + courseId, 2);
 		switch (orderIndex) {
 		case 1:
 			// 进入考试报告页
-			Intent intent1 = new Intent(getActivity(), PassReportActivity.class);
+			Intent intent1 = new Intent(getActivityContext(), PassReportActivity.class);
 			intent1.putExtra("courseId", courseId);
 			intent1.putExtra("passId", passId);
 			intent1.putExtra("title", title);
 			intent1.putExtra("num", num);
 			startActivityForResult(intent1, AppState.DEFAULT_PAGE);
-			getActivity().overridePendingTransition(0, 0);
+			getActivityContext().overridePendingTransition(0, 0);
 			break;
 		case 2:
 			// 进入考试页
-			Intent intent = new Intent(getActivity(), ExamDetailActivity.class);
+			Intent intent = new Intent(getActivityContext(), ExamDetailActivity.class);
 			intent.putExtra("courseId", courseId);
 			intent.putExtra("isPass", true);
 			intent.putExtra("title", title);
 			intent.putExtra("passId", passId);
 			intent.putExtra("num", num);
 			startActivityForResult(intent, AppState.DEFAULT_PAGE);
-			getActivity().overridePendingTransition(0, 0);
+			getActivityContext().overridePendingTransition(0, 0);
 			break;
 		case 3:
-			ToastUtils.showCenteredToastTextOnUi(getActivity(), getString(R.string.pass_unenter), Toast.LENGTH_SHORT);
+			ToastUtils.showCenteredToastTextOnUi(getActivityContext(), getString(R.string.pass_unenter), Toast.LENGTH_SHORT);
 			break;
 		}
 	}
@@ -151,7 +151,7 @@ public class PassListActivityForNew extends BaseTitleActivity {
 			try {
 
 				if (passes.size() < 1) {
-					dbController = RecordDBController.getInstance(getActivity());
+					dbController = RecordDBController.getInstance(getActivityContext());
 					AVQuery<Pass> query = Pass.getQuery(Pass.class);
 					query.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
 					query.whereEqualTo("parentId", courseId);
@@ -229,7 +229,7 @@ public class PassListActivityForNew extends BaseTitleActivity {
 		 */
 		protected void buildItems(List<PassGroup2> passes) {
 			super.onPostExecute(passes);
-			if (getActivity() != null) {
+			if (getActivityContext() != null) {
 
 				List<PassGroup> items = new ArrayList<PassGroup>();
 

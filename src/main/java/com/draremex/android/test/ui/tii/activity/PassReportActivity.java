@@ -313,7 +313,7 @@ public class PassReportActivity extends BaseTitleActivity {
         tb.setRightButtonText(R.string.share);
         // Only state 0 makes both knowledge blocks visible. Any other value leaves them as the
         // layout defines them.
-        reportState = ActivityStack.getReportState();
+        reportState = sessionManager.getReportState();
         switch (reportState) {
             case 0:
                 llNoMaster.setVisibility(View.VISIBLE);
@@ -449,7 +449,7 @@ public class PassReportActivity extends BaseTitleActivity {
                 if (subject.getTestPaperId() != null) {
                     subject.setTestPaperid(subject.getTestPaperId().getObjectId());
                 }
-                subject.setSubjectscore(subject.getScore());
+                subject.setSubjectscore(subject.getScore().intValue());
                 if (subject.getSkill() != null) {
                     subject.setSkillobjectid(subject.getSkill().getObjectId());
                 }
@@ -527,7 +527,7 @@ public class PassReportActivity extends BaseTitleActivity {
             report.setUserobjectid(CurrentUserUtils.getCurrentUserId());
             // The report is queued for the server only when a user is signed in. The local copy is
             // written in either case.
-            if (getCurrentUser() != null) {
+            if (getOrCreateUser() != null) {
                 report.saveEventually();
             }
             recordDBController.newOrUpdateStudyReport(report);
@@ -671,15 +671,15 @@ public class PassReportActivity extends BaseTitleActivity {
     }
 
     private void drawChart(List<PointValue> values, List<AxisValue> axisValues, List<AxisValue> rateAxisValues) {
-        Line line = new Line(values).a(Color.parseColor("#02ab71"));
-        line.e(true);
-        line.b(true);
-        line.g(true);
-        line.d(1);
-        line.e(2);
+        Line line = new Line(values).setColor(Color.parseColor("#02ab71"));
+        line.setHasLines(true);
+        line.setHasPoints(true);
+        line.setFilled(true);
+        line.setStrokeWidth(1);
+        line.setPointRadius(2);
         List<Line> lines = new ArrayList<>();
         lines.add(line);
-        line.d(true);
+        line.setHasLabels(true);
 
         LineChartData data = new LineChartData();
         data.setLines(lines);
@@ -687,9 +687,9 @@ public class PassReportActivity extends BaseTitleActivity {
 
         //显示坐标值，注释掉即不显示
         if (AppState.isPaused) {
-            data.a(new Axis(axisValues).b(true).a(Color.parseColor("#666666")).b(Color.parseColor("#888888")));
+            data.setAxisXBottom(new Axis(axisValues).setHasLines(true).setTextColor(Color.parseColor("#666666")).setLineColor(Color.parseColor("#888888")));
         } else {
-            data.a(new Axis(axisValues).b(true).a(Color.parseColor("#666666")));
+            data.setAxisXBottom(new Axis(axisValues).setHasLines(true).setTextColor(Color.parseColor("#666666")));
         }
 
         chart.setLineChartData(data);

@@ -31,7 +31,7 @@ import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.GetCallback;
 import com.google.gson.GsonBuilder;
-import com.stats.agent.core.StatsTracker;
+import com.h.a.b.StatsTracker;
 import com.draremex.android.test.R;
 import com.draremex.android.test.adapter.StudyErrorJiexiAdapter;
 import com.draremex.android.test.adapter.StudyJiexiAdapter;
@@ -223,7 +223,7 @@ public class StudyReportActivity extends BaseTitleActivityForVideo
         // The fragment is sized to the portrait dimensions before it is attached. onPortraitLayout
         // reads the same two dimens so both paths agree.
         videoFragment = new VideoPlayerFragment();
-        videoFragment.setFullScreenCallback(this);
+        videoFragment.setFullScreenListener(this);
 
         int sp_width = getResources().getDimensionPixelSize(R.dimen.exam_ac_sp_width);
         int sp_height = getResources().getDimensionPixelSize(R.dimen.exam_ac_sp_height);
@@ -331,7 +331,7 @@ public class StudyReportActivity extends BaseTitleActivityForVideo
     @Override
     public void onRightImageClick() {
         super.onRightImageClick();
-        ShareUtils.share(StudyReportActivity.this,  "","");
+        ShareUtils.shareSiteVideo(StudyReportActivity.this,  "","");
     }
 
     @Override
@@ -375,7 +375,7 @@ public class StudyReportActivity extends BaseTitleActivityForVideo
                 width, height);
         lookwrong_video.setLayoutParams(videoParams);
         videoFragment.setFullScreen(true);
-        videoFragment.setVideoSize(width, height+10);
+        videoFragment.onVideoSizeChanged(width, height+10);
     }
 
     @Override
@@ -425,7 +425,7 @@ public class StudyReportActivity extends BaseTitleActivityForVideo
         } else {
             StudyErrorJiexiAdapter errorJiexiAdapter = new StudyErrorJiexiAdapter(context, 1, errorSubjects, activity);
             studyreport_lv.setAdapter(errorJiexiAdapter);
-            errorJiexiAdapter.setRecords(errorRecords);
+            errorJiexiAdapter.setData(errorRecords);
             currentSubjects = errorSubjects;
         }
     }
@@ -447,7 +447,7 @@ public class StudyReportActivity extends BaseTitleActivityForVideo
         } else {
             StudyErrorJiexiAdapter errorJiexiAdapter = new StudyErrorJiexiAdapter(context, 1, errorSubjects, activity);
             studyreport_lv.setAdapter(errorJiexiAdapter);
-            errorJiexiAdapter.setRecords(errorRecords);
+            errorJiexiAdapter.setData(errorRecords);
             currentSubjects = errorSubjects;
         }
     }
@@ -471,7 +471,7 @@ public class StudyReportActivity extends BaseTitleActivityForVideo
         } else {
             jiexiAdapter = new StudyJiexiAdapter(context, passRecords, activity);
             studyreport_lv.setAdapter(jiexiAdapter);
-            jiexiAdapter.setSubjects(passSubjects);
+            jiexiAdapter.setData(passSubjects);
             currentSubjects = passSubjects;
         }
     }
@@ -615,7 +615,7 @@ public class StudyReportActivity extends BaseTitleActivityForVideo
             super.onPostExecute(subjects);
             jiexiAdapter = new StudyJiexiAdapter(context, passRecords, activity);
             studyreport_lv.setAdapter(jiexiAdapter);
-            jiexiAdapter.setSubjects(subjects);
+            jiexiAdapter.setData(subjects);
             currentSubjects = subjects;
         }
 
@@ -642,7 +642,7 @@ public class StudyReportActivity extends BaseTitleActivityForVideo
             currentSubjects = errorSubjects;
             StudyErrorJiexiAdapter jiexiAdapter = new StudyErrorJiexiAdapter(context, 1, errorSubjects, activity);
             studyreport_lv.setAdapter(jiexiAdapter);
-            jiexiAdapter.setRecords(records);
+            jiexiAdapter.setData(records);
         }
 
     }
@@ -700,7 +700,7 @@ public class StudyReportActivity extends BaseTitleActivityForVideo
             studyReport.setPassId(passId);
             studyReport.setUserobjectid(CurrentUserUtils.getCurrentUserId());
             // Uploads to the server only for a signed-in user. The local copy is always written.
-            if (getCurrentUser() != null) {
+            if (getOrCreateUser() != null) {
                 studyReport.saveEventually();
             }
             recordDb.newOrUpdateStudyReport(studyReport);
@@ -787,12 +787,12 @@ public class StudyReportActivity extends BaseTitleActivityForVideo
         if (flag == 1) {
             url = currentSubjects.get(position).getVideourlforSubject();
             id = currentSubjects.get(position).getVideoidforSubject();
-            videoFragment.setVideoTitle("知识点视频");
+            videoFragment.setKnowButtonText("知识点视频");
             videoType = 2;
         } else {
             url = currentSubjects.get(position).getVideourlforKnowledge();
             id = currentSubjects.get(position).getVideoidforKnowledge();
-            videoFragment.setVideoTitle("解析视频");
+            videoFragment.setKnowButtonText("解析视频");
             videoType = 1;
         }
         videoFragment.reset();
@@ -809,7 +809,7 @@ public class StudyReportActivity extends BaseTitleActivityForVideo
         params.setMargins(0, contentViewTop, 0, 0);
         lookwrong_video.setLayoutParams(params);
 
-        videoFragment.setVideoSource(url,id);
+        videoFragment.setVideoUrl(url,id);
         videoFragment.play();
 
     }

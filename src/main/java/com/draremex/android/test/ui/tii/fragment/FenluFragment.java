@@ -102,7 +102,7 @@ public class FenluFragment extends TiiBaseFragment{
 	/**暂停状态 **/
 	private boolean paused = false;
 	@Override
-	protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.layout_fenlu_fragment, null);
 		return view;
 	}
@@ -282,7 +282,7 @@ public class FenluFragment extends TiiBaseFragment{
 		super.onResume();
 		if(subjectItem!=null){
 			tvCommit.setVisibility(View.GONE);
-			tvYaoqiu.setText("("+initSessionHelper()+")"+subjectItem.getTitle());
+			tvYaoqiu.setText("("+getType()+")"+subjectItem.getTitle());
 
 			// A stored answer for this subject makes the fragment read-only. The inputs are
 			// hidden, the result and analysis are shown, and the saved rows are rebuilt.

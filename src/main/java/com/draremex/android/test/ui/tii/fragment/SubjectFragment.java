@@ -25,7 +25,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.RenriRel.TiikuDataView;
-import com.stats.analytics.tracker.StatsTracker;
+import com.h.a.b.StatsTracker;
 import com.draremex.android.test.R;
 import com.draremex.android.test.AppState;
 import com.draremex.android.test.base.fragment.BaseExamFragment;
@@ -106,7 +106,7 @@ public class SubjectFragment extends BaseExamFragment implements MyLayout.OnInfo
     }
 
     @Override
-    protected View inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.layout_subject_fragment, null);
     }
 
@@ -132,7 +132,7 @@ public class SubjectFragment extends BaseExamFragment implements MyLayout.OnInfo
          doRecord = AppState.doRecords.get( questionNumber);
 
         subject_optionview.setData(getActivity(), getOptionList(subject));
-        subject_optionview.setOnOptionClickListener(initSessionHelper());
+        subject_optionview.setOnOptionClickListener(getOptionClickListener());
 
 
         subject_number.setText( questionNumber + 1 + "、");

@@ -86,7 +86,7 @@ public class SubjectFragment4 extends BaseExamFragment implements
     private boolean isPaused = false;
 
     @Override
-    protected View createContentView(LayoutInflater inflater, ViewGroup container,
+    protected View createView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 
         // Passing null as the parent means the root's layout params are not taken from container.
@@ -181,7 +181,7 @@ public class SubjectFragment4 extends BaseExamFragment implements
         userRecord = AppState.doRecords.get(subjectIndex);
 
         subject_optionview.setData(getActivity(), getOptionList(subject));
-        subject_optionview.setOnOptionClickListener(initSessionHelper());
+        subject_optionview.setOnOptionClickListener(getOptionClickListener());
 
         // The label is 1-based, so index 0 shows "1、".
         subject_number.setText((subjectIndex + 1) + "、");

@@ -74,7 +74,7 @@ public class SubjectFragmentForMultri extends TiiBaseFragment {
 	}
 	
 	@Override
-	protected View createContentView(LayoutInflater inflater, ViewGroup container,
+	protected View createView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// Inflated with a null parent, so layout params in the root of the layout file are not
 		// applied against the container.
@@ -212,7 +212,7 @@ public class SubjectFragmentForMultri extends TiiBaseFragment {
 			} else {
 				subjectOptionview.setStyle(2);
 			}
-			subjectTitle.setText("(" + initSessionHelper() + ")"
+			subjectTitle.setText("(" + getType() + ")"
 					+ subjectItem.getTitle());
 			subjectOptionview.setRightanswer(subjectItem.getAnswer().toString());
 			String answer = AppState.optionMap

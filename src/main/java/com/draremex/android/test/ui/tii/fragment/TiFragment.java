@@ -83,7 +83,7 @@ import com.draremex.android.test.view.Pop.PopForStudy;
 import com.draremex.android.test.view.TitleBar;
 import com.draremex.android.test.view.dialog.DialogForDuihuan;
 import com.floattip.widget.FloatTipView;
-import com.stats.event.tracker.StatsTracker;
+import com.h.a.b.StatsTracker;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.comm.core.beans.FeedItem;
 import com.umeng.comm.core.impl.CommunityFactory;
@@ -178,7 +178,7 @@ public class TiFragment extends BaseSelectCategoryFragment {
 	}
 	
 	@Override
-	protected View createContentView(LayoutInflater inflater, ViewGroup container,
+	protected View createView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// The view is inflated without a parent, so its root layout parameters are not applied
 		// from a container.
@@ -186,7 +186,7 @@ public class TiFragment extends BaseSelectCategoryFragment {
 	}
 
 	@Override
-	protected boolean useDefaultLayout() {
+	protected boolean useButterKnife() {
 		return false;
 	}
 
@@ -362,9 +362,9 @@ public class TiFragment extends BaseSelectCategoryFragment {
 		super.onResume();
 		loadPassName();
 
-		// LiveGuideActivity opens without an animation whenever preferences.shouldShowLiveGuide()
+		// LiveGuideActivity opens without an animation whenever sessionHelper.shouldShowLiveGuide()
 		// is true.
-		if (preferences.shouldShowLiveGuide()) {
+		if (sessionHelper.shouldShowLiveGuide()) {
 			openActivity(LiveGuideActivity.class);
 			this.getActivity().overridePendingTransition(0, 0);
 		}
@@ -1009,7 +1009,7 @@ public class TiFragment extends BaseSelectCategoryFragment {
 	public void onChangeTypeEvent(ChangeTypeEvent event){
 		switch (event) {
 			case REFRESHHOMEUI:
-				switch (preferences.getExamType()){
+				switch (sessionHelper.getExamType()){
 					case 0: AppState.courses = CourseCategories.getBasicCourses();break;
 					case 1: AppState.courses = CourseCategories.getPracticalCourses();break;
 					default:break;
@@ -1020,7 +1020,7 @@ public class TiFragment extends BaseSelectCategoryFragment {
 				// remains on screen.
 				courseId = AppState.courses.get(0).getIndexId();
 				courseTitle = AppState.courses.get(0).getContent();
-				preferences.setCourseIndex(0);
+				sessionHelper.setCourseIndex(0);
 				loadAll();
 				onCategoryChanged(courseId, courseTitle);
 

@@ -61,7 +61,7 @@ public class TiankongFragment extends TiiBaseFragment {
 	ScrollView root;
 	
 	@Override
-	protected View createContentView(LayoutInflater inflater, ViewGroup container,
+	protected View createView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view  = inflater.inflate(R.layout.layout_tiankong_fragment, null);
 		return view;
@@ -105,7 +105,7 @@ public class TiankongFragment extends TiiBaseFragment {
 		if (subjectItem != null) {
 			// A non-null answer in optionMap means the item was answered earlier; the input is
 			// refilled and locked rather than reopened.
-			tvYaoqiu.setText("(" + initSessionHelper() + ")"+subjectItem.getTitle());
+			tvYaoqiu.setText("(" + getType() + ")"+subjectItem.getTitle());
 			String answer = AppState.optionMap
 					.get(subjectItem.getObjectId());
 			if (answer != null) {

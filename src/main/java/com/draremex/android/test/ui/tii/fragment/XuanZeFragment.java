@@ -15,7 +15,7 @@ public class XuanZeFragment extends BaseFragment {
 
 	
 	@Override
-	protected View createContentView(LayoutInflater inflater, ViewGroup container,
+	protected View createView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view  = inflater.inflate(R.layout.layout_xuanze_fragment, null);
 		return view;

@@ -19,7 +19,7 @@ import cn.dalmevia.android.downloader.db.RecordDBController;
 import cn.dalmevia.android.downloader.utils.StringUtils;
 
 import com.avos.avoscloud.AVQuery;
-import com.stats.event.tracker.StatsTracker;
+import com.h.a.b.StatsTracker;
 import com.draremex.android.test.AppState;
 import com.draremex.android.test.R;
 import com.draremex.android.test.adapter.KnowPointAdapter;
@@ -111,7 +111,7 @@ public class KnowPointActivity extends BaseTitleActivity implements View.OnClick
         super.onViewReady();
         listView.setOnItemClickListener(this);
         listView.setEmptyView(live_lv_empty);
-        adapter.setOnSelectChangeListener(this);
+        adapter.setSelectChangeListener(this);
     }
 
     /**
@@ -130,22 +130,22 @@ public class KnowPointActivity extends BaseTitleActivity implements View.OnClick
         title = getIntent().getStringExtra("title");
         fromEntrance = getIntent().getBooleanExtra("entrance", false);
 
-        titleBar.setTitle(title);
+        tb.setTitle(title);
 
         chapterPosition = getIntent().getIntExtra("chapterPosition", 0);
 
         // The adapter has to be attached to the list before the load task starts, so that
         // showKnowledgePoints can fill it.
         adapter = new KnowPointAdapter(getActivityContext(),recordDBController);
-        adapter.setChapterId(chapterId);
-        adapter.setChapterTitle(title);
+        adapter.setSourceType(chapterId);
+        adapter.setSavePath(title);
         listView.setAdapter(adapter);
         new LoadKnowPointsTask().execute(chapterId);
 
         // Formatted free-space text for the download folder, inserted as the last argument of
         // every download hint.
         storagePath = StorageUtils.getAvailableSpaceText(
-                ActivityStack.getDownloadDir());
+                sessionManager.getStoragePath());
 
         // Needs storagePath, so it must run after the line above.
         onFailure2();
@@ -153,15 +153,15 @@ public class KnowPointActivity extends BaseTitleActivity implements View.OnClick
         // Both branches hide the arrow and show the knowledge-point title. Only the normal entry
         // adds a cancel text and a download icon, while entry for selection hides the right text.
         if (!fromEntrance) {
-            titleBar.hiddenArrow();
-            titleBar.showKnowledPointtitle();
-            titleBar.setRightButtonText(R.string.cancle);
-            titleBar.setRightImageButton(R.drawable.icon_download);
-            titleBar.showRightImageButton();
+            tb.hiddenArrow();
+            tb.showKnowledPointtitle();
+            tb.setRightButtonText(R.string.cancle);
+            tb.setRightImageButton(R.drawable.icon_download);
+            tb.showRightImageButton();
         }else {
-            titleBar.hiddenArrow();
-            titleBar.showKnowledPointtitle();
-            titleBar.hiddenRightText();
+            tb.hiddenArrow();
+            tb.showKnowledPointtitle();
+            tb.hiddenRightText();
         }
     }
 
@@ -186,7 +186,7 @@ public class KnowPointActivity extends BaseTitleActivity implements View.OnClick
             if (!selectMode) {
                 MobclickAgent.onEvent(getActivityContext(), "click43");
                 StatsTracker.getInstance().onEvent(getActivityContext(), "视频页_目录_知识点");
-                KnowledgePoint chapter = adapter.getKnowledgePoint(position);
+                KnowledgePoint chapter = adapter.getItemAt(position);
                 Intent intent = new Intent(getActivityContext(), VideoDetailActivity.class);
                 // 标识当前章节
                 intent.putExtra("d1", chapterPosition);
@@ -204,7 +204,7 @@ public class KnowPointActivity extends BaseTitleActivity implements View.OnClick
                     !knowledgePoints.get(position).isSelected());
             adapter.notifyDataSetChanged();
             // Sends the new count and total size back through onChanged so the hint text updates.
-            adapter.notifySelectChanged();
+            adapter.countSelected();
         }
     }
 
@@ -236,9 +236,9 @@ public class KnowPointActivity extends BaseTitleActivity implements View.OnClick
      * Leaves select mode, hides the download bar and resets the hint to zero.
      */
     private void cancelSelection() {
-        adapter.exitSelectMode();
+        adapter.exitEditMode();
         if (!fromEntrance) {
-            titleBar.showRightImageButton();
+            tb.showRightImageButton();
         }
         ll_download.setVisibility(View.GONE);
         onFailure2();
@@ -264,9 +264,9 @@ public class KnowPointActivity extends BaseTitleActivity implements View.OnClick
     private void showDownloadBar() {
         if (!adapter.isEmpty()) {
             if (!fromEntrance){
-                titleBar.showRightButton();
+                tb.showRightButton();
             }
-            adapter.enterSelectMode();
+            adapter.enterEditMode();
             ll_download.setVisibility(View.VISIBLE);
         }
     }
@@ -318,7 +318,7 @@ public class KnowPointActivity extends BaseTitleActivity implements View.OnClick
             dismissLoadingDialog();
             if (point != null && point.size() > 0) {
                 knowledgePoints = point;
-                adapter.setKnowledgePoints(point);
+                adapter.setItems(point);
                 // The download bar can be opened twice here when both conditions hold. The second
                 // call only repeats enterSelectMode and the visibility change.
                 if (AppState.isLoggedIn) {
@@ -368,7 +368,7 @@ public class KnowPointActivity extends BaseTitleActivity implements View.OnClick
         // Repeated taps within the guard's window are ignored, so the same selection is not queued
         // twice.
         if (!DownloadGuard.isFastClick()) {
-            adapter.addSelectedToDownload(fromEntrance);
+            adapter.downloadSelected(fromEntrance);
             adapter.notifyDataSetChanged();
             ToastUtils.showCenteredToastTextOnUi(this, "添加到下载列表中",
                     Toast.LENGTH_SHORT);
@@ -381,7 +381,7 @@ public class KnowPointActivity extends BaseTitleActivity implements View.OnClick
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (!fromEntrance && keyCode == KeyEvent.KEYCODE_BACK
-                && adapter.isSelectMode()) {
+                && adapter.isEditMode()) {
             cancelSelection();
             return true;
         } else {
@@ -396,10 +396,10 @@ public class KnowPointActivity extends BaseTitleActivity implements View.OnClick
         if (AppState.isLoggedIn){
             AppState.isLoggedIn = false;
         }
-        adapter.release();
+        adapter.onPrepare();
     }
 
-    public ListView onSuccess2() {
+    public ListView getListView() {
         return listView;
     }
 }

@@ -24,6 +24,6 @@ public class KnowPointGuideActivity extends BaseActivity {
         finish();
         overridePendingTransition(0, 0);
 
-        ActivityStack.setGuideShown();
+        sessionManager.setGuideShown();
     }
 }

@@ -32,7 +32,7 @@ import cn.dalmevia.android.downloader.service.DownloadService;
 import com.RenriRel.TiikuDataView;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVQuery;
-import com.analytics.tracking.events.StatsTracker;
+import com.h.a.b.StatsTracker;
 import com.draremex.android.test.AppState;
 import com.draremex.android.test.R;
 import com.draremex.android.test.base.activity.BaseVideoActivity;
@@ -288,7 +288,7 @@ public class VideoDetail2Activity extends BaseVideoActivity implements VideoPlay
         objectId = getIntent().getStringExtra("objectId");
         new LoadKnowPointTask().execute();
         // The guide screen opens over this one without any transition animation.
-        if (userPrefs.shouldShowKnowPointGuide()) {
+        if (sessionManager.shouldShowKnowPointGuide()) {
             openActivity(KnowPointGuideActivity.class);
             getActivityContext().overridePendingTransition(0, 0);
         }
@@ -458,7 +458,7 @@ public class VideoDetail2Activity extends BaseVideoActivity implements VideoPlay
         if (c < KnowPointActivity.adapter.getCount()) {
             currentIndex = c;
             AppState.currentKnowledgePoint = KnowPointActivity.adapter
-                    .getKnowledgePoint(currentIndex);
+                    .getItemAt(currentIndex);
             updateNextButton();
             loadKnowPoint();
         }
@@ -470,7 +470,7 @@ public class VideoDetail2Activity extends BaseVideoActivity implements VideoPlay
         // button.
         if (c < KnowPointActivity.adapter.getCount()) {
             nextKnowPoint = KnowPointActivity.adapter
-                    .getKnowledgePoint(c);
+                    .getItemAt(c);
         } else {
             nextKnowPoint = null;
         }
@@ -544,7 +544,7 @@ public class VideoDetail2Activity extends BaseVideoActivity implements VideoPlay
 
 
     @Override
-    protected boolean onFailure2() {
+    protected boolean hasVideoPlayer() {
         return true;
     }
 
@@ -611,7 +611,7 @@ public class VideoDetail2Activity extends BaseVideoActivity implements VideoPlay
         if (c >= 0) {
             currentIndex = c;
             AppState.currentKnowledgePoint = KnowPointActivity.adapter
-                    .getKnowledgePoint(currentIndex);
+                    .getItemAt(currentIndex);
             updateNextButton();
             loadKnowPoint();
         }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import butterknife.Bind;
 
-import com.stats.event.tracker.StatsTracker;
+import com.h.a.b.StatsTracker;
 import com.draremex.android.test.R;
 import com.draremex.android.test.base.activity.BaseVideoActivity;
 import com.draremex.android.test.base.utils.LogUtils;
@@ -204,7 +204,7 @@ public class VideoDetail3Activity extends BaseVideoActivity implements
      * Always returns true for this screen.
      */
     @Override
-    protected boolean onFailure2() {
+    protected boolean hasVideoPlayer() {
         return true;
     }
 

@@ -29,7 +29,7 @@ import cn.dalmevia.android.downloader.DownloadManager;
 import cn.dalmevia.android.downloader.service.DownloadService;
 
 import com.RenriRel.TiikuDataView;
-import com.analytics.event.tracker.StatsTracker;
+import com.h.a.b.StatsTracker;
 import com.draremex.android.test.AppState;
 import com.draremex.android.test.R;
 import com.draremex.android.test.base.activity.BaseVideoActivityForAd;
@@ -303,10 +303,10 @@ public class VideoDetailActivity extends BaseVideoActivityForAd implements Video
 
     @Override
     protected void onVideoPlayerCreated(VideoPlayerFragmentForAd fragment) {
-        super.onVideoPlayerCreated(videoPlayerFragment);
-        videoPlayerFragment.setPreparedListener(this);
-        videoPlayerFragment.setStateListener(this);
-        videoPlayerFragment.setMaskListener(this);
+        super.onVideoPlayerCreated(adPlayerFragment);
+        adPlayerFragment.setPreparedListener(this);
+        adPlayerFragment.setStateListener(this);
+        adPlayerFragment.setMaskListener(this);
         getSupportFragmentManager().beginTransaction().replace(R.id._fl_video_box, fragment).commit();
     }
 
@@ -351,7 +351,7 @@ public class VideoDetailActivity extends BaseVideoActivityForAd implements Video
         pointIndex = getIntent().getIntExtra("d2", -1);
         bindPointData();
 
-        if (ActivityStack.shouldShowKnowPointGuide()) {
+        if (sessionManager.shouldShowKnowPointGuide()) {
             openActivity(KnowPointGuideActivity.class);
             getActivityContext().overridePendingTransition(0, 0);
         }
@@ -375,7 +375,7 @@ public class VideoDetailActivity extends BaseVideoActivityForAd implements Video
         if (AppState.currentKnowledgePoint == null) {
             return;
         }
-        videoPlayerFragment.stopVideo();
+        adPlayerFragment.stopVideo();
         bindPointData();
     }
 
@@ -407,49 +407,50 @@ public class VideoDetailActivity extends BaseVideoActivityForAd implements Video
     private void bindPointData() {
         pointTitle = "知识点" + (pointIndex + 1) + " " + AppState.currentKnowledgePoint.getContent();
         tv_know_title.setText(pointTitle);
-        videoPlayerFragment.setVideoTitle(pointTitle);
-        videoPlayerFragment.setBackVisible(true);
+        adPlayerFragment.setVideoTitle(pointTitle);
+        adPlayerFragment.setBackVisible(true);
         tv_do_exam.setText("试题测验");
 
         // A downloaded copy takes priority over the remote video. Ad image, video, click target
         // and text are set only for the remote video, and only in complete pairs.
         if (AppState.currentKnowledgePoint.getDownloadInfo() != null) {
-            videoPlayerFragment.loadVideoById(AppState.currentKnowledgePoint.getDownloadInfo().getPath(),
+            adPlayerFragment.loadVideoById(AppState.currentKnowledgePoint.getDownloadInfo().getPath(),
                     AppState.currentKnowledgePoint.getDownloadInfo().getObjectId());
-            videoPlayerFragment.setAvFile(null);
+            adPlayerFragment.setAvFile(null);
         } else if (AppState.currentKnowledgePoint.getVideoId() != null) {
-            videoPlayerFragment.loadVideoById(AppState.currentKnowledgePoint.getVideoId().getUrl(),
+            adPlayerFragment.loadVideoById(AppState.currentKnowledgePoint.getVideoId().getUrl(),
                     AppState.currentKnowledgePoint.getVideoId().getObjectId());
-            videoPlayerFragment.setAvFile(AppState.currentKnowledgePoint.getVideoId());
+            adPlayerFragment.setAvFile(AppState.currentKnowledgePoint.getVideoId());
             if(!TextUtils.isEmpty(AppState.currentKnowledgePoint.getAdimg())
                     && !TextUtils.isEmpty(AppState.currentKnowledgePoint.getAdvideo())){
-                videoPlayerFragment.setAdImageUrl(AppState.currentKnowledgePoint.getAdimg());
-                videoPlayerFragment.setAdVideoUrl(AppState.currentKnowledgePoint.getAdvideo());
+                adPlayerFragment.setAdImageUrl(AppState.currentKnowledgePoint.getAdimg());
+                adPlayerFragment.setAdVideoUrl(AppState.currentKnowledgePoint.getAdvideo());
             }
             if(!TextUtils.isEmpty(AppState.currentKnowledgePoint.getAd())
                     && !TextUtils.isEmpty(AppState.currentKnowledgePoint.getAdcontent())){
-                videoPlayerFragment.setAdClickUrl(AppState.currentKnowledgePoint.getAd());
-                videoPlayerFragment.setAdContent(AppState.currentKnowledgePoint.getAdcontent());
+                adPlayerFragment.setAdClickUrl(AppState.currentKnowledgePoint.getAd());
+                adPlayerFragment.setAdContent(AppState.currentKnowledgePoint.getAdcontent());
             }
         } else {
             // With neither source, the player is still asked to load with nulls.
-            videoPlayerFragment.loadVideoById(null, null);
+            adPlayerFragment.loadVideoById(null, null);
         }
         // The player's point list is cleared, then filled with points A, B and C in that order;
         // each point is also added to ll_know_box as a parse block.
-        videoPlayerFragment.clearKnowPoints();
+        ll_know_box.removeAllViews();
+        adPlayerFragment.clearKnowPoints();
         // 添加知识点解析
         addKnowledgeParse(AppState.currentKnowledgePoint.getPointA(),
                 AppState.currentKnowledgePoint.getPointAAnalyse());
-        videoPlayerFragment.addKnowPoint(AppState.currentKnowledgePoint.getPointA(),
+        adPlayerFragment.addKnowPoint(AppState.currentKnowledgePoint.getPointA(),
                 AppState.currentKnowledgePoint.getPointAAnalyse());
         addKnowledgeParse(AppState.currentKnowledgePoint.getPointB(),
                 AppState.currentKnowledgePoint.getPointBAnalyse());
-        videoPlayerFragment.addKnowPointAlt(AppState.currentKnowledgePoint.getPointB(),
+        adPlayerFragment.addKnowPointAlt(AppState.currentKnowledgePoint.getPointB(),
                 AppState.currentKnowledgePoint.getPointBAnalyse());
         addKnowledgeParse(AppState.currentKnowledgePoint.getPointC(),
                 AppState.currentKnowledgePoint.getPointCAnalyse());
-        videoPlayerFragment.addKnowPointSecond(AppState.currentKnowledgePoint.getPointC(),
+        adPlayerFragment.addKnowPointSecond(AppState.currentKnowledgePoint.getPointC(),
                 AppState.currentKnowledgePoint.getPointCAnalyse());
         // 初始化下一个知识点
         updateNextPoint();
@@ -463,7 +464,7 @@ public class VideoDetailActivity extends BaseVideoActivityForAd implements Video
     public void ll_next_know(View view) {
         MobclickAgent.onEvent(getActivityContext(), "click55");
         StatsTracker.getInstance().trackEvent(getActivityContext(), "视频页_下一要点");
-        videoPlayerFragment.setVideoTitle(nextPoint.getContent());
+        adPlayerFragment.setVideoTitle(nextPoint.getContent());
         goToNextPoint();
     }
 
@@ -477,7 +478,7 @@ public class VideoDetailActivity extends BaseVideoActivityForAd implements Video
         int nextIndex = pointIndex + 1;
         if (nextIndex < KnowPointActivity.adapter.getCount()) {
             pointIndex = nextIndex;
-            AppState.currentKnowledgePoint = KnowPointActivity.adapter.getKnowledgePoint(pointIndex);
+            AppState.currentKnowledgePoint = KnowPointActivity.adapter.getItemAt(pointIndex);
             updateNextButton();
             refreshCurrentPoint();
         }
@@ -489,7 +490,7 @@ public class VideoDetailActivity extends BaseVideoActivityForAd implements Video
     private void updateNextPoint() {
         int nextIndex = pointIndex + 1;
         if (nextIndex < KnowPointActivity.adapter.getCount()) {
-            nextPoint = KnowPointActivity.adapter.getKnowledgePoint(nextIndex);
+            nextPoint = KnowPointActivity.adapter.getItemAt(nextIndex);
         } else {
             nextPoint = null;
         }
@@ -589,7 +590,7 @@ public class VideoDetailActivity extends BaseVideoActivityForAd implements Video
     }
 
     @Override
-    protected boolean onSuccess2() {
+    protected boolean hasVideoPlayer() {
         return true;
     }
 
@@ -659,7 +660,7 @@ public class VideoDetailActivity extends BaseVideoActivityForAd implements Video
         int nextIndex = pointIndex - 1;
         if (nextIndex >= 0) {
             pointIndex = nextIndex;
-            AppState.currentKnowledgePoint = KnowPointActivity.adapter.getKnowledgePoint(pointIndex);
+            AppState.currentKnowledgePoint = KnowPointActivity.adapter.getItemAt(pointIndex);
             updateNextButton();
             refreshCurrentPoint();
         }

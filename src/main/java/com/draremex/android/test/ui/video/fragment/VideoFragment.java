@@ -27,7 +27,7 @@ import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.FindCallback;
 import com.avos.avoscloud.GetCallback;
 import com.bumptech.glide.Glide;
-import com.stats.analytics.tracker.StatsTracker;
+import com.h.a.b.StatsTracker;
 import com.draremex.android.test.AppState;
 import com.draremex.android.test.R;
 import com.draremex.android.test.adapter.ChapterAdapter;
@@ -129,7 +129,7 @@ public class VideoFragment extends BaseSelectCategoryFragment implements View.On
 
         // Mode 0 is the chapter list and mode 1 the primary live panel; any other value leaves
         // both layouts as inflated.
-        switch (VideoModeSettings.getVideoMode()) {
+        switch (sessionHelper.getVideoMode()) {
             case 0:
                 showNormalMode();
                 break;
@@ -165,7 +165,7 @@ public class VideoFragment extends BaseSelectCategoryFragment implements View.On
         StatsTracker.getInstance().trackEvent(getActivity(), "视频页_目录_章节");
         // The chapter is looked up by list position, so the adapter must still hold the list that
         // was on screen when the tap happened.
-        Chapter chapter = chapterAdapter.getChapter(position);
+        Chapter chapter = chapterAdapter.getItemAt(position);
         Intent i = new Intent(getActivity(), KnowPointActivity.class);
         // getIndexId() is unboxed here, so a chapter without an index id throws before the
         // activity starts.
@@ -283,7 +283,7 @@ public class VideoFragment extends BaseSelectCategoryFragment implements View.On
         selectedCategory = category;
         // Chapters are only fetched in mode 0. In mode 1 a pull refresh starts no load and never
         // calls refreshComplete.
-        if (VideoModeSettings.getVideoMode() == 0) {
+        if (sessionHelper.getVideoMode() == 0) {
             refresh.setText("正在加载中");
             new ChapterLoadTask().execute(originId2);
         }
@@ -471,7 +471,7 @@ public class VideoFragment extends BaseSelectCategoryFragment implements View.On
         // initListeners.
         switch (tab) {
             case REFRESHVIDEOUI:
-                switch (VideoModeSettings.getVideoMode()) {
+                switch (sessionHelper.getVideoMode()) {
                     case 0:
                         showNormalMode();
                         break;
@@ -508,10 +508,10 @@ public class VideoFragment extends BaseSelectCategoryFragment implements View.On
         listView.setAdapter(chapterAdapter);
         // "会计基础" is the fallback title when AppState.courses is null; otherwise the title comes
         // from the stored course index.
-        selectedIndex2 = VideoModeSettings.getCourseIndex();
+        selectedIndex2 = sessionHelper.getCourseIndex();
         selectedCategory = "会计基础";
         if (AppState.courses != null) {
-            selectedCategory = AppState.courses.get(VideoModeSettings.getCourseIndex())
+            selectedCategory = AppState.courses.get(sessionHelper.getCourseIndex())
                     .getContent();
         }
         onCategoryChanged(selectedIndex2, selectedCategory);
@@ -602,7 +602,7 @@ public class VideoFragment extends BaseSelectCategoryFragment implements View.On
             // A null or empty result keeps the chapters already in the adapter, but the
             // pull-to-refresh spinner is still stopped.
             if (result != null && result.size() > 0) {
-                chapterAdapter.setChapters(result);
+                chapterAdapter.setItems(result);
             }
             listView.setAdapter(chapterAdapter);
             ptrFrame.refreshComplete();

@@ -1,0 +1,4 @@
+package com.draremex.android.test.domain;
+
+public class PrepayResponse {
+}

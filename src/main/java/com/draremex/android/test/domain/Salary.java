@@ -1,0 +1,25 @@
+package com.draremex.android.test.domain;
+
+/**
+ * 岗位薪资范围的一项
+ */
+public class Salary {
+	private String name;
+	private String salary;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getSalary() {
+		return salary;
+	}
+
+	public void setSalary(String salary) {
+		this.salary = salary;
+	}
+}

@@ -1,0 +1,84 @@
+package com.draremex.android.test.ui.account;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.AVOSCloud;
+import com.avos.avoscloud.AVUser;
+import com.avos.avoscloud.LogInCallback;
+import com.avos.avoscloud.RequestMobileCodeCallback;
+import com.draremex.android.test.R;
+import com.draremex.android.test.base.activity.BaseAcountActivity;
+import com.draremex.android.test.base.utils.ToastUtils;
+import com.draremex.android.test.domain.User;
+
+/**
+ * 登录页面：手机号、验证码、密码
+ */
+public class LoginActivity extends BaseAcountActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        tb.setTitle("登录");
+        bt_login.setEnabled(false);
+        setGetCodeEnabled(false);
+    }
+
+    /* 手机号通过检查后发送验证码并开始倒计时 */
+    @Override
+    public void onPhoneCheckPassed() {
+        AVOSCloud.requestSMSCodeInBackground(et_phone.getText().toString().trim(), new RequestMobileCodeCallback() {
+            @Override
+            public void done(AVException e) {
+                if (e == null) {
+                    startCodeCountDown();
+                    ToastUtils.showCenterToast(getActivityContext(), "验证码已发送", Toast.LENGTH_SHORT);
+                } else {
+                    setGetCodeEnabled(true);
+                    ToastUtils.showCenterToast(getActivityContext(), "验证码发送失败，请稍后再试", Toast.LENGTH_SHORT);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onFinish() {
+        setGetCodeEnabled(true);
+    }
+
+    @Override
+    protected void onLoginClick(View view) {
+        phone = et_phone.getText().toString().trim();
+        password = et_password.getText().toString().trim();
+        code = getCode();
+        if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(password) || TextUtils.isEmpty(code)) {
+            ToastUtils.showCenterToast(getActivityContext(), "请填写手机号、验证码和密码", Toast.LENGTH_SHORT);
+            return;
+        }
+        showLoadingDialog();
+        AVUser.logInInBackground(phone, password, new LogInCallback<User>() {
+            @Override
+            public void done(User user, AVException e) {
+                dismissLoadingDialog();
+                if (e == null && user != null) {
+                    ToastUtils.showCenterToast(getActivityContext(), "登录成功", Toast.LENGTH_SHORT);
+                    setResult(Activity.RESULT_OK);
+                    finish();
+                } else {
+                    ToastUtils.showCenterToast(getActivityContext(), "手机号或密码错误", Toast.LENGTH_SHORT);
+                }
+            }
+        }, User.class);
+    }
+}
