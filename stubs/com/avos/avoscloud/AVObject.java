@@ -1,5 +1,5 @@
 // Local stand-in for the AVOS cloud SDK: a stored record of keys and values (the folder itself is LocalStore).
-// Store: system property "avos.store" names the folder (else <app filesDir>/avos, else ./avos-store); it holds
+// Store: system property "avos.store" names the folder (else <app filesDir>/avos); it holds
 // <ClassName>.json = JSON array of {"objectId","createdAt","updatedAt",key:value..}, pointers {"__type":"Pointer",
 // "className","objectId"}, files {"__type":"File","name","url"}, dates ISO or millis; _CurrentUser.json {"objectId"}.
 package com.avos.avoscloud;
@@ -319,6 +319,7 @@ public class AVObject implements Serializable {
         avData.putAll(other.avData);
         avOps.clear();
         avOps.putAll(other.avOps);
+        fillFields();
     }
 
     /** Fills this object from a stored record. */
@@ -340,6 +341,47 @@ public class AVObject implements Serializable {
             }
         }
         avDataAvailable = true;
+        fillFields();
+    }
+
+    /**
+     * A subclass field named like a stored key gets its value, as the SDK hands records out as
+     * their own class (the project's getters read such fields).
+     */
+    void fillFields() {
+        for (Class<?> c = getClass(); c != null && c != AVObject.class; c = c.getSuperclass()) {
+            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                int mod = f.getModifiers();
+                if (java.lang.reflect.Modifier.isStatic(mod) || java.lang.reflect.Modifier.isFinal(mod)
+                        || !avData.containsKey(f.getName())) {
+                    continue;
+                }
+                Object v = avData.get(f.getName());
+                Class<?> t = f.getType();
+                if (v instanceof Number && !(t.isInstance(v))) {
+                    Number n = (Number) v;
+                    if (t == Integer.class || t == int.class) v = n.intValue();
+                    else if (t == Long.class || t == long.class) v = n.longValue();
+                    else if (t == Double.class || t == double.class) v = n.doubleValue();
+                    else if (t == Float.class || t == float.class) v = n.floatValue();
+                    else if (t == String.class) v = String.valueOf(v);
+                }
+                if (v == null ? t.isPrimitive() : !(t.isInstance(v) || (t.isPrimitive() && isBoxOf(t, v)))) {
+                    continue;
+                }
+                try {
+                    f.setAccessible(true);
+                    f.set(this, v);
+                } catch (Exception ignored) {
+                }
+            }
+        }
+    }
+
+    private static boolean isBoxOf(Class<?> t, Object v) {
+        return (t == int.class && v instanceof Integer) || (t == long.class && v instanceof Long)
+                || (t == double.class && v instanceof Double) || (t == boolean.class && v instanceof Boolean)
+                || (t == float.class && v instanceof Float);
     }
 
     /** Keys kept in the store but never handed out (AVUser's password). */

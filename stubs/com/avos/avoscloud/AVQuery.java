@@ -25,8 +25,12 @@ public class AVQuery<T extends AVObject> {
     private static final int DEFAULT_LIMIT = 100;
     private static final int MAX_LIMIT = 1000;
 
-    interface Condition {
-        boolean test(AVObject object) throws AVException;
+    abstract static class Condition {
+        /** Called once before each evaluation over the store. */
+        void begin() {
+        }
+
+        abstract boolean test(AVObject object) throws AVException;
     }
 
     private final String className;
@@ -55,7 +59,7 @@ public class AVQuery<T extends AVObject> {
 
     public AVQuery<T> whereEqualTo(final String key, final Object value) {
         return where(new Condition() {
-            public boolean test(AVObject o) {
+            boolean test(AVObject o) {
                 return matchesEqual(o.get(key), value);
             }
         });
@@ -63,7 +67,7 @@ public class AVQuery<T extends AVObject> {
 
     public AVQuery<T> whereNotEqualTo(final String key, final Object value) {
         return where(new Condition() {
-            public boolean test(AVObject o) {
+            boolean test(AVObject o) {
                 return !matchesEqual(o.get(key), value);
             }
         });
@@ -71,7 +75,7 @@ public class AVQuery<T extends AVObject> {
 
     public AVQuery<T> whereGreaterThan(final String key, final Object value) {
         return where(new Condition() {
-            public boolean test(AVObject o) {
+            boolean test(AVObject o) {
                 Integer c = compare(o.get(key), value);
                 return c != null && c > 0;
             }
@@ -80,7 +84,7 @@ public class AVQuery<T extends AVObject> {
 
     public AVQuery<T> whereGreaterThanOrEqualTo(final String key, final Object value) {
         return where(new Condition() {
-            public boolean test(AVObject o) {
+            boolean test(AVObject o) {
                 Integer c = compare(o.get(key), value);
                 return c != null && c >= 0;
             }
@@ -89,7 +93,7 @@ public class AVQuery<T extends AVObject> {
 
     public AVQuery<T> whereLessThanOrEqualTo(final String key, final Object value) {
         return where(new Condition() {
-            public boolean test(AVObject o) {
+            boolean test(AVObject o) {
                 Integer c = compare(o.get(key), value);
                 return c != null && c <= 0;
             }
@@ -98,7 +102,7 @@ public class AVQuery<T extends AVObject> {
 
     public AVQuery<T> whereContainedIn(final String key, final Collection<? extends Object> values) {
         return where(new Condition() {
-            public boolean test(AVObject o) {
+            boolean test(AVObject o) {
                 Object stored = o.get(key);
                 for (Object value : values) {
                     if (matchesEqual(stored, value)) {
@@ -112,7 +116,7 @@ public class AVQuery<T extends AVObject> {
 
     public AVQuery<T> whereExists(final String key) {
         return where(new Condition() {
-            public boolean test(AVObject o) {
+            boolean test(AVObject o) {
                 return o.get(key) != null;
             }
         });
@@ -120,7 +124,7 @@ public class AVQuery<T extends AVObject> {
 
     public AVQuery<T> whereDoesNotExist(final String key) {
         return where(new Condition() {
-            public boolean test(AVObject o) {
+            boolean test(AVObject o) {
                 return o.get(key) == null;
             }
         });
@@ -129,7 +133,7 @@ public class AVQuery<T extends AVObject> {
     public AVQuery<T> whereMatches(final String key, String regex) {
         final Pattern pattern = Pattern.compile(regex);
         return where(new Condition() {
-            public boolean test(AVObject o) {
+            boolean test(AVObject o) {
                 Object stored = o.get(key);
                 return stored instanceof String && pattern.matcher((String) stored).find();
             }
@@ -141,7 +145,11 @@ public class AVQuery<T extends AVObject> {
         return where(new Condition() {
             Set<String> ids;
 
-            public boolean test(AVObject o) throws AVException {
+            void begin() {
+                ids = null;
+            }
+
+            boolean test(AVObject o) throws AVException {
                 if (ids == null) {
                     ids = new HashSet<String>();
                     for (AVObject found : query.matching()) {
@@ -164,7 +172,7 @@ public class AVQuery<T extends AVObject> {
 
     AVQuery<T> whereObjectIdIn(final Collection<String> ids) {
         return where(new Condition() {
-            public boolean test(AVObject o) {
+            boolean test(AVObject o) {
                 return ids.contains(o.getObjectId());
             }
         });
@@ -175,7 +183,13 @@ public class AVQuery<T extends AVObject> {
         AVQuery<T> first = queries.get(0);
         AVQuery<T> result = new AVQuery<T>(first.className, first.clazz);
         return result.where(new Condition() {
-            public boolean test(AVObject o) throws AVException {
+            void begin() {
+                for (AVQuery<T> q : queries) {
+                    q.begin();
+                }
+            }
+
+            boolean test(AVObject o) throws AVException {
                 for (AVQuery<T> q : queries) {
                     if (q.test(o)) {
                         return true;
@@ -237,6 +251,12 @@ public class AVQuery<T extends AVObject> {
 
     // ---- evaluation ----
 
+    private void begin() {
+        for (Condition c : conditions) {
+            c.begin();
+        }
+    }
+
     private boolean test(AVObject o) throws AVException {
         for (Condition c : conditions) {
             if (!c.test(o)) {
@@ -248,6 +268,7 @@ public class AVQuery<T extends AVObject> {
 
     /** All stored objects of the class meeting the conditions, in order, before skip and limit. */
     List<T> matching() throws AVException {
+        begin();
         List<T> result = new ArrayList<T>();
         for (JSONObject record : LocalStore.read(className)) {
             @SuppressWarnings("unchecked")

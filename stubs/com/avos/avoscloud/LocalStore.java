@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Array;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -44,7 +45,7 @@ final class LocalStore {
         if (path != null && path.length() > 0) {
             return new File(path);
         }
-        Context context = AVOSCloud.applicationContext != null ? AVOSCloud.applicationContext : currentApplication();
+        Context context = currentApplication();
         if (context != null) {
             return new File(context.getFilesDir(), "avos");
         }
@@ -226,13 +227,10 @@ final class LocalStore {
                     format.setTimeZone(pattern.contains("'T'") ? TimeZone.getTimeZone("UTC") : TimeZone.getDefault());
                 }
                 format.setLenient(false);
-                try {
-                    java.text.ParsePosition pos = new java.text.ParsePosition(0);
-                    Date d = format.parse(s, pos);
-                    if (d != null && pos.getIndex() == s.length()) {
-                        return d;
-                    }
-                } catch (RuntimeException ignored) {
+                ParsePosition pos = new ParsePosition(0);
+                Date d = format.parse(s, pos);
+                if (d != null && pos.getIndex() == s.length()) {
+                    return d;
                 }
             }
             try {

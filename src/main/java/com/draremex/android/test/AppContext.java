@@ -31,7 +31,11 @@ public class AppContext extends Application {
 				RedbagBean.class, ShicaoPingfen.class, Shicaokecheng.class, SkillRecord.class, Skills.class,
 				StudentInfo.class, StudyPlan.class, StudyProgress.class, StudyReport.class, Subject.class,
 				TaskList.class, Teacher.class, TestPaper.class, TiVod.class, User.class, VideoViewRecord.class,
-				VodChat.class, Xpfbh.class, YhjfInfo.class, Youhuiquan.class};
+				VodChat.class, Xpfbh.class, YhjfInfo.class, Youhuiquan.class,
+				AccountCode.class, Andfix.class, JieForTihai.class, Level.class, Liveforyx.class,
+				MoneyHint.class, NewSubjectItem.class, Pass.class, PrimaryLiveforyx.class, QrStatistics.class,
+				ShicaoCourse.class, ShicaoSubject.class, Shicaoleibie.class, Shicaomulu.class, TiAd.class,
+				XiaodaiNotice.class, YhjfBuyInfo.class, ZhangForTihai.class};
 		for (Class<?> record : records) {
 			AVObject.registerSubclass((Class<? extends AVObject>) record);
 		}

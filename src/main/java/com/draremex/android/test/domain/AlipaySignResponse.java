@@ -1,4 +1,7 @@
 package com.draremex.android.test.domain;
 
+/**
+ * 支付宝签名接口的应答
+ */
 public class AlipaySignResponse {
 }

@@ -39,7 +39,7 @@ public class User extends AVUser {
     private TestInfo testInfo;
 
     public String getProfession() {
-        return profession;
+        return getString("profession");
     }
 
 
@@ -50,7 +50,7 @@ public class User extends AVUser {
     }
 
     public String getSex() {
-        return sex;
+        return getString("sex");
     }
 
     public void setSex(String sex) {
@@ -59,7 +59,7 @@ public class User extends AVUser {
     }
 
     public String getGraduationyear() {
-        return graduationyear;
+        return getString("graduationyear");
     }
 
     public void setGraduationyear(String graduationyear) {
@@ -68,7 +68,7 @@ public class User extends AVUser {
     }
 
     public String getEducation() {
-        return education;
+        return getString("education");
     }
 
     public void setEducation(String education) {
@@ -134,7 +134,7 @@ public class User extends AVUser {
     }
 
     public String getBirthday() {
-        return birthday;
+        return getString("birthday");
     }
 
     public void setBirthday(String birthday) {

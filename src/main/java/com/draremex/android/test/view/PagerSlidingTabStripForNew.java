@@ -102,7 +102,7 @@ public class PagerSlidingTabStripForNew extends HorizontalScrollView {
                 pager.setCurrentItem(position);
             }
         });
-        tab.setPadding(tabPadding, 0, tabPadding, 0);
+        tab.setPadding(tabPadding, dp(10), tabPadding, dp(10));
         LinearLayout.LayoutParams lp = shouldExpand
                 ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0f)
                 : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);

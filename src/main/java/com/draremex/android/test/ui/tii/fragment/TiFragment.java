@@ -407,6 +407,7 @@ public class TiFragment extends BaseSelectCategoryFragment {
 				if (scrollState == 0 && lastVisible == adapter.getCount() - 1) {
 
 					if(nextPageUrl != null && !nextPageUrl.equals("")){
+						loadMoreFeed();
 					}
 				}
 			}
@@ -994,6 +995,7 @@ public class TiFragment extends BaseSelectCategoryFragment {
 				FeedsResponse resp = (FeedsResponse) response;
 				Log.d("code", "### 推荐feed  code : " + resp.errCode
 						+ ", msg = " + resp.errMsg);
+				feedItems.addAll((List<FeedItem>) resp.result);
 				adapter.setData((List<FeedItem>) feedItems);
 				nextPageUrl = resp.nextPageUrl;
 			}
@@ -1080,6 +1082,8 @@ public class TiFragment extends BaseSelectCategoryFragment {
 		loadHomeLive();
 		//直播
 		loadLiveYx();
+		//讨论区
+		loadRecommendFeed();
 	}
 
 	private void showYouhuiDialog() {

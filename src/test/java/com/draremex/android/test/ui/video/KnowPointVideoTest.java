@@ -1,0 +1,108 @@
+package com.draremex.android.test.ui.video;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.draremex.android.test.R;
+import com.draremex.android.test.domain.KnowledgePoint;
+import com.draremex.android.test.ui.video.activity.KnowPointActivity;
+import com.draremex.android.test.ui.video.activity.VideoDetailActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A chapter's knowledge points, opened with the Intent that a QR rule of type 1 builds, then one
+ * point's video page and its "next point" row.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KnowPointVideoTest {
+	@Rule
+	public TemporaryFolder store = new TemporaryFolder();
+
+	@Before
+	public void setUp() {
+		System.setProperty("avos.store", store.getRoot().getPath());
+	}
+
+	private static void point(int chapterId, int order, String content, String pointA, String pointB) throws Exception {
+		KnowledgePoint p = new KnowledgePoint();
+		p.put("chapterId", chapterId);
+		p.put("indexId", order);
+		p.put("orderIndex", order);
+		p.put("content", content);
+		p.put("pointA", pointA);
+		p.put("pointAAnalyse", pointA + "的解析");
+		p.put("pointB", pointB);
+		p.put("pointBAnalyse", "");
+		p.save();
+	}
+
+	static void waitFor(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 300 && !done.call(); i++) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(10);
+		}
+		ShadowLooper.idleMainLooper();
+	}
+
+	@Test
+	public void chapterListOpensTappedPointAndItsNext() throws Exception {
+		point(7, 2, "借贷记账法", "记账规则", "");
+		point(7, 1, "会计要素", "资产", "负债");
+		point(8, 1, "别的章节", "收入", "费用");
+
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), KnowPointActivity.class);
+		intent.putExtra("data", 7);
+		intent.putExtra("courseId", 1);
+		intent.putExtra("title", "第一章 总论");
+		final KnowPointActivity list = Robolectric.buildActivity(KnowPointActivity.class, intent).setup().get();
+		final ListView listView = list.getListView();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return listView.getAdapter().getCount() > 0;
+			}
+		});
+		assertEquals(2, listView.getAdapter().getCount());
+		assertEquals("会计要素", KnowPointActivity.adapter.getItemAt(0).getContent());
+
+		shadowOf(listView).performItemClick(0);
+		Intent open = shadowOf(list).getNextStartedActivity();
+		assertEquals(VideoDetailActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals(0, open.getIntExtra("d2", -1));
+
+		VideoDetailActivity video = Robolectric.buildActivity(VideoDetailActivity.class, open).setup().get();
+		ShadowLooper.idleMainLooper();
+		assertEquals("知识点1 会计要素", text(video.findViewById(R.id.tv_know_title)));
+		assertEquals("下一个知识点：借贷记账法", text(video.findViewById(R.id.tv_next_know)));
+
+		video.findViewById(R.id.ll_next_know).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("知识点2 借贷记账法", text(video.findViewById(R.id.tv_know_title)));
+		assertEquals(View.GONE, video.findViewById(R.id.ll_next_know).getVisibility());
+		// only the second point's blocks remain; its empty pointB shows no title
+		LinearLayout box = (LinearLayout) video.findViewById(R.id.ll_know_box);
+		assertEquals(3, box.getChildCount());
+		assertEquals("记账规则", text(box.getChildAt(0).findViewById(R.id.tv_know_parse_title)));
+		assertEquals(View.GONE, box.getChildAt(1).findViewById(R.id.tv_know_parse_title).getVisibility());
+	}
+
+	private static String text(View v) {
+		return ((TextView) v).getText().toString();
+	}
+}
