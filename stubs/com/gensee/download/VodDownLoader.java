@@ -1,4 +1,4 @@
-// Stand-in for the live SDK's replay downloader: no replay has a download address here, so download() answers 6 (no address) and the download list stays empty.
+// Stand-in for the live SDK's replay downloader: download() queues the replay id in the download list (nothing is fetched: no replay server here).
 package com.gensee.download;
 
 import android.content.Context;
@@ -40,7 +40,11 @@ public class VodDownLoader {
 	/** 0 queued, 1 already queued, 2 another download running, 3 storage error, 4 no such replay, 5 no id, 6 no download address. */
 	public int download(String vodId) {
 		if (vodId == null || vodId.isEmpty()) return RESULT_PARAM_EMPTY;
-		return RESULT_URL_EMPTY;
+		for (VodDownLoadEntity e : downloads) {
+			if (vodId.equals(e.getDownLoadId())) return 1;
+		}
+		downloads.add(new VodDownLoadEntity(vodId));
+		return 0;
 	}
 
 	public List<VodDownLoadEntity> getDownloadList() {

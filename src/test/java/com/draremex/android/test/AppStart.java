@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -26,6 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Run: mvn -q test -Dtest=AppStart (the backend store folder is -Davos.store=DIR).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = AppContext.class)
 public class AppStart {
 
 	/** Opens the launcher, waits out the splash and opens the screen that it starts. */

@@ -331,7 +331,7 @@ public class DBController {
 				tempGroup.setParentId(Integer.valueOf(resultArray[0]));
 				tempGroup.setParentName(resultArray[1]);
 				tempGroup.setDatas(dao.queryBuilder().where().eq("courseId", courseId).and()
-						.eq("parentId", resultArray[0]).and().query());
+						.eq("parentId", resultArray[0]).query());
 				downloadGroup.add(tempGroup);
 			}
 		} catch (Exception e) {
@@ -445,11 +445,8 @@ public class DBController {
 	 */
 	public void newOrUpdate(Message messageInfo) {
 		try {
-			SQLiteDatabase db = mDBhelper.getReadableDatabase();
 			Dao<Message, Integer> dao = mDBhelper.getDao(Message.class);
 			dao.createOrUpdate(messageInfo);
-			db.endTransaction();
-			db.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

@@ -3,6 +3,7 @@ package com.draremex.android.test.adapter;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
@@ -158,7 +159,7 @@ public class HavedLiveLiveListAdapter extends BaseListAdapter2<LiveSubject> {
                     DownloadManager.Request request = new DownloadManager.Request(resource);
                     // Saves to kdkj/<objectId>.pdf under external storage. The review list opens
                     // the file from this same path.
-                    request.setDestinationInExternalPublicDir("kdkj", name);
+                    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "kdkj/" + name);
 
                     // Above API 13 the notification stays after completion; otherwise it shows
                     // only while the download runs.

@@ -71,7 +71,7 @@ public class Chapter extends BaseBean{
     }
 
     public String getContent() {
-        return content;
+        return getString("content");
     }
 
     /**
@@ -84,7 +84,7 @@ public class Chapter extends BaseBean{
     }
 
     public Integer getIndexId() {
-        return indexId;
+        return getInt("indexId");
     }
 
     public void setIndexId(Integer indexId) {
@@ -94,13 +94,11 @@ public class Chapter extends BaseBean{
 
 
     public Integer getParentId() {
-        return parentId;
+        return getInt("parentId");
     }
 
-    /**
-     * Sets only the local field; parentId is never written to the stored object.
-     */
     public void setParentId(Integer parentId) {
         this.parentId = parentId;
+        put("parentId", parentId);
     }
 }

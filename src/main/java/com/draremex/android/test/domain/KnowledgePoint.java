@@ -6,7 +6,7 @@ import com.avos.avoscloud.AVClassName;
 import com.avos.avoscloud.AVFile;
 
 /**
- * Mostly plain fields; only examCount and videoId go through the stored object. Position, lately,
+ * The point's own values live in the stored object; counters, rate, price, position, lately,
  * editModel, selected and downloadInfo are kept only in this instance.
  */
 @AVClassName("KnowledgePoint")
@@ -34,19 +34,21 @@ public class KnowledgePoint extends BaseBean {
 	private String adimg;
 
 	public String getAdimg() {
-		return adimg;
+		return getString("adimg");
 	}
 
 	public void setAdimg(String adimg) {
 		this.adimg = adimg;
+		put("adimg", adimg);
 	}
 
 	public String getAdvideo() {
-		return advideo;
+		return getString("advideo");
 	}
 
 	public void setAdvideo(String advideo) {
 		this.advideo = advideo;
+		put("advideo", advideo);
 	}
 
 	private String advideo;
@@ -66,11 +68,12 @@ public class KnowledgePoint extends BaseBean {
 	private Integer status = 0;
 
 	public String getAdcontent() {
-		return adcontent;
+		return getString("adcontent");
 	}
 
 	public void setAdcontent(String adcontent) {
 		this.adcontent = adcontent;
+		put("adcontent", adcontent);
 	}
 
 	public Integer getRightCount() {
@@ -157,35 +160,39 @@ public class KnowledgePoint extends BaseBean {
 	}
 
 	public Integer getChapterId() {
-		return chapterId;
+		return getInt("chapterId");
 	}
 
 	public void setChapterId(Integer chapterId) {
 		this.chapterId = chapterId;
+		put("chapterId", chapterId);
 	}
 
 	public String getContent() {
-		return content;
+		return getString("content");
 	}
 
 	public void setContent(String content) {
 		this.content = content;
+		put("content", content);
 	}
 
 	public Integer getCourseId() {
-		return courseId;
+		return getInt("courseId");
 	}
 
 	public void setCourseId(Integer courseId) {
 		this.courseId = courseId;
+		put("courseId", courseId);
 	}
 
 	public Integer getIndexId() {
-		return indexId;
+		return getInt("indexId");
 	}
 
 	public void setIndexId(Integer indexId) {
 		this.indexId = indexId;
+		put("indexId", indexId);
 	}
 
 	public Integer getLevel() {
@@ -205,51 +212,57 @@ public class KnowledgePoint extends BaseBean {
 	}
 
 	public String getPointA() {
-		return pointA;
+		return getString("pointA");
 	}
 
 	public void setPointA(String pointA) {
 		this.pointA = pointA;
+		put("pointA", pointA);
 	}
 
 	public String getPointAAnalyse() {
-		return pointAAnalyse;
+		return getString("pointAAnalyse");
 	}
 
 	public void setPointAAnalyse(String pointAAnalyse) {
 		this.pointAAnalyse = pointAAnalyse;
+		put("pointAAnalyse", pointAAnalyse);
 	}
 
 	public String getPointB() {
-		return pointB;
+		return getString("pointB");
 	}
 
 	public void setPointB(String pointB) {
 		this.pointB = pointB;
+		put("pointB", pointB);
 	}
 
 	public String getPointBAnalyse() {
-		return pointBAnalyse;
+		return getString("pointBAnalyse");
 	}
 
 	public void setPointBAnalyse(String pointBAnalyse) {
 		this.pointBAnalyse = pointBAnalyse;
+		put("pointBAnalyse", pointBAnalyse);
 	}
 
 	public String getPointC() {
-		return pointC;
+		return getString("pointC");
 	}
 
 	public void setPointC(String pointC) {
 		this.pointC = pointC;
+		put("pointC", pointC);
 	}
 
 	public String getPointCAnalyse() {
-		return pointCAnalyse;
+		return getString("pointCAnalyse");
 	}
 
 	public void setPointCAnalyse(String pointCAnalyse) {
 		this.pointCAnalyse = pointCAnalyse;
+		put("pointCAnalyse", pointCAnalyse);
 	}
 
 	public Float getPrice() {
@@ -295,10 +308,11 @@ public class KnowledgePoint extends BaseBean {
 	}
 
 	public String getAd() {
-		return ad;
+		return getString("ad");
 	}
 
 	public void setAd(String ad) {
 		this.ad = ad;
+		put("ad", ad);
 	}
 }

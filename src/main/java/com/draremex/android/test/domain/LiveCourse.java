@@ -72,7 +72,7 @@ public class LiveCourse extends BaseBean {
     }
 
     public Integer getHolidaydiscout() {
-        return holidaydiscount;
+        return getInt("holidaydiscout");
     }
 
     /**

@@ -11,8 +11,8 @@ import com.avos.avoscloud.AVClassName;
 public class QrRule extends BaseBean {
 
 	/**
-	 * The fields are only local copies. The getters for chapter, knowledgepoint and livesubject
-	 * read server pointers, and the setters never write to the server object.
+	 * Type and index live in the stored object. The getters for chapter, knowledgepoint and
+	 * livesubject read server pointers; their setters keep only local copies.
 	 */
 	private Chapter chapter;
 
@@ -25,19 +25,21 @@ public class QrRule extends BaseBean {
 	private LiveSubject livesubject;
 
 	public Integer getType() {
-		return this.type;
+		return getInt("type");
 	}
 
 	public void setType(Integer type) {
 		this.type = type;
+		put("type", type);
 	}
 
 	public String getIndex() {
-		return this.index;
+		return getString("index");
 	}
 
 	public void setIndex(String index) {
 		this.index = index;
+		put("index", index);
 	}
 
 	/**

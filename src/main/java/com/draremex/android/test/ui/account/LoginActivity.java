@@ -15,6 +15,9 @@ import com.draremex.android.test.R;
 import com.draremex.android.test.base.activity.BaseAcountActivity;
 import com.draremex.android.test.base.utils.ToastUtils;
 import com.draremex.android.test.domain.User;
+import com.draremex.android.test.transaction.event.QrLoginEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 登录页面：手机号、验证码、密码
@@ -73,6 +76,8 @@ public class LoginActivity extends BaseAcountActivity {
                 dismissLoadingDialog();
                 if (e == null && user != null) {
                     ToastUtils.showCenterToast(getActivityContext(), "登录成功", Toast.LENGTH_SHORT);
+                    // 等待登录的扫码和网页操作继续进行
+                    EventBus.getDefault().post(new QrLoginEvent(0));
                     setResult(Activity.RESULT_OK);
                     finish();
                 } else {

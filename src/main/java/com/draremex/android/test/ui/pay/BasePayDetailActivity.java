@@ -64,17 +64,28 @@ public abstract class BasePayDetailActivity extends BaseTitleActivity implements
         }
         String userId = getOrCreateUser().getObjectId();
         showLoadingDialog();
+        // 回调可能不在主线程（取决于运行环境），结果统一交给主线程处理
         Callback callback = new Callback() {
             @Override
-            public void onResponse(Call call, Response response) {
-                dismissLoadingDialog();
-                onPayResult(response.isSuccessful() && response.body() != null);
+            public void onResponse(Call call, final Response response) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissLoadingDialog();
+                        onPayResult(response.isSuccessful() && response.body() != null);
+                    }
+                });
             }
 
             @Override
             public void onFailure(Call call, Throwable t) {
-                dismissLoadingDialog();
-                onPayResult(false);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissLoadingDialog();
+                        onPayResult(false);
+                    }
+                });
             }
         };
         if (v.getId() == R.id.tv_pay_wechat) {

@@ -16,6 +16,7 @@ import com.umeng.comm.core.impl.CommunityFactory;
 import com.umeng.comm.core.listeners.Listeners;
 import com.umeng.comm.core.nets.responses.FeedsResponse;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -57,6 +58,11 @@ public class CommunityDetailTest {
 		write(new File(comm, "comments.json"), "[{\"id\":\"c1\",\"feedId\":\"f1\",\"text\":\"谢谢分享\",\"createTime\":\"2023-11-15 13:00:00\"" + who + "},"
 				+ "{\"id\":\"c2\",\"feedId\":\"f2\",\"text\":\"三月\",\"createTime\":\"2023-11-15 14:00:00\"" + who + "},"
 				+ "{\"id\":\"c3\",\"feedId\":\"f1\",\"text\":\"学到了\",\"createTime\":\"2023-11-16 09:00:00\"" + who + "}]");
+	}
+
+	@After
+	public void tearDown() {
+		System.clearProperty("umeng.comm.store");
 	}
 
 	private static void write(File f, String text) throws Exception {

@@ -3,6 +3,8 @@ package com.draremex.android.test.ui.common;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import com.draremex.android.test.R;
@@ -14,9 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -39,7 +43,7 @@ public class ImageActivityTest {
 	}
 
 	@Test
-	public void showsTheCachedPictureAndBackCloses() throws Exception {
+	public void showsTheCachedPictureAndATapCloses() throws Exception {
 		File png = dir.newFile("a1b2.png");
 		FileOutputStream out = new FileOutputStream(png);
 		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -48,7 +52,12 @@ public class ImageActivityTest {
 		ImageView photo = (ImageView) shown.findViewById(R.id.iv_photo);
 		assertNotNull(photo.getDrawable());
 		assertEquals(40, photo.getDrawable().getIntrinsicWidth());
-		shown.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+		// a tap on the unzoomed picture closes it
+		long t = SystemClock.uptimeMillis();
+		float x = photo.getWidth() / 2f, y = photo.getHeight() / 2f;
+		photo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		photo.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertTrue(shown.isFinishing());
 
 		// a file that is gone leaves the view empty instead of failing

@@ -1,13 +1,19 @@
 package com.draremex.android.test.ui.common;
 
 import android.content.Intent;
+import android.widget.TextView;
+
+import com.avos.avoscloud.AVUser;
+import com.draremex.android.test.R;
 
 import com.avos.avoscloud.AVObject;
 import com.draremex.android.test.domain.Chapter;
 import com.draremex.android.test.domain.KnowledgePoint;
 import com.draremex.android.test.domain.QrRule;
+import com.draremex.android.test.domain.User;
 import com.draremex.android.test.ui.account.LoginActivity;
 import com.draremex.android.test.ui.video.activity.KnowPointActivity;
+import com.draremex.android.test.ui.video.activity.VideoDetail2Activity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -57,6 +63,7 @@ public class WebPageTest {
 	}
 
 	private static Intent open(String url) {
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 		ActivityController<WebActivity> c = Robolectric.buildActivity(WebActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("url", url)).setup();
 		for (int i = 0; i < 100 && shadowOf(c.get()).peekNextStartedActivity() == null; i++) {
@@ -80,6 +87,20 @@ public class WebPageTest {
 		// a single point needs a signed-in user first
 		Intent point = open("m.example.com/qr?kdvideo13");
 		assertEquals(LoginActivity.class.getName(), point.getComponent().getClassName());
+
+		User user = new User();
+		user.put("username", "13800000000");
+		user.put("password", "pw");
+		user.save();
+		AVUser.logInInBackground("13800000000", "pw", null, User.class);
+		Intent signedIn = open("m.example.com/qr?kdvideo13");
+		assertEquals(VideoDetail2Activity.class.getName(), signedIn.getComponent().getClassName());
+		VideoDetail2Activity video = Robolectric.buildActivity(VideoDetail2Activity.class, signedIn).setup().get();
+		for (int i = 0; i < 100 && ((TextView) video.findViewById(R.id.tv_know_title)).length() == 0; i++) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(10);
+		}
+		assertEquals("知识点 会计要素", ((TextView) video.findViewById(R.id.tv_know_title)).getText().toString());
 
 		// no rule for this index: the page stays
 		assertNull(open("m.example.com/qr?kdvideo99"));

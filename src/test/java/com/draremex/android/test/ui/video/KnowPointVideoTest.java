@@ -8,7 +8,9 @@ import android.widget.TextView;
 
 import com.draremex.android.test.R;
 import com.draremex.android.test.domain.KnowledgePoint;
+import com.draremex.android.test.base.utils.PreferenceUtils;
 import com.draremex.android.test.ui.video.activity.KnowPointActivity;
+import com.draremex.android.test.ui.video.activity.KnowPointGuideActivity;
 import com.draremex.android.test.ui.video.activity.VideoDetailActivity;
 
 import org.junit.Before;
@@ -21,9 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -36,8 +43,13 @@ public class KnowPointVideoTest {
 	public TemporaryFolder store = new TemporaryFolder();
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		System.setProperty("avos.store", store.getRoot().getPath());
+		// ButterKnife re-arms its static click debounce with a posted runnable, which an earlier
+		// test's looper reset may have dropped
+		Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+		enabled.setAccessible(true);
+		enabled.setBoolean(null, true);
 	}
 
 	private static void point(int chapterId, int order, String content, String pointA, String pointB) throws Exception {
@@ -88,6 +100,14 @@ public class KnowPointVideoTest {
 
 		VideoDetailActivity video = Robolectric.buildActivity(VideoDetailActivity.class, open).setup().get();
 		ShadowLooper.idleMainLooper();
+		// the first video page shows the swipe guide once; a tap on it closes it for good
+		Intent guide = shadowOf(video).getNextStartedActivity();
+		assertEquals(KnowPointGuideActivity.class.getName(), guide.getComponent().getClassName());
+		KnowPointGuideActivity shown = Robolectric.buildActivity(KnowPointGuideActivity.class, guide).setup().get();
+		shown.findViewById(R.id._rl_guide_root_box).performClick();
+		ShadowLooper.idleMainLooper();
+		assertTrue(shown.isFinishing());
+		assertFalse(PreferenceUtils.getInstance(shown).shouldShowKnowPointGuide());
 		assertEquals("知识点1 会计要素", text(video.findViewById(R.id.tv_know_title)));
 		assertEquals("下一个知识点：借贷记账法", text(video.findViewById(R.id.tv_next_know)));
 

@@ -82,9 +82,9 @@ public class LiveDocsFragment extends BaseFragment {
                 String file_name = indexId + ".pdf";
                 Uri uri = Uri.parse(downloadUrl);
                 DownloadManager.Request request = new DownloadManager.Request(uri);
-                // The file lands in "kdkj" under external storage, the same path showPdf builds;
+                // The file lands in "kdkj" under the public Downloads folder, the same path showPdf builds;
                 // for example, indexId "abc" gives "kdkj/abc.pdf".
-                request.setDestinationInExternalPublicDir("kdkj", file_name);
+                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "kdkj/" + file_name);
                 request.setTitle("下载讲义");
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) {
                     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
@@ -119,7 +119,7 @@ public class LiveDocsFragment extends BaseFragment {
     public void showPdf(String indexid) {
         // The viewer reads its file path from AppState.pendingTitle, so this must be set before
         // the viewer fragment is added.
-        AppState.pendingTitle = Environment.getExternalStorageDirectory() + "/kdkj/" + indexid + ".pdf";
+        AppState.pendingTitle = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/kdkj/" + indexid + ".pdf";
         AppState.lastSelectedValue = indexid;
         PdfViewerFragment pvf = new PdfViewerFragment();
         // Each call adds another viewer to the container; nothing is removed first.

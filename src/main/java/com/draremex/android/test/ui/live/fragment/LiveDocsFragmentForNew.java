@@ -105,7 +105,7 @@ public class LiveDocsFragmentForNew extends BaseFragment {
     }
 
     public void showPdf(String indexid) {
-        String pathUrl  = Environment.getExternalStorageDirectory() + "/kdkj/" + indexid + ".pdf";
+        String pathUrl  = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/kdkj/" + indexid + ".pdf";
         File file = new File(pathUrl);
         // The database can say complete while the file has been deleted from storage; in that case
         // the download button is offered again.
@@ -189,9 +189,9 @@ public class LiveDocsFragmentForNew extends BaseFragment {
         String file_name = indexId + ".pdf";
         Uri uri = Uri.parse(downloadUrl);
         DownloadManager.Request request = new DownloadManager.Request(uri);
-        // The path must match the one showPdf checks: external storage, then /kdkj/, then
+        // The path must match the one showPdf checks: public Downloads folder, then /kdkj/, then
         // <indexId>.pdf.
-        request.setDestinationInExternalPublicDir("kdkj", file_name);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "kdkj/" + file_name);
         request.setTitle("下载讲义");
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) {
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);

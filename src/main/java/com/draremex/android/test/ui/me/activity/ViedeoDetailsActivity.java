@@ -11,10 +11,14 @@ import cn.dalmevia.android.downloader.utils.StringUtils;
 import com.draremex.android.test.R;
 import com.draremex.android.test.adapter.VideoDetailsAdapter;
 import com.draremex.android.test.base.activity.BaseTitleActivity;
+import com.draremex.android.test.domain.DownloadGroup;
 import com.draremex.android.test.transaction.event.DownLoadEvent;
 import com.draremex.android.test.transaction.listener.OnClearVideoListener;
 
 import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 已下载视频详情：按章节分组，编辑模式下可全选、删除
@@ -110,7 +114,14 @@ public class ViedeoDetailsActivity extends BaseTitleActivity implements OnClearV
     }
 
     private void loadGroups() {
-        adapter.setGroups(DBController.getInstance(getActivityContext()).queryDownDownloadComplete(category));
+        // 只列出有已完成视频的章节
+        List<DownloadGroup> groups = new ArrayList<>();
+        for (DownloadGroup group : DBController.getInstance(getActivityContext()).queryDownDownloadComplete(category)) {
+            if (group.getDatas().size() > 0) {
+                groups.add(group);
+            }
+        }
+        adapter.setGroups(groups);
         for (int i = 0; i < adapter.getGroupCount(); i++) {
             lv.expandGroup(i);
         }

@@ -56,6 +56,7 @@ import com.draremex.android.test.ui.me.activity.InviteCodeActivity;
 import com.draremex.android.test.ui.me.activity.NewMessageActivity;
 import com.draremex.android.test.view.TitleBar;
 import com.draremex.android.test.view.dialog.DialogForExamtime;
+import com.draremex.android.test.view.dialog.DialogForOffLine;
 import com.iflytek.autoupdate.b_2;
 import com.iflytek.autoupdate.c_2;
 import com.iflytek.autoupdate.f_2;
@@ -557,17 +558,14 @@ public class NewMeFragment extends BaseTitleFragment {
         StatsTracker.getInstance().onEvent(getActivity(), "考试时间/地区_更改考试时间");
         if (checkLogin(false)) {
             // The stored time is expected as "yyyy-MM-dd", the format written by
-            // createDatePickerDialog. A null time or TestInfo throws here. The time.length > 1
-            // check passes with only two parts, and time[2] then throws.
+            // createDatePickerDialog. A missing or shorter time opens the picker on today.
             String times = getCurrentUser().getTestInfo().getTime();
-            String[] time = times.split("-");
-            if (time.length > 1 && time != null) {
+            String[] time = times != null ? times.split("-") : new String[0];
+            if (time.length > 2) {
                 dialog = DialogForExamtime.getInstance().createLoadingDialog(getActivity(), 1, true, Integer.parseInt(time[0]), Integer.parseInt(time[1]), Integer.parseInt(time[2]));
             } else {
                 Calendar calendar = Calendar.getInstance();
-                // The fallback passes Calendar.MONTH, which is 0-based, while the stored strings
-                // carry a 1-based month.
-                dialog = DialogForExamtime.getInstance().createLoadingDialog(getActivity(), 1, true, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
+                dialog = DialogForExamtime.getInstance().createLoadingDialog(getActivity(), 1, true, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE));
             }
             dialog.show();
         } else {
@@ -770,6 +768,10 @@ public class NewMeFragment extends BaseTitleFragment {
         client.open(new AVIMClientCallback() {
             @Override
             public void done(AVIMClient avimClient, AVIMException e) {
+                // 同一账号已在其他设备登录
+                if (e != null && getActivity() != null) {
+                    DialogForOffLine.getDialog(getActivity()).show();
+                }
             }
         });
     }

@@ -1,0 +1,130 @@
+package com.draremex.android.test.ui.live;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.avos.avoscloud.AVUser;
+import com.avos.avoscloud.LogInCallback;
+import com.draremex.android.test.R;
+import com.draremex.android.test.domain.HavedLiveCourse;
+import com.draremex.android.test.domain.LiveCourse;
+import com.draremex.android.test.domain.LiveSubject;
+import com.draremex.android.test.domain.User;
+import com.draremex.android.test.ui.account.LoginActivity;
+import com.draremex.android.test.ui.live.activity.LiveCourseDetailActivity;
+import com.draremex.android.test.ui.live.activity.VodAutoActivityForNew;
+import com.draremex.android.test.ui.pay.PayDetailActivityForNew;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The course detail page as the live tab opens it: before login, unpaid, and after the purchase record. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseDetailTest {
+	@Rule
+	public TemporaryFolder store = new TemporaryFolder();
+
+	@Before
+	public void setUp() {
+		System.setProperty("avos.store", store.getRoot().getPath());
+	}
+
+	static User signIn() throws Exception {
+		User u = new User();
+		u.put("username", "13800000000");
+		u.put("password", "pw");
+		u.put("nickname", "小王");
+		u.save();
+		AVUser.logInInBackground("13800000000", "pw", new LogInCallback<User>() {
+			public void done(User user, com.avos.avoscloud.AVException e) {
+			}
+		}, User.class);
+		ShadowLooper.idleMainLooper();
+		return User.getCurrentUser();
+	}
+
+	static LiveSubject subject(LiveCourse c, String name, int index, String date, String huifangid) throws Exception {
+		LiveSubject s = new LiveSubject();
+		s.put("name", name);
+		s.put("index", index);
+		s.put("date", date);
+		s.put("time", "19:00-21:00");
+		s.put("teacher", "张老师");
+		s.put("score", 4);
+		s.put("ishuifang", 1);
+		s.put("liveCourse", c);
+		if (huifangid != null) {
+			s.put("huifangid", huifangid);
+		}
+		s.save();
+		return s;
+	}
+
+	static Intent open(LiveCourse c) {
+		// as LiveFragment builds it for a row of all courses
+		Intent i = new Intent().putExtra("livecourse", c.toString()).putExtra("isbuy", false);
+		i.setClassName("com.draremex.android.test", LiveCourseDetailActivity.class.getName());
+		return i;
+	}
+
+	@Test
+	public void buyGateThenScheduleOpensReplay() throws Exception {
+		LiveCourse c = LiveTabTest.course("初级会计实务", 1, 19900, 10);
+		c.put("holidaydiscout", 1);
+		c.put("needfill", false);
+		c.put("page", 0);
+		c.put("isaccountcode", false);
+		c.put("listtype", 1);
+		c.put("course_start", "2026-01-01");
+		c.put("course_end", "2026-06-30");
+		c.save();
+		subject(c, "第一讲 总论", 1, "2026-01-05", "vod-1");
+		subject(c, "第二讲 资产", 2, "2026-01-12", null);
+
+		LiveCourseDetailActivity a = Robolectric.buildActivity(LiveCourseDetailActivity.class, open(c)).setup().get();
+		ShadowLooper.idleMainLooper();
+		assertEquals("初级会计实务", ((TextView) a.findViewById(R.id.title)).getText().toString());
+		assertEquals("￥199.0", ((TextView) a.findViewById(R.id.tv_price)).getText().toString());
+		assertEquals("已有90学员购买", ((TextView) a.findViewById(R.id.lcount)).getText().toString());
+		ViewPager pager = (ViewPager) a.findViewById(R.id.pager);
+		assertEquals("评价", pager.getAdapter().getPageTitle(2));
+		// nobody signed in: buying asks for login first
+		a.findViewById(R.id.buy).performClick();
+		assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+		User u = signIn();
+		a.findViewById(R.id.buy).performClick();
+		Intent pay = shadowOf(a).getNextStartedActivity();
+		assertEquals(PayDetailActivityForNew.class.getName(), pay.getComponent().getClassName());
+		assertEquals(199.0, pay.getDoubleExtra("price", 0), 0.001);
+		assertEquals(c.getObjectId(), pay.getStringExtra("objectid"));
+
+		// the purchase record opens the bought tabs; a past lesson with a replay opens the replay
+		HavedLiveCourse bought = new HavedLiveCourse();
+		bought.put("user", u);
+		bought.put("livecourseid", c);
+		bought.put("status", 0);
+		bought.save();
+		a = Robolectric.buildActivity(LiveCourseDetailActivity.class, open(c)).setup().get();
+		ShadowLooper.idleMainLooper();
+		pager = (ViewPager) a.findViewById(R.id.pager);
+		assertEquals("课后作业", pager.getAdapter().getPageTitle(1));
+		ListView schedule = (ListView) a.findViewById(R.id.live_course_list_lv);
+		assertEquals(2, schedule.getAdapter().getCount());
+		schedule.performItemClick(schedule.getAdapter().getView(0, null, schedule), 0, 0);
+		Intent replay = shadowOf(a).getNextStartedActivity();
+		assertEquals(VodAutoActivityForNew.class.getName(), replay.getComponent().getClassName());
+		assertEquals("vod-1", ((LiveSubject) LiveSubject.parseAVObject(replay.getStringExtra("livesubject"))).getHuifangid());
+	}
+}

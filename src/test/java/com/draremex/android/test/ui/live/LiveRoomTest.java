@@ -1,0 +1,95 @@
+package com.draremex.android.test.ui.live;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.draremex.android.test.AppStart;
+import com.draremex.android.test.R;
+import com.draremex.android.test.domain.LiveCourse;
+import com.draremex.android.test.domain.LiveSubject;
+import com.draremex.android.test.domain.LiveSubjectPingfen;
+import com.draremex.android.test.domain.User;
+import com.draremex.android.test.ui.live.activity.LiveAutoActivity3;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Joining a live lesson from the schedule, and rating it in the room. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomTest {
+	@Rule
+	public TemporaryFolder store = new TemporaryFolder();
+
+	@Before
+	public void setUp() {
+		System.setProperty("avos.store", store.getRoot().getPath());
+	}
+
+	@Test
+	public void joinsRoomAndRatingUpdatesAverage() throws Exception {
+		User other = new User();
+		other.put("username", "13900000000");
+		other.put("nickname", "老李");
+		other.save();
+		User me = CourseDetailTest.signIn();
+		LiveCourse c = LiveTabTest.course("初级会计实务", 1, 19900, 10);
+		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		LiveSubject s = CourseDetailTest.subject(c, "第三讲 负债", 3, today, null);
+		s.put("time", "00:00-23:59");
+		s.put("liveid", "live-3");
+		s.put("livepass", "123456");
+		s.save();
+		LiveSubjectPingfen old = new LiveSubjectPingfen();
+		old.put("user", other);
+		old.put("liveSubject", s);
+		old.put("score", 4);
+		old.put("content", "讲得清楚");
+		old.save();
+
+		// a broken extra is refused
+		LiveAutoActivity3 bad = Robolectric.buildActivity(LiveAutoActivity3.class, new Intent()).setup().get();
+		assertTrue(bad.isFinishing());
+
+		// as the schedule starts it for a lesson that is live now
+		Intent i = new Intent().putExtra("livesubject", s.toString());
+		LiveAutoActivity3 room = Robolectric.buildActivity(LiveAutoActivity3.class, i).setup().get();
+		ShadowLooper.idleMainLooper();
+		System.out.println("LiveAutoActivity3 shows: " + AppStart.visibleTexts(room.getWindow().getDecorView()));
+		ViewPager pager = (ViewPager) room.findViewById(R.id.pager);
+		assertEquals(3, pager.getAdapter().getCount());
+
+		pager.setCurrentItem(2);
+		ShadowLooper.idleMainLooper();
+		ListView ratings = (ListView) room.findViewById(R.id.lv);
+		assertEquals(1, ratings.getAdapter().getCount());
+		TextView pf = (TextView) room.findViewById(R.id.tv_pf);
+		pf.performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("提交", pf.getText().toString());
+		((RatingBar) room.findViewById(R.id.score_rb)).setRating(2);
+		((EditText) room.findViewById(R.id.content)).setText("节奏有点快");
+		pf.performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(2, ratings.getAdapter().getCount());
+		LiveSubjectPingfen mine = LiveSubjectPingfen.getQuery(LiveSubjectPingfen.class).whereEqualTo("user", me).getFirst();
+		assertEquals("节奏有点快", mine.getContent());
+		// average of 4 (one rating) and 2
+		assertEquals(3, LiveSubject.getQuery(LiveSubject.class).whereEqualTo("objectId", s.getObjectId()).getFirst().getInt("score"));
+	}
+}

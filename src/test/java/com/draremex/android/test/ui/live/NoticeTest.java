@@ -1,0 +1,106 @@
+package com.draremex.android.test.ui.live;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.avos.avoscloud.AVFile;
+import com.draremex.android.test.AppStart;
+import com.draremex.android.test.R;
+import com.draremex.android.test.domain.LiveCourse;
+import com.draremex.android.test.domain.LiveNoticeAd;
+import com.draremex.android.test.domain.LiveSubject;
+import com.draremex.android.test.ui.common.WebActivity;
+import com.draremex.android.test.ui.live.activity.LiveCourseDetailActivity;
+import com.draremex.android.test.ui.live.activity.LiveNoticeActivity;
+import com.draremex.android.test.ui.live.activity.VodAutoActivityForLive;
+import android.support.v4.view.ViewPager;
+import com.draremex.android.test.view.Banner;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The live notice screen: coming lessons grouped by month, the ad banner, and their clicks. */
+@RunWith(RobolectricTestRunner.class)
+public class NoticeTest {
+	@Rule
+	public TemporaryFolder store = new TemporaryFolder();
+
+	@Before
+	public void setUp() {
+		System.setProperty("avos.store", store.getRoot().getPath());
+	}
+
+	@Test
+	public void groupsComingLessonsByMonthAndOpensThem() throws Exception {
+		CourseDetailTest.signIn();
+		LiveCourse c = LiveTabTest.course("初级会计实务", 1, 19900, 10);
+		CourseDetailTest.subject(c, "第五讲 收入", 5, "2099-05-30", null);
+		CourseDetailTest.subject(c, "第六讲 费用", 6, "2099-06-02", null);
+		CourseDetailTest.subject(c, "第一讲 总论", 1, "2020-01-05", "vod-1");
+		LiveNoticeAd ad = new LiveNoticeAd();
+		ad.put("image", new AVFile("ad.png", "file:///ad.png", null));
+		ad.put("wangye", "https://example.com/open-day");
+		ad.save();
+		LiveNoticeAd noPage = new LiveNoticeAd();
+		noPage.put("image", new AVFile("ad2.png", "file:///ad2.png", null));
+		noPage.save();
+
+		LiveNoticeActivity a = Robolectric.buildActivity(LiveNoticeActivity.class).setup().get();
+		ShadowLooper.idleMainLooper();
+		List<String> texts = AppStart.visibleTexts(a.getWindow().getDecorView());
+		System.out.println("LiveNoticeActivity shows: " + texts);
+		ListView lv = (ListView) a.findViewById(R.id.lv);
+		// a header per month, the past lesson left out
+		assertEquals(4, lv.getAdapter().getCount());
+		assertEquals(texts.toString(), true, texts.contains("05月") && texts.contains("06月"));
+
+		lv.performItemClick(null, 1, 0);
+		ShadowLooper.idleMainLooper();
+		Intent detail = shadowOf(a).getNextStartedActivity();
+		assertEquals(LiveCourseDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+		Banner banner = (Banner) a.findViewById(R.id.bn_ad);
+		a.onClick(1);
+		assertEquals(null, shadowOf(a).getNextStartedActivity());
+		a.onClick(0);
+		Intent web = shadowOf(a).getNextStartedActivity();
+		assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+		assertEquals("https://example.com/open-day", web.getStringExtra("url"));
+		assertEquals(2, banner.getCount());
+
+		// the 24-hour live page: rooms of type A/B live now, and none of type C
+		String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+		for (String type : new String[] {"A", "B"}) {
+			com.draremex.android.test.domain.Liveforyx room = new com.draremex.android.test.domain.Liveforyx();
+			room.put("name", "全天直播" + type);
+			room.put("type", type);
+			room.put("date", today);
+			room.put("start_time", "00:00");
+			room.put("end_time", "23:59");
+			room.put("liveid", "yx-" + type);
+			room.put("isbuyexist", true);
+			room.put("livecourse", c);
+			room.save();
+		}
+		Intent allDay = new Intent().putExtra("type", "A");
+		VodAutoActivityForLive live = Robolectric.buildActivity(VodAutoActivityForLive.class, allDay).setup().get();
+		ShadowLooper.idleMainLooper();
+		System.out.println("VodAutoActivityForLive shows: " + AppStart.visibleTexts(live.getWindow().getDecorView()));
+		ViewPager pager = (ViewPager) live.findViewById(R.id.pager);
+		assertEquals(2, pager.getAdapter().getCount());
+		VodAutoActivityForLive none = Robolectric.buildActivity(VodAutoActivityForLive.class, new Intent().putExtra("type", "C")).setup().get();
+		ShadowLooper.idleMainLooper();
+		assertEquals(android.view.View.VISIBLE, none.findViewById(R.id.ll_no_live).getVisibility());
+	}
+}

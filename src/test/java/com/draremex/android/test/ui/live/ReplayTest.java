@@ -1,0 +1,68 @@
+package com.draremex.android.test.ui.live;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.draremex.android.test.AppStart;
+import com.draremex.android.test.R;
+import com.draremex.android.test.domain.LiveCourse;
+import com.draremex.android.test.domain.LiveSubject;
+import com.draremex.android.test.ui.live.activity.LiveDownloadActivity;
+import com.draremex.android.test.ui.live.activity.VodAutoActivityForNew;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+/** A replay opened from the schedule, then downloaded and listed under the downloaded replays. */
+@RunWith(RobolectricTestRunner.class)
+public class ReplayTest {
+	@Rule
+	public TemporaryFolder store = new TemporaryFolder();
+
+	@Before
+	public void setUp() {
+		System.setProperty("avos.store", store.getRoot().getPath());
+	}
+
+	@Test
+	public void replayPlaysAndDownloadIsListed() throws Exception {
+		CourseDetailTest.signIn();
+		LiveCourse c = LiveTabTest.course("初级会计实务", 1, 19900, 10);
+		LiveSubject first = CourseDetailTest.subject(c, "第一讲 总论", 1, "2026-01-05", "vod-1");
+		CourseDetailTest.subject(c, "第二讲 资产", 2, "2026-01-12", "vod-2");
+
+		Intent i = new Intent().putExtra("livesubject", first.toString());
+		VodAutoActivityForNew vod = Robolectric.buildActivity(VodAutoActivityForNew.class, i).setup().get();
+		ShadowLooper.idleMainLooper();
+		System.out.println("VodAutoActivityForNew shows: " + AppStart.visibleTexts(vod.getWindow().getDecorView()));
+		ViewPager pager = (ViewPager) vod.findViewById(R.id.pager);
+		assertEquals("课程表", pager.getAdapter().getPageTitle(2));
+
+		vod.findViewById(R.id.iv_download).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("已加入直播回放列表,请在个人中心查看", ShadowToast.getTextOfLatestToast());
+		// the same replay again is refused
+		vod.findViewById(R.id.iv_download).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("视频已下载", ShadowToast.getTextOfLatestToast());
+
+		LiveDownloadActivity list = Robolectric.buildActivity(LiveDownloadActivity.class).setup().get();
+		ShadowLooper.idleMainLooper();
+		System.out.println("LiveDownloadActivity shows: " + AppStart.visibleTexts(list.getWindow().getDecorView()));
+		ListView lv = (ListView) list.findViewById(R.id.lv_live_download);
+		assertEquals(1, lv.getAdapter().getCount());
+		TextView name = (TextView) lv.getAdapter().getView(0, null, lv).findViewById(R.id.item_livedownload_tv_content);
+		assertEquals("第一讲 总论", name.getText().toString());
+	}
+}
