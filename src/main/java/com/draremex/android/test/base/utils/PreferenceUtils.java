@@ -216,9 +216,15 @@ public class PreferenceUtils {
 		putBoolean("sdcard", onSdCard);
 	}
 
-	/** Root of the storage that downloads go to, for the free-space bars. */
+	/** Root of the storage that downloads go to (the SD card when chosen and present), for the free-space bars. */
 	public String getStoragePath() {
-		return android.os.Environment.getExternalStorageDirectory().getAbsolutePath();
+		if (isStorageOnSdCard()) {
+			java.util.List<java.io.File> dirs = StoragePaths.getStorageDirs(context);
+			if (dirs.size() >= 2) {
+				return dirs.get(1).getAbsolutePath();
+			}
+		}
+		return StoragePaths.getBasePath();
 	}
 
 	public void setExamType(int examType) {

@@ -176,14 +176,14 @@ public class ExamDetailActivityForNew extends BaseExamActivity implements VideoP
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        context = this;
+        thisActivity = this;
         setContentView(R.layout.activity_exam_detail);
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         optionClickListener = this;
 
         ScreenUtils.init(this);
 
-        context = this;
-        thisActivity = this;
 
         //处理视频
         playerFragment = new VideoPlayerFragment();

@@ -14,6 +14,7 @@ import com.avos.avoscloud.RequestMobileCodeCallback;
 import com.draremex.android.test.R;
 import com.draremex.android.test.base.activity.BaseAcountActivity;
 import com.draremex.android.test.base.utils.ToastUtils;
+import com.draremex.android.test.domain.TestInfo;
 import com.draremex.android.test.domain.User;
 import com.draremex.android.test.transaction.event.QrLoginEvent;
 
@@ -75,6 +76,12 @@ public class LoginActivity extends BaseAcountActivity {
             public void done(User user, AVException e) {
                 dismissLoadingDialog();
                 if (e == null && user != null) {
+                    // 首次启动时选的考试地区存在本机，账号还没有时带到账号上
+                    TestInfo cached = sessionManager.getCachedTestInfo();
+                    if (user.getTestInfo() == null && cached != null) {
+                        user.setTestInfo(cached);
+                        user.saveInBackground();
+                    }
                     ToastUtils.showCenterToast(getActivityContext(), "登录成功", Toast.LENGTH_SHORT);
                     // 等待登录的扫码和网页操作继续进行
                     EventBus.getDefault().post(new QrLoginEvent(0));

@@ -2,12 +2,15 @@ package com.draremex.android.test.ui.live;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.avos.avoscloud.AVUser;
 import com.avos.avoscloud.LogInCallback;
 import com.draremex.android.test.R;
+import com.draremex.android.test.bridge.VideoJsBridge;
 import com.draremex.android.test.domain.HavedLiveCourse;
 import com.draremex.android.test.domain.LiveCourse;
 import com.draremex.android.test.domain.LiveSubject;
@@ -126,5 +129,12 @@ public class CourseDetailTest {
 		Intent replay = shadowOf(a).getNextStartedActivity();
 		assertEquals(VodAutoActivityForNew.class.getName(), replay.getComponent().getClassName());
 		assertEquals("vod-1", ((LiveSubject) LiveSubject.parseAVObject(replay.getStringExtra("livesubject"))).getHuifangid());
+
+		// the intro page's script plays the trailer; back stops and hides it before leaving
+		new VideoJsBridge(a, a).funForVideo("file:///trailer.mp4");
+		ShadowLooper.idleMainLooper();
+		assertEquals(View.VISIBLE, a.findViewById(R.id.videoview).getVisibility());
+		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(View.GONE, a.findViewById(R.id.videoview).getVisibility());
 	}
 }

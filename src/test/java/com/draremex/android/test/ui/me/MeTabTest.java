@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ExpandableListView;
 import cn.dalmevia.android.downloader.db.DBController;
+import cn.dalmevia.android.downloader.db.RecordDBController;
 import cn.dalmevia.android.downloader.domain.DownloadInfo;
 import cn.dalmevia.android.downloader.domain.DownloadStatus;
 import com.draremex.android.test.base.activity.BaseTitleActivity;
@@ -18,8 +19,14 @@ import com.draremex.android.test.base.utils.ToastUtils;
 import com.draremex.android.test.domain.Exchange;
 import com.draremex.android.test.domain.ExchangeAccount;
 import com.draremex.android.test.domain.Invitecode;
+import com.draremex.android.test.domain.LiveCourse;
+import com.draremex.android.test.domain.Youhuiquan;
+import com.draremex.android.test.ui.me.activity.ExchangeCenterActivity;
+import com.draremex.android.test.ui.me.activity.ExchangeDetailActivity;
+import com.draremex.android.test.ui.me.activity.ExchangeSuccessActivity;
 import com.draremex.android.test.domain.Message;
 import com.draremex.android.test.domain.XiaodaiNotice;
+import com.draremex.android.test.domain.VideoViewRecord;
 import com.draremex.android.test.AppState;
 import com.draremex.android.test.ui.service.XiaodaiService;
 import com.draremex.android.test.domain.NewMessage;
@@ -29,6 +36,7 @@ import com.draremex.android.test.ui.me.activity.MessageActivity;
 import com.draremex.android.test.ui.me.activity.NewMessageActivity;
 import com.draremex.android.test.ui.me.activity.ViedeoDetailsActivity;
 import com.draremex.android.test.ui.pay.PayDetailActivityForExam;
+import com.draremex.android.test.ui.tii.activity.ExaminationListActivity;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -175,12 +183,12 @@ public class MeTabTest {
     }
 
     /**
-     * First launch: the province list groups the saved provinces, a city picks its nearest coming
-     * exam date, the navigation screen shows it and leads on to the main screen. From the me tab a
-     * province without cities is saved to the user as it is.
+     * Exam area and course: the first-launch province and city lists lead to the navigation screen
+     * with the nearest coming exam date; from the me tab a province without cities is saved as it is;
+     * the course drop-down broadcasts and remembers a choice.
      */
     @Test
-    public void examAreaFromCityListToNavigation() throws Exception {
+    public void examAreaAndCourse() throws Exception {
         saveProvince("安徽", "a", 12, "[{\"name\":\"合肥\",\"time\":[\"2000-01-01\",\"2099-05-01\",\"2098-04-01\"]},{\"name\":\"芜湖\"}]");
         saveProvince("北京", "b", 1, null);
 
@@ -216,6 +224,27 @@ public class MeTabTest {
         assertEquals("北京", User.getCurrentUser().getTestInfo().getProvinceName());
         assertTrue(area.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(area).getResultCode());
+
+        AppState.courses = com.draremex.android.test.base.utils.CourseCategories.getBasicCourses();
+        final java.util.List<String> received = new java.util.ArrayList<String>();
+        android.support.v4.content.LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(android.content.Context context, Intent intent) {
+                received.add(intent.getIntExtra(AppState.SELECTED_INDEX_KEY, -1) + " " + intent.getStringExtra(AppState.SELECT_TITLE_KEY));
+            }
+        }, new android.content.IntentFilter(AppState.REFRESH_DATA_KEY));
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.draremex.android.test.base.activity.SelectCategoryActivity.class)
+                .putExtra(AppState.SELECT_INDEX_ID_KEY, 0).putExtra(AppState.TITLE_PREFIX_KEY, "真题-");
+        Activity select = Robolectric.buildActivity(com.draremex.android.test.base.activity.SelectCategoryActivity.class, open).setup().get();
+        ListView lv = (ListView) select.findViewById(R.id.lv);
+        assertEquals(3, lv.getAdapter().getCount());
+        assertEquals("会计电算化", ((TextView) listRow(lv, 1).findViewById(R.id.tv_content)).getText().toString());
+        shadowOf(lv).performItemClick(2);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals("[" + AppState.courses.get(2).getIndexId() + " 财经法规]", received.toString());
+        assertEquals(AppState.courses.get(2).getIndexId().intValue(), PreferenceUtils.getInstance(select).getInt("categoryindex"));
+        assertTrue(select.isFinishing());
     }
 
     static DownloadInfo video(int id, int courseId, int parentId, String parentName, String name, long size, DownloadStatus status) throws Exception {
@@ -242,7 +271,7 @@ public class MeTabTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Downloads: finished videos are counted per course, listed by chapter and deleted from the list. */
+    /** Downloads: finished videos are counted per course, listed by chapter and deleted. */
     @Test
     public void downloadsCountListAndDelete() throws Exception {
         saveUser("13800000011", "pw", "小王");
@@ -296,9 +325,13 @@ public class MeTabTest {
         return message;
     }
 
-    /** Messages: the notices of this platform, newest first, opened in the web screen and marked read; a push message is kept and listed. */
+    /**
+     * Messages: notices of this platform, newest first, open their page and are marked read; a push
+     * message is kept and listed; the push entry opens the me tab or a page; a notice shows over the
+     * app and opens its page.
+     */
     @Test
-    public void messagesListOpenAndPush() throws Exception {
+    public void messagesPushAndNotice() throws Exception {
         saveUser("13800000012", "pw", "小王");
         logIn("13800000012", "pw");
         saveNotice("考试报名开始", "0", 1, null);
@@ -329,6 +362,38 @@ public class MeTabTest {
         ListView pushed = (ListView) messages.findViewById(R.id.lv);
         assertEquals(1, pushed.getAdapter().getCount());
         assertEquals("今晚八点直播答疑", ((TextView) listRow(pushed, 0).findViewById(R.id.tv_content)).getText().toString());
+
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
+        android.support.v4.content.LocalBroadcastManager broadcasts = android.support.v4.content.LocalBroadcastManager.getInstance(main);
+        broadcasts.sendBroadcast(new Intent("ACTION_UMENG_PUSH").putExtra("type", 1));
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, tabs.getCurrentTab());
+        broadcasts.sendBroadcast(new Intent("ACTION_UMENG_PUSH").putExtra("type", 2).putExtra("url", "http://localhost/push/7"));
+        ShadowLooper.idleMainLooper();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://localhost/push/7", page.getStringExtra("url"));
+
+        XiaodaiNotice notice = new XiaodaiNotice();
+        notice.put("title", "考前冲刺直播");
+        notice.put("url", "http://localhost/notice/live");
+        notice.save();
+        AppState.notice = new AVQuery<XiaodaiNotice>("XiaodaiNotice").getFirst();
+        Robolectric.buildService(XiaodaiService.class).create();
+        Object windows = RuntimeEnvironment.getApplication().getSystemService(android.content.Context.WINDOW_SERVICE);
+        View overlay = null;
+        for (View window : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(windows)).getViews()) {
+            if (window.findViewById(R.id.xd_title) != null) {
+                overlay = window;
+            }
+        }
+        assertEquals("考前冲刺直播", ((TextView) overlay.findViewById(R.id.xd_title)).getText().toString());
+        assertEquals(View.GONE, overlay.findViewById(R.id.xd_content).getVisibility());
+        overlay.findViewById(R.id.ll_root).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("http://localhost/notice/live", opened.getStringExtra("url"));
+        assertNull(AppState.notice);
     }
 
     static Exchange saveExchange(String name, double price, int index) throws AVException {
@@ -339,11 +404,17 @@ public class MeTabTest {
         exchange.put("orginalPrice", price * 10);
         exchange.put("status", 0);
         exchange.put("index", index);
+        exchange.put("coupons", 0);
+        exchange.put("validityPeriod", 365);
         exchange.save();
         return exchange;
     }
 
-    /** Exchange: coins buy a free course account, the balance drops by the price; too few coins only show the hint. */
+    /**
+     * Exchange: coins buy a free course account, the balance drops by the price; too few coins only
+     * show the hint. The exchange center turns a redeem code into its live course; a wrong code is
+     * refused.
+     */
     @Test
     public void exchangeCoinsForCourseAccount() throws Exception {
         User user = saveUser("13800000008", "pw", "小王");
@@ -376,9 +447,41 @@ public class MeTabTest {
         assertEquals("10", text(exchange, R.id.tv_me_price));
         AVObject taken = new AVQuery<AVObject>("ExchangeAccount").whereEqualTo("user", User.getCurrentUser()).getFirst();
         assertEquals("kd0001", taken.getString("account"));
+        shadowOf(lv).performItemClick(0);
+        Intent detail = shadowOf(exchange).getNextStartedActivity();
+        assertTrue(detail.getBooleanExtra("isQuery", false));
+        Activity owned = Robolectric.buildActivity(ExchangeDetailActivity.class, detail).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("查看账号", text(owned, R.id.bt_exchange));
+
+        // the exchange center: a redeem code gives its live course
+        LiveCourse course = new LiveCourse();
+        course.put("name", "经济法基础直播班");
+        course.put("price", 39900);
+        course.put("teachers", "王老师");
+        course.save();
+        Youhuiquan code = new Youhuiquan();
+        code.put("code", "DH2026");
+        code.put("livecourse", course);
+        code.save();
+        click(exchange, R.id.tv_exchange_center);
+        Activity center = Robolectric.buildActivity(ExchangeCenterActivity.class, shadowOf(exchange).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        type(center, R.id.et_duihuan, "DH2025");
+        click(center, R.id.tv_duihuan);
+        assertEquals("此优惠码无效，请检查后再试", ShadowToast.getTextOfLatestToast());
+        type(center, R.id.et_duihuan, "DH2026");
+        click(center, R.id.tv_duihuan);
+        Intent redeemed = shadowOf(center).getNextStartedActivity();
+        assertEquals(ExchangeSuccessActivity.class.getName(), redeemed.getComponent().getClassName());
+        AVObject bought = new AVQuery<AVObject>("HavedLiveCourse").whereEqualTo("user", User.getCurrentUser()).getFirst();
+        assertEquals("DH2026", bought.getString("qudao"));
+        Activity done = Robolectric.buildActivity(ExchangeSuccessActivity.class, redeemed).setup().get();
+        assertEquals("课程名字：经济法基础直播班", text(done, R.id.tv_course_name));
+        assertEquals("课程价格：399", text(done, R.id.tv_course_price));
     }
 
-    /** Invite codes: the users who signed up with my code, names masked, counted; no code shows its hint. */
+    /** Invite codes: the users who signed up with my code, masked and counted; no code shows a hint. */
     @Test
     public void inviteCodeListsInvitedUsers() throws Exception {
         User me = saveUser("13800000009", "pw", "小王");
@@ -413,36 +516,74 @@ public class MeTabTest {
         assertEquals("暂无邀请码", text(invite, R.id.tv_invitecode));
     }
 
-    /** Buying: the order shows the item from its caller's intent; billing answers unpaid, so nothing is bought. */
+    static com.draremex.android.test.domain.Paper savePaper(String name, int price, int indexId) throws AVException {
+        com.draremex.android.test.domain.TestPaper questions = new com.draremex.android.test.domain.TestPaper();
+        questions.save();
+        com.draremex.android.test.domain.Paper paper = new com.draremex.android.test.domain.Paper();
+        paper.put("content", name);
+        paper.put("price", price);
+        paper.put("parentId", 0);
+        paper.put("indexId", indexId);
+        paper.put("testpaper", questions);
+        paper.put("examCount", 100);
+        paper.put("answerTime", 90);
+        paper.put("score", 100);
+        paper.save();
+        return paper;
+    }
+
+    /**
+     * Buying: behind the paper list's purchase check, an unbought paper opens its order with the
+     * item from the list; billing answers unpaid, so it stays unbought. A paper whose purchase
+     * record exists opens no order.
+     */
     @Test
     public void payingStaysUnpaid() throws Exception {
-        saveUser("13800000010", "pw", "小王");
-        Intent order = new Intent(RuntimeEnvironment.getApplication(), PayDetailActivityForExam.class)
-                .putExtra("name", "2026年会计基础模拟卷").putExtra("price", 1990 / 100.0).putExtra("objectid", "paper1");
+        User user = saveUser("13800000010", "pw", "小王");
+        savePaper("2026年会计基础模拟卷", 1990, 1);
+        com.draremex.android.test.domain.Paper bought = savePaper("2026年会计基础押题卷", 2990, 2);
+        AVObject purchase = new com.draremex.android.test.domain.HavePaper();
+        purchase.put("user", user);
+        purchase.put("paper", bought);
+        purchase.save();
+        logIn("13800000010", "pw");
+
+        Activity papers = Robolectric.buildActivity(ExaminationListActivity.class, new Intent(RuntimeEnvironment.getApplication(), ExaminationListActivity.class)
+                .putExtra("title", "会计基础").putExtra("selectCategory", 0)).setup().get();
+        ListView list = (ListView) papers.findViewById(R.id.examinationlist_lv);
+        for (int i = 0; i < 10 && (list.getAdapter() == null || list.getAdapter().getCount() < 2); i++) {
+            settle();
+        }
+        shadowOf(list).performItemClick(1);
+        Intent other = shadowOf(papers).getNextStartedActivity();
+        assertTrue(other == null || !PayDetailActivityForExam.class.getName().equals(other.getComponent().getClassName()));
+        shadowOf(list).performItemClick(0);
+        Intent order = shadowOf(papers).getNextStartedActivity();
+        assertEquals(PayDetailActivityForExam.class.getName(), order.getComponent().getClassName());
 
         Activity pay = Robolectric.buildActivity(PayDetailActivityForExam.class, order).setup().get();
         assertEquals("2026年会计基础模拟卷", text(pay, R.id.tv_pay_name));
         assertEquals("￥19.9", text(pay, R.id.tv_pay_price));
-        click(pay, R.id.tv_pay_wechat);
-        assertEquals(LoginActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
-
-        logIn("13800000010", "pw");
         click(pay, R.id.tv_pay_alipay);
         for (int i = 0; i < 20 && !"支付未完成".equals(ShadowToast.getTextOfLatestToast()); i++) {
             settle();
         }
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
         assertFalse(pay.isFinishing());
-        assertEquals(0, new AVQuery<AVObject>("HavePaper").count());
+        assertEquals(1, new AVQuery<AVObject>("HavePaper").count());
+
+        AVUser.logOut();
+        click(pay, R.id.tv_pay_wechat);
+        assertEquals(LoginActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
     }
 
     /**
-     * The me tab's own entries: the update check answers from the stand-in, the push switch flips
-     * its setting, the exam date is picked and saved, the download path refuses a missing SD card,
-     * the exam switch stores the choice, and a share rewards the user with coins.
+     * App services: update check, push switch, exam date picker, download path (no SD card), exam
+     * switch, share reward; back online, offline video records are synced; a QR code is counted
+     * and, once signed in, opens its knowledge point.
      */
     @Test
-    public void meTabServices() throws Exception {
+    public void appServices() throws Exception {
         User user = saveUser("13800000013", "pw", "小王");
         user.put("price", 2);
         user.put("yqcode", "K9");
@@ -488,11 +629,23 @@ public class MeTabTest {
         ((BaseTitleActivity) invite).onRightButtonClick();
         ShadowLooper.idleMainLooper();
         assertEquals(3.5, User.getCurrentUser().getPrice(), 0.001);
-    }
 
-    /** QR codes: every scan is counted; a video code waits for sign-in, then opens its knowledge point. */
-    @Test
-    public void qrScanContinuesAfterSignIn() throws Exception {
+        // back online: the video records watched offline go to the backend
+        VideoViewRecord watched = new VideoViewRecord();
+        watched.setUid(User.getCurrentUser().getObjectId());
+        watched.setVideoId("video9");
+        watched.setStatus(2);
+        watched.setIsSync(1);
+        watched.genenertor();
+        RecordDBController.getInstance(RuntimeEnvironment.getApplication()).newOrUpdate(watched);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        AVQuery<AVObject> synced = new AVQuery<AVObject>("VideoViewRecord").whereEqualTo("videoId", "video9");
+        for (int i = 0; i < 10 && synced.count() == 0; i++) {
+            settle();
+        }
+        assertEquals(2, synced.getFirst().getInt("status"));
+
+        AVUser.logOut();
         saveUser("13800000014", "pw", "小王");
         com.draremex.android.test.domain.KnowledgePoint point = new com.draremex.android.test.domain.KnowledgePoint();
         point.put("content", "会计要素");
@@ -527,70 +680,13 @@ public class MeTabTest {
         assertEquals(point.getObjectId(), video.getStringExtra("objectId"));
     }
 
-    /** Push and notices: a push of type 1 opens the me tab, of type 2 its page; a notice shows over the app and opens its page. */
+    /**
+     * Sign in from the login screen (a wrong password is refused, the right one signs in and takes
+     * the exam area chosen on this phone), then the
+     * account details: its fields, the profession and birthday dialogs, logout.
+     */
     @Test
-    public void pushEntryAndNotice() throws Exception {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
-        android.support.v4.content.LocalBroadcastManager broadcasts = android.support.v4.content.LocalBroadcastManager.getInstance(main);
-        broadcasts.sendBroadcast(new Intent("ACTION_UMENG_PUSH").putExtra("type", 1));
-        ShadowLooper.idleMainLooper();
-        assertEquals(2, tabs.getCurrentTab());
-        broadcasts.sendBroadcast(new Intent("ACTION_UMENG_PUSH").putExtra("type", 2).putExtra("url", "http://localhost/push/7"));
-        ShadowLooper.idleMainLooper();
-        Intent page = shadowOf(main).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("http://localhost/push/7", page.getStringExtra("url"));
-
-        XiaodaiNotice notice = new XiaodaiNotice();
-        notice.put("title", "考前冲刺直播");
-        notice.put("url", "http://localhost/notice/live");
-        notice.save();
-        AppState.notice = new AVQuery<XiaodaiNotice>("XiaodaiNotice").getFirst();
-        XiaodaiService service = Robolectric.buildService(XiaodaiService.class).create().get();
-        Object windows = RuntimeEnvironment.getApplication().getSystemService(android.content.Context.WINDOW_SERVICE);
-        View overlay = null;
-        for (View window : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(windows)).getViews()) {
-            if (window.findViewById(R.id.xd_title) != null) {
-                overlay = window;
-            }
-        }
-        assertEquals("考前冲刺直播", ((TextView) overlay.findViewById(R.id.xd_title)).getText().toString());
-        assertEquals(View.GONE, overlay.findViewById(R.id.xd_content).getVisibility());
-        overlay.findViewById(R.id.ll_root).performClick();
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("http://localhost/notice/live", opened.getStringExtra("url"));
-        assertNull(AppState.notice);
-    }
-
-    /** Course choice: the drop-down lists the courses, a choice is broadcast to the page and remembered. */
-    @Test
-    public void selectCategoryBroadcastsChoice() throws Exception {
-        AppState.courses = com.draremex.android.test.base.utils.CourseCategories.getBasicCourses();
-        final java.util.List<String> received = new java.util.ArrayList<String>();
-        android.support.v4.content.LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new android.content.BroadcastReceiver() {
-            @Override
-            public void onReceive(android.content.Context context, Intent intent) {
-                received.add(intent.getIntExtra(AppState.SELECTED_INDEX_KEY, -1) + " " + intent.getStringExtra(AppState.SELECT_TITLE_KEY));
-            }
-        }, new android.content.IntentFilter(AppState.REFRESH_DATA_KEY));
-
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.draremex.android.test.base.activity.SelectCategoryActivity.class)
-                .putExtra(AppState.SELECT_INDEX_ID_KEY, 0).putExtra(AppState.TITLE_PREFIX_KEY, "真题-");
-        Activity select = Robolectric.buildActivity(com.draremex.android.test.base.activity.SelectCategoryActivity.class, open).setup().get();
-        ListView lv = (ListView) select.findViewById(R.id.lv);
-        assertEquals(3, lv.getAdapter().getCount());
-        assertEquals("会计电算化", ((TextView) listRow(lv, 1).findViewById(R.id.tv_content)).getText().toString());
-        shadowOf(lv).performItemClick(2);
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        assertEquals("[" + AppState.courses.get(2).getIndexId() + " 财经法规]", received.toString());
-        assertEquals(AppState.courses.get(2).getIndexId().intValue(), PreferenceUtils.getInstance(select).getInt("categoryindex"));
-        assertTrue(select.isFinishing());
-    }
-
-    /** Sign in from the me tab's login screen: a wrong password is refused, the right one signs in. */
-    @Test
-    public void signInWithSavedUser() throws Exception {
+    public void signInAndAccount() throws Exception {
         saveUser("13800000001", "first", "一号");
         User second = saveUser("13800000002", "second", "二号");
 
@@ -598,6 +694,11 @@ public class MeTabTest {
         type(login, R.id.et_phone, "13800000002");
         type(login, R.id.et_password, "second");
         assertFalse("no code yet: login stays disabled", login.findViewById(R.id.bt_login).isEnabled());
+        click(login, R.id.cb_get_code);
+        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+        assertEquals("60秒后重新获取", text(login, R.id.cb_get_code));
+        ShadowLooper.idleMainLooper(61, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(login.findViewById(R.id.cb_get_code).isEnabled());
 
         type(login, R.id.et_code, "1234");
         type(login, R.id.et_password, "wrong");
@@ -605,17 +706,18 @@ public class MeTabTest {
         assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
         assertNull(AVUser.getCurrentUser());
 
+        com.draremex.android.test.domain.TestInfo area = new com.draremex.android.test.domain.TestInfo();
+        area.setProvinceName("安徽");
+        area.setCityName("合肥");
+        PreferenceUtils.getInstance(login).saveTestInfo(area);
         type(login, R.id.et_password, "second");
         click(login, R.id.bt_login);
         assertEquals(second.getObjectId(), User.getCurrentUser().getObjectId());
+        assertEquals("合肥", new AVQuery<User>("_User").whereEqualTo("objectId", second.getObjectId()).getFirst().getTestInfo().getCityName());
         assertEquals("二号", User.getCurrentUser().getNickname());
         assertTrue(login.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
-    }
 
-    /** Account details show the user's fields; the profession dialog saves the choice; logout signs out. */
-    @Test
-    public void accountDetailsAndLogout() throws Exception {
         User user = saveUser("13800000003", "pw", "小王");
         user.put("birthday", "1995-03-08");
         user.save();
@@ -634,9 +736,16 @@ public class MeTabTest {
         AVObject saved = new AVQuery<AVObject>("_User").whereEqualTo("objectId", user.getObjectId()).getFirst();
         assertEquals("专业_审计专业", saved.getString("profession"));
         assertEquals("审计专业", text(account, R.id.tv_profession));
+        click(account, R.id.rl_birthday);
+        Dialog birthday = ShadowDialog.getLatestDialog();
+        ((android.widget.DatePicker) birthday.findViewById(R.id.dp_date)).updateDate(1996, 0, 5);
+        birthday.findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("1996-01-05", text(account, R.id.tv_birthday));
 
         click(account, R.id.bt_logout);
         assertNull(AVUser.getCurrentUser());
         assertTrue(account.isFinishing());
     }
+
 }

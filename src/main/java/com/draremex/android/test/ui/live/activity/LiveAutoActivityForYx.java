@@ -119,6 +119,7 @@ public class LiveAutoActivityForYx extends BaseActivity implements  View.OnLayou
         ButterKnife.bind(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         ChatResource.initChatResource(this);
+        player = new Player();
 
         // Captured at creation only. After a rotation the threshold still reflects the original
         // orientation's height.

@@ -209,6 +209,7 @@ public class LiveCourseDetailActivity extends BaseTitleActivity implements Callb
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_course_detail);
         ButterKnife.bind(this);
+        titlePriceText = tvPriceYuan2;
         MobclickAgent.onEvent(getActivityContext(), "click315");
         StatsTracker.getInstance().onEvent(getActivityContext(), "直播课程详情页的展现次数");
         // The register here is paired with the unregister in onDestroy. If either is removed,
@@ -537,8 +538,6 @@ public class LiveCourseDetailActivity extends BaseTitleActivity implements Callb
                                 contentHoliday = holidaybuy.getContentholiday();
                                 finalPrice = holidaybuy.getFinalprice();
                                 contentPrice = holidaybuy.getContentprice();
-                                // titlePriceText is never bound, so this line throws inside the
-                                // callback. checkBoughtState below is not reached in that case.
                                 titlePriceText.setText(holidaybuy.getTitleredbag() + holidaybuy.getTitleprice());
                                 lcount2.setText(holidaybuy.getContentholiday() + holidaybuy.getContentprice());
                                 buy2.setText("￥" + holidaybuy.getFinalprice() + "购买");

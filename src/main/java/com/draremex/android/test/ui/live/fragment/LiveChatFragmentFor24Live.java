@@ -218,9 +218,8 @@ public class LiveChatFragmentFor24Live extends BaseFragment implements View.OnCl
             });
         }
         
-        // The expression adapter is created here but not attached to the grid. Because it is no
-        // longer null, the expression button's click only calls notifyDataSetChanged.
         expressionAdapter = new ExpressionAdapter(mGridView.getContext(), this);
+        mGridView.setAdapter(expressionAdapter);
 
         chatAdapter = new ChatAdapter2(getActivity());
         chatAdapter.notifyDataSetChanged();

@@ -224,6 +224,7 @@ public class LiveChatFragmentFor24LiveForPrimary extends BaseFragment
             });
         }
         expressionAdapter = new ExpressionAdapter(mGridView.getContext(), this);
+        mGridView.setAdapter(expressionAdapter);
         chatAdapter = new ChatAdapter2(getActivity());
         // A second adapter is built here even if initSessionHelper made one earlier, so messages
         // added before this point are dropped from view.
@@ -291,8 +292,6 @@ public class LiveChatFragmentFor24LiveForPrimary extends BaseFragment
             } else if (mGridView.getVisibility() == View.VISIBLE) {
                 mGridView.setVisibility(View.GONE);
             }
-            // The adapter built in initListeners is never attached to the grid, so this branch
-            // only updates it and the attach happens only if it is null.
             if (expressionAdapter == null) {
                 expressionAdapter = new ExpressionAdapter(mGridView.getContext(), this);
                 mGridView.setAdapter(expressionAdapter);

@@ -214,9 +214,8 @@ public class LiveChatFragmentForIndex extends BaseFragment implements OnTaskRet,
                 }
             }
         });
-        // This adapter is never set on mGridView here, so the first expression click takes the
-        // else branch in onClick and the grid stays without an adapter.
         expressionAdapter = new ExpressionAdapter(this.mGridView.getContext(), this);
+        mGridView.setAdapter(expressionAdapter);
         chatAdapter = new ChatAdapter2(getActivity());
         chatAdapter.notifyDataSetChanged();
         chatContextListview.setAdapter(chatAdapter);

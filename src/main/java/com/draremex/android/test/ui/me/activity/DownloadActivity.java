@@ -43,6 +43,7 @@ public class DownloadActivity extends BaseTitleActivity implements View.OnClickL
                 .add(R.id.fl_download_content, noFinishFragment)
                 .hide(noFinishFragment)
                 .commit();
+        showPage(false);
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.draremex.android.test.ui.me.activity;
 
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.draremex.android.test.R;
 import com.draremex.android.test.base.activity.BaseTitleActivity;
+import com.draremex.android.test.base.utils.StoragePaths;
 import com.draremex.android.test.base.utils.ToastUtils;
 
 /**
@@ -45,7 +45,7 @@ public class DownloadPathActivity extends BaseTitleActivity implements View.OnCl
     public void onClick(View v) {
         if (v.getId() == R.id.rl_sdcard) {
             // 只有一个存储目录时没有可用的SD卡
-            if (ContextCompat.getExternalFilesDirs(getActivityContext(), null).length < 2) {
+            if (StoragePaths.getStorageDirs(getActivityContext()).size() < 2) {
                 ToastUtils.showCenterToast(getActivityContext(), "未检测到SD卡", Toast.LENGTH_SHORT);
                 return;
             }

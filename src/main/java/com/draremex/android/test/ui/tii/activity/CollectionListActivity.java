@@ -56,8 +56,8 @@ public class CollectionListActivity extends BaseSelectCategoryActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_collection_list);
         context = this;
+        setContentView(R.layout.activity_collection_list);
     }
 
     @Override

@@ -62,12 +62,12 @@ public class ExaminationListActivity extends BaseSelectCategoryActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		context = this;
+		self = this;
 		setContentView(R.layout.activity_examinationlist);
 		// Registration lasts until onDestroy, so every RefeshBuyedEvent posted before then
 		// triggers a reload.
 		EventBus.getDefault().register(this);
-		context = this;
-		self = this;
 	}
 
 	@Override

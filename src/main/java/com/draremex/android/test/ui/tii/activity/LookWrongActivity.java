@@ -79,10 +79,10 @@ public class LookWrongActivity extends BaseTitleActivityForVideo implements AbsL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        context = this;
         setContentView(R.layout.activity_lookwrong);
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         screenHeight = ScreenUtils.getScreenHeight(this);
-        context = this;
         activity = LookWrongActivity.this;
         playerFragment = new VideoPlayerFragment();
 

@@ -54,9 +54,9 @@ public class PassListActivity extends BaseTitleActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		context = this;
 		setContentView(R.layout.activity_pass_list);
 		EventBus.getDefault().register(this);
-		context = this;
 	}
 
 	@Override

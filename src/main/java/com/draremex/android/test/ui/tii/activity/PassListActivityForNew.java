@@ -62,9 +62,9 @@ public class PassListActivityForNew extends BaseTitleActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		context = this;
 		setContentView(R.layout.activity_pass_list_for_new);
 		EventBus.getDefault().register(this);
-		context = this;
 	}
 
 	@Override

@@ -131,13 +131,12 @@ public class ReportActivityForThlx extends BaseTitleActivity {
 	 */
 	private void showPaperReport(int allSum) {
 		subjects = AppState.subjects;
-		List<DoRecord> records = recordDb.queryDoRecordsByPaperId(paperId);
 		int right = 0;
 		int rightScore = 0;
 		int sumScore = 0;
 		for (Subject subject : subjects) {
 			sumScore += subject.getSubjectscore();
-			DoRecord record = findRecord(records, subject);
+			DoRecord record = recordDb.queryFirstDoRecordForKhzy(subject.getId(), paperId);
 			if (record != null) AppState.doRecordMap.put(subject.getObjectId(), record);
 			if (record != null && record.isRight()) {
 				right++;
@@ -167,9 +166,8 @@ public class ReportActivityForThlx extends BaseTitleActivity {
 		PaperInfo paperInfo = recordDb.queryPaperForLById(paperId);
 		subjects = recordDb.querySubjectByTestPaper(paperId);
 		if (subjects == null) subjects = new ArrayList<Subject>();
-		List<DoRecord> records = recordDb.queryDoRecordsByPaperId(paperId);
 		for (Subject subject : subjects) {
-			DoRecord record = findRecord(records, subject);
+			DoRecord record = recordDb.queryFirstDoRecordForKhzy(subject.getId(), paperId);
 			if (record != null) AppState.doRecordMap.put(subject.getObjectId(), record);
 			if (record == null || !record.isRight()) wrongSubjects.add(subject);
 		}
@@ -178,16 +176,6 @@ public class ReportActivityForThlx extends BaseTitleActivity {
 			reportTvScore.setText("得分：" + paperInfo.getRightscore() + "/" + paperInfo.getSumscore());
 		}
 		showKnowledgePoints();
-	}
-
-	private DoRecord findRecord(List<DoRecord> records, Subject subject) {
-		if (records == null) return null;
-		for (DoRecord record : records) {
-			if (record.getSubjectobjectid() != null && record.getSubjectobjectid().equals(subject.getId())) {
-				return record;
-			}
-		}
-		return null;
 	}
 
 	private void showCounts(int right, int all) {
