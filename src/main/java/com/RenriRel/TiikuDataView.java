@@ -118,7 +118,7 @@ public class TiikuDataView extends TextView {
         } else {
             ((BaseImageGetter)imgGetter).setMaxWidth(maxImageWidth);
             ((BaseImageGetter)imgGetter).setFillWidth(breakBeforeImage);
-            renderedText = Html.fromHtml(value, imgGetter, null);
+            renderedText = Html.fromHtml(value, imgGetter, new NoOpTagHandler(getContext()));
         }
         // This calls TextView's CharSequence overload, not this String method.
         setText(renderedText);

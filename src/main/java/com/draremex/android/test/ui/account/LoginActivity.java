@@ -13,6 +13,7 @@ import com.avos.avoscloud.LogInCallback;
 import com.avos.avoscloud.RequestMobileCodeCallback;
 import com.draremex.android.test.R;
 import com.draremex.android.test.base.activity.BaseAcountActivity;
+import com.draremex.android.test.base.utils.ErrorToast;
 import com.draremex.android.test.base.utils.ToastUtils;
 import com.draremex.android.test.domain.TestInfo;
 import com.draremex.android.test.domain.User;
@@ -88,7 +89,7 @@ public class LoginActivity extends BaseAcountActivity {
                     setResult(Activity.RESULT_OK);
                     finish();
                 } else {
-                    ToastUtils.showCenterToast(getActivityContext(), "手机号或密码错误", Toast.LENGTH_SHORT);
+                    ErrorToast.showErrorToast(getActivityContext(), e.getCode());
                 }
             }
         }, User.class);

@@ -703,7 +703,7 @@ public class MeTabTest {
         type(login, R.id.et_code, "1234");
         type(login, R.id.et_password, "wrong");
         click(login, R.id.bt_login);
-        assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("用户名和密码不匹配", ShadowToast.getTextOfLatestToast());
         assertNull(AVUser.getCurrentUser());
 
         com.draremex.android.test.domain.TestInfo area = new com.draremex.android.test.domain.TestInfo();

@@ -1,89 +1,86 @@
 package com.draremex.android.test.ui.tii;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
-
-import android.widget.ExpandableListView;
-import com.draremex.android.test.AppState;
-import com.draremex.android.test.domain.JieForTihai;
-import com.draremex.android.test.domain.Subject;
-import com.draremex.android.test.domain.ZhangForTihai;
-import com.draremex.android.test.ui.tii.activity.ExamDetailActivity;
-import com.draremex.android.test.ui.common.ImageActivity;
-import com.RenriRel.Md5Util;
-import com.RenriRel.TiikuDataView;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.text.style.ImageSpan;
-import com.draremex.android.test.ui.tii.activity.YhjfActivity;
-import com.draremex.android.test.ui.pay.PayDetailActivityForYhjf;
-import com.draremex.android.test.domain.YhjfInfo;
-import com.draremex.android.test.domain.YhjfBuyInfo;
-import com.draremex.android.test.domain.HavedYhjf;
-import com.draremex.android.test.ui.tii.activity.WrongExamsListActivity;
-import com.draremex.android.test.ui.tii.activity.LookWrongActivity;
-import com.draremex.android.test.ui.tii.activity.CollectionListActivity;
-import com.draremex.android.test.ui.common.LookCollectionActivity;
-import com.draremex.android.test.domain.Chapter;
-import com.draremex.android.test.domain.KnowledgePoint;
-import com.draremex.android.test.domain.DoRecord;
-import com.draremex.android.test.domain.Collection;
-import com.draremex.android.test.ui.tii.activity.PassListActivityForNew;
-import com.draremex.android.test.ui.tii.activity.PassReportActivity;
-import com.draremex.android.test.ui.tii.activity.ExamAlljiexiActivity;
-import com.draremex.android.test.ui.tii.activity.ExamErrorjiexiActivity;
-import com.draremex.android.test.ui.tii.activity.KhzyActivity;
-import com.draremex.android.test.ui.tii.activity.KhzyListActivity;
-import com.draremex.android.test.ui.tii.activity.ExamDetailActivityForKhzy;
-import com.draremex.android.test.ui.tii.activity.DatikaActivity;
-import com.draremex.android.test.domain.Kehouzuoye;
-import com.draremex.android.test.domain.HavedLiveCourse;
-import com.avos.avoscloud.AVFile;
-import android.widget.LinearLayout;
-import org.robolectric.shadows.ShadowDialog;
-import com.draremex.android.test.ui.tii.activity.ExamDetailActivityForMulit;
-import com.draremex.android.test.ui.tii.activity.DatikaActivityForMulit;
-import com.draremex.android.test.ui.tii.activity.MulitGuideActivity;
-import com.draremex.android.test.ui.tii.fragment.SubjectFragmentForMultri;
-import com.draremex.android.test.ui.tii.fragment.DatikaFragment;
-import com.draremex.android.test.domain.NewSubject;
-import com.draremex.android.test.domain.NewSubjectItem;
-import com.draremex.android.test.view.OptionViewForMulti;
-import android.support.v4.view.ViewPager;
-import org.robolectric.shadows.ShadowToast;
-import com.draremex.android.test.ui.tii.activity.ExaminationListActivity;
-import com.draremex.android.test.ui.pay.PayDetailActivityForExam;
-import com.draremex.android.test.domain.Paper;
-import com.draremex.android.test.domain.TestPaper;
-import com.draremex.android.test.domain.HavePaper;
-import com.draremex.android.test.domain.User;
-import com.avos.avoscloud.AVUser;
-import com.draremex.android.test.ui.tii.activity.CustomCalendarActivity;
+import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
-import android.app.Activity;
-import com.draremex.android.test.ui.tii.activity.ReportActivityForThlx;
-import com.draremex.android.test.ui.tii.activity.ReportjiexiActivityForThlx;
-import com.draremex.android.test.ui.tii.fragment.SubjectFragment;
-import com.draremex.android.test.view.OptionView;
-import android.support.v4.app.FragmentActivity;
-import java.util.Arrays;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import cn.dalmevia.android.downloader.db.RecordDBController;
 
+import com.RenriRel.Md5Util;
+import com.RenriRel.TiikuDataView;
+import com.avos.avoscloud.AVFile;
 import com.avos.avoscloud.AVObject;
+import com.avos.avoscloud.AVUser;
 import com.draremex.android.test.AppStart;
+import com.draremex.android.test.AppState;
 import com.draremex.android.test.R;
+import com.draremex.android.test.domain.Chapter;
+import com.draremex.android.test.domain.Collection;
+import com.draremex.android.test.domain.DoRecord;
+import com.draremex.android.test.domain.HavePaper;
+import com.draremex.android.test.domain.HavedLiveCourse;
+import com.draremex.android.test.domain.HavedYhjf;
+import com.draremex.android.test.domain.JieForTihai;
+import com.draremex.android.test.domain.Kehouzuoye;
+import com.draremex.android.test.domain.KnowledgePoint;
 import com.draremex.android.test.domain.LiveCourse;
 import com.draremex.android.test.domain.LiveSubject;
+import com.draremex.android.test.domain.NewSubject;
+import com.draremex.android.test.domain.NewSubjectItem;
+import com.draremex.android.test.domain.Paper;
 import com.draremex.android.test.domain.Pass;
 import com.draremex.android.test.domain.Passpeople;
 import com.draremex.android.test.domain.StudyReport;
+import com.draremex.android.test.domain.Subject;
+import com.draremex.android.test.domain.TestPaper;
+import com.draremex.android.test.domain.User;
+import com.draremex.android.test.domain.YhjfBuyInfo;
+import com.draremex.android.test.domain.YhjfInfo;
+import com.draremex.android.test.domain.ZhangForTihai;
+import com.draremex.android.test.ui.common.ImageActivity;
+import com.draremex.android.test.ui.common.LookCollectionActivity;
 import com.draremex.android.test.ui.common.MainActivity;
+import com.draremex.android.test.ui.pay.PayDetailActivityForExam;
+import com.draremex.android.test.ui.pay.PayDetailActivityForYhjf;
+import com.draremex.android.test.ui.tii.activity.CollectionListActivity;
+import com.draremex.android.test.ui.tii.activity.CustomCalendarActivity;
+import com.draremex.android.test.ui.tii.activity.DatikaActivity;
+import com.draremex.android.test.ui.tii.activity.DatikaActivityForMulit;
+import com.draremex.android.test.ui.tii.activity.ExamAlljiexiActivity;
+import com.draremex.android.test.ui.tii.activity.ExamDetailActivity;
+import com.draremex.android.test.ui.tii.activity.ExamDetailActivityForKhzy;
+import com.draremex.android.test.ui.tii.activity.ExamDetailActivityForMulit;
+import com.draremex.android.test.ui.tii.activity.ExamErrorjiexiActivity;
+import com.draremex.android.test.ui.tii.activity.ExaminationListActivity;
+import com.draremex.android.test.ui.tii.activity.KhzyActivity;
+import com.draremex.android.test.ui.tii.activity.KhzyListActivity;
+import com.draremex.android.test.ui.tii.activity.LookWrongActivity;
+import com.draremex.android.test.ui.tii.activity.MulitGuideActivity;
+import com.draremex.android.test.ui.tii.activity.PassKnowActivity;
+import com.draremex.android.test.ui.tii.activity.PassListActivityForNew;
+import com.draremex.android.test.ui.tii.activity.PassReportActivity;
+import com.draremex.android.test.ui.tii.activity.ReportActivityForThlx;
+import com.draremex.android.test.ui.tii.activity.ReportjiexiActivityForThlx;
 import com.draremex.android.test.ui.tii.activity.ThlxActivity;
+import com.draremex.android.test.ui.tii.activity.WrongExamsListActivity;
+import com.draremex.android.test.ui.tii.activity.YhjfActivity;
+import com.draremex.android.test.ui.tii.fragment.DatikaFragment;
+import com.draremex.android.test.ui.tii.fragment.SubjectFragment;
+import com.draremex.android.test.ui.tii.fragment.SubjectFragmentForMultri;
+import com.draremex.android.test.view.OptionView;
+import com.draremex.android.test.view.OptionViewForMulti;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -92,11 +89,14 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -461,6 +461,7 @@ public class QuestionBankTest {
 
 	/** The fragment of the question-bank pages whose class is given, that has a view. */
 	static <T extends Fragment> T shown(List<Fragment> fragments, Class<T> type) {
+		if (fragments == null) return null;
 		for (Fragment f : fragments) {
 			if (type.isInstance(f) && f.getView() != null) return type.cast(f);
 			if (f != null && f.getView() != null) {
@@ -526,6 +527,14 @@ public class QuestionBankTest {
 		shadowOf(cells).performItemClick(1);
 		shadowOf(exam).receiveResult(sheet, shadowOf(datika).getResultCode(), shadowOf(datika).getResultIntent());
 		assertEquals(1, pager.getCurrentItem());
+		// the last page is the answer sheet too: a tap there goes back to that question
+		pager.setCurrentItem(2);
+		ShadowLooper.idleMainLooper();
+		DatikaFragment lastPage = shown(exam.getSupportFragmentManager().getFragments(), DatikaFragment.class);
+		GridView pageCells = (GridView) lastPage.getView().findViewById(R.id.datika_gv);
+		assertEquals(2, pageCells.getAdapter().getCount());
+		shadowOf(pageCells).performItemClick(0);
+		assertEquals(0, pager.getCurrentItem());
 	}
 
 	static LiveCourse liveCourse(String name, String paperNumber) throws Exception {
@@ -627,8 +636,10 @@ public class QuestionBankTest {
 		pass("1", 1, 1);
 		pass("2", 2, 2);
 		pass("第一阶段#基础", 3, 9);
-		subject("资产按流动性分为", "A", 1, "passId", 1, "courseId", 0);
-		subject("负债按偿还期限分为", "B", 2, "passId", 1, "courseId", 0);
+		KnowledgePoint assets = (KnowledgePoint) saved(new KnowledgePoint(), "content", "资产的分类");
+		KnowledgePoint debts = (KnowledgePoint) saved(new KnowledgePoint(), "content", "负债的分类");
+		subject("资产按流动性分为", "A", 1, "passId", 1, "courseId", 0, "konwledgePointId", assets);
+		subject("负债按偿还期限分为", "B", 2, "passId", 1, "courseId", 0, "konwledgePointId", debts);
 		subject("第二关的题", "A", 1, "passId", 2, "courseId", 0);
 
 		// the home's start button opens the map this way
@@ -674,6 +685,13 @@ public class QuestionBankTest {
 		});
 		assertEquals("第1关", ((TextView) report.findViewById(R.id.current_level)).getText().toString());
 		assertEquals(Integer.valueOf(50), RecordDBController.getInstance(report).queryStudyReportById(1, 0).getRate());
+		report.findViewById(R.id.ll_master).performClick();
+		PassKnowActivity mastered = Robolectric.buildActivity(PassKnowActivity.class, shadowOf(report).getNextStartedActivity()).setup().get();
+		ShadowLooper.idleMainLooper();
+		ListView points = (ListView) mastered.findViewById(R.id.listview);
+		assertEquals(1, points.getAdapter().getCount());
+		assertEquals("资产的分类", ((TextView) points.getAdapter().getView(0, null, points).findViewById(R.id.name)).getText().toString());
+		ShadowLooper.idleMainLooper();
 		report.findViewById(R.id.tv_all_analysis).performClick();
 		Intent allIntent = shadowOf(report).getNextStartedActivity();
 		assertEquals(ExamAlljiexiActivity.class.getName(), allIntent.getComponent().getClassName());
