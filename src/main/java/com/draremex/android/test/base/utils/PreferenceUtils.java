@@ -184,8 +184,9 @@ public class PreferenceUtils {
 		putInt("studyindex", index);
 	}
 
+	/** The chosen course, the same index that getCourseIndex reads. */
 	public void setCategoryIndex(Integer index) {
-		putInt("categoryindex", index);
+		putInt("courseindex", index);
 	}
 
 	public boolean isPushEnabled() {

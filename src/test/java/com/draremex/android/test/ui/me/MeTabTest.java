@@ -243,7 +243,7 @@ public class MeTabTest {
         shadowOf(lv).performItemClick(2);
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals("[" + AppState.courses.get(2).getIndexId() + " 财经法规]", received.toString());
-        assertEquals(AppState.courses.get(2).getIndexId().intValue(), PreferenceUtils.getInstance(select).getInt("categoryindex"));
+        assertEquals(AppState.courses.get(2).getIndexId().intValue(), PreferenceUtils.getInstance(select).getCourseIndex());
         assertTrue(select.isFinishing());
     }
 

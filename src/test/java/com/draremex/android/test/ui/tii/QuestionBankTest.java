@@ -412,6 +412,9 @@ public class QuestionBankTest {
 		have.put("paper", bought);
 		have.put("user", user);
 		have.save();
+		subject("真题二：会计要素包括", "A", 2, "paper", bought);
+		subject("真题一：资产是指", "B", 1, "paper", bought);
+		subject("别的试卷的题", "A", 1, "paper", unbought);
 
 		Intent open = new Intent().putExtra("selectCategory", 0).putExtra("title", "会计基础");
 		final ExaminationListActivity list = Robolectric.buildActivity(ExaminationListActivity.class, open).setup().get();
@@ -441,6 +444,16 @@ public class QuestionBankTest {
 		assertEquals(ExamDetailActivity.class.getName(), exam.getComponent().getClassName());
 		assertEquals(bought.getObjectId(), exam.getStringExtra("paperid"));
 		assertTrue(exam.getBooleanExtra("isExamination", false));
+
+		final ExamDetailActivity detail = Robolectric.buildActivity(ExamDetailActivity.class, exam).setup().get();
+		waitFor(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return detail.findViewById(R.id.subject_optionview) != null;
+			}
+		});
+		List<String> texts = AppStart.visibleTexts(detail.getWindow().getDecorView());
+		assertTrue(texts.toString(), texts.contains("真题一：资产是指") && texts.contains("1/2"));
+		assertFalse(texts.contains("别的试卷的题"));
 	}
 
 	static NewSubjectItem item(String type, String title, String answer, int indexes) throws Exception {

@@ -54,6 +54,7 @@ import com.draremex.android.test.domain.DoRecord;
 import com.draremex.android.test.domain.Errors;
 import com.draremex.android.test.domain.KnowledgePoint;
 import com.draremex.android.test.domain.MrztInfo;
+import com.draremex.android.test.domain.Paper;
 import com.draremex.android.test.domain.Subject;
 import com.draremex.android.test.domain.User;
 import com.draremex.android.test.ui.common.LookCollectionActivity;
@@ -180,6 +181,9 @@ public class ExamDetailActivity extends BaseExamActivity implements
 	// 是否是每日一题
 	private boolean isDaily = false;
 	private boolean isThlx = false;
+	// 是否是历年真题试卷，及其试卷id
+	private boolean isExamination = false;
+	private String paperId;
 	// 是否按节抽题，否则按章
 	private boolean isJie = false;
 	// 考核id与课程id
@@ -269,6 +273,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
 		isVideo = intent.getBooleanExtra("isVideo", false);
 		isDaily = intent.getBooleanExtra("isMeiri", false);
 		isThlx = intent.getBooleanExtra("isThlx",false);
+		isExamination = intent.getBooleanExtra("isExamination", false);
 		showLoadingDialog();
 		if (isPass) {
 			passSum = intent.getIntExtra("sum", 20);
@@ -340,6 +345,13 @@ public class ExamDetailActivity extends BaseExamActivity implements
 			dailyDate = intent.getStringExtra("meiritime");
 			isJie = intent.getBooleanExtra("isjie",false);
 			new ThlxLoadTask().execute();
+		}
+		if (isExamination) {
+			paperId = intent.getStringExtra("paperid");
+			exam_bt_shoucang.setVisibility(View.VISIBLE);
+			exam_bt_jiexi.setVisibility(View.VISIBLE);
+			exam_bt_share.setVisibility(View.VISIBLE);
+			new ExaminationLoadTask().execute();
 		}
 		setNightMode(AppState.isPaused);
 	}
@@ -1553,6 +1565,32 @@ public class ExamDetailActivity extends BaseExamActivity implements
 		@Override
 		protected void onPostExecute(List<Subject> result) {
 			showPassSubjects(result);
+		}
+	}
+
+	// 试卷题目加载任务，显示同考核任务
+	class ExaminationLoadTask extends PassLoadTask {
+
+		@Override
+		protected List<Subject> doInBackground(Integer... params) {
+			recordDb = RecordDBController.getInstance(context);
+			try {
+				AVQuery<Subject> query = Subject.getQuery(Subject.class);
+				query.whereEqualTo("paper", Paper.createWithoutData("Paper", paperId));
+				includeSubjectFields(query);
+				query.setCachePolicy(CachePolicy.NETWORK_ELSE_CACHE);
+				subjects = query.orderByAscending("orderId").find();
+				fillSubjectFields(subjects);
+			} catch (AVException e) {
+				e.printStackTrace();
+			}
+			for (int i = 0; i < subjects.size(); i++) {
+				doRecords.add(recordDb.queryFirstDoRecord(subjects.get(i).getId()));
+				placeholderRecords.add(null);
+				collections.add(recordDb.queryFirstCollection(subjects.get(i).getId()));
+			}
+			AppState.doRecords = placeholderRecords;
+			return subjects;
 		}
 	}
 
