@@ -30,10 +30,6 @@ public class EMMessage {
 		return value != null ? value : defaultValue;
 	}
 
-	public String getText() {
-		return text;
-	}
-
 	public String getTo() {
 		return to;
 	}

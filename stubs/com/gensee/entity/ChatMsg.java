@@ -24,9 +24,4 @@ public class ChatMsg {
 	public long getTimeStamp() {
 		return timeStamp;
 	}
-
-	@Override
-	public String toString() {
-		return sender + ": " + content;
-	}
 }

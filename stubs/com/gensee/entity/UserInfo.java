@@ -8,8 +8,4 @@ public class UserInfo {
 	public UserInfo(String name) {
 		this.name = name;
 	}
-
-	public String getName() {
-		return name;
-	}
 }

@@ -109,32 +109,16 @@ public class DownloadInfo extends BaseDBBean {
 		this.status = status;
 	}
 
-	public Integer getCourseId() {
-		return courseId;
-	}
-
 	public void setCourseId(Integer courseId) {
 		this.courseId = courseId;
-	}
-
-	public int getParentId() {
-		return parentId;
 	}
 
 	public void setParentId(int parentId) {
 		this.parentId = parentId;
 	}
 
-	public String getParentName() {
-		return parentName;
-	}
-
 	public void setParentName(String parentName) {
 		this.parentName = parentName;
-	}
-
-	public long getcTime() {
-		return cTime;
 	}
 
 	public void setcTime(long cTime) {

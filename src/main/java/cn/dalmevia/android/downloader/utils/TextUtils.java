@@ -8,14 +8,6 @@ import android.widget.TextView;
  */
 public class TextUtils {
 
-	public static boolean isEmpty(CharSequence str) {
-		return android.text.TextUtils.isEmpty(str);
-	}
-
-	public static boolean equals(CharSequence a, CharSequence b) {
-		return android.text.TextUtils.equals(a, b);
-	}
-
 	/**
 	 * 下划线
 	 */

@@ -12,8 +12,6 @@ import java.util.List;
  */
 public abstract class BaseListAdapter2<T> extends BaseAdapter {
 	
-	protected final Context context2;
-
 	protected final Context context;
 
 	protected final LayoutInflater inflater;
@@ -21,7 +19,6 @@ public abstract class BaseListAdapter2<T> extends BaseAdapter {
 	protected final List<T> items = new ArrayList<T>();
 
 	public BaseListAdapter2(final Context context) {
-		this.context2 = context;
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
 	}
@@ -94,11 +91,11 @@ public abstract class BaseListAdapter2<T> extends BaseAdapter {
 	}
 
 	public String getString3(int resId) {
-		return context2.getResources().getString(resId);
+		return context.getResources().getString(resId);
 	}
 
 	public String formatString(int resId, Object... args) {
-		return context2.getResources().getString(resId, args);
+		return context.getResources().getString(resId, args);
 	}
 
 }

@@ -83,7 +83,7 @@ public class ExchangeAdapter extends BaseListAdapter2<Exchange> {
         holder.tv_title.setText(exchange.getPromotionName());
         // Both prices are taken as whole numbers and formatted with 0 decimal places.
         holder.tv_exchange_price.setText(StringUtils.formatDecimal(exchange.getExchangePrice().intValue(),0));
-        holder.tv_originl_price.setText(context.getString(R.string.original_price, StringUtils.formatDecimal(exchange.getOrginalPrice().intValue(), 0)));
+        holder.tv_originl_price.setText(formatString(R.string.original_price, StringUtils.formatDecimal(exchange.getOrginalPrice().intValue(), 0)));
         // strike through the original price
         TextUtils.deleteLine(holder.tv_originl_price);
         return convertView;

@@ -3,7 +3,6 @@ package com.draremex.android.test.adapter;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
@@ -159,7 +158,7 @@ public class HavedLiveLiveListAdapter extends BaseListAdapter2<LiveSubject> {
                     DownloadManager.Request request = new DownloadManager.Request(resource);
                     // Saves to kdkj/<objectId>.pdf under external storage. The review list opens
                     // the file from this same path.
-                    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "kdkj/" + name);
+                    request.setDestinationInExternalPublicDir("kdkj", name);
 
                     // Above API 13 the notification stays after completion; otherwise it shows
                     // only while the download runs.

@@ -104,7 +104,7 @@ public class HavedLiveReviewListAdapter extends BaseListAdapter2<LiveSubject> {
                 Uri resource = Uri.parse(liveSubject.getPdf().getUrl());
                 DownloadManager.Request request = new DownloadManager.Request(resource);
                 // This destination must match the path built for status 2 below.
-                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "kdkj/" + name);
+                request.setDestinationInExternalPublicDir("kdkj", name);
                 request.setTitle("下载讲义");
                 if (Build.VERSION.SDK_INT>13){
                     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
@@ -125,7 +125,7 @@ public class HavedLiveReviewListAdapter extends BaseListAdapter2<LiveSubject> {
             }else if (liveSubject.getDownstatus()==2){
                 // The file path is handed over through AppState.pendingTitle, so it must be set
                 // before startActivity.
-                AppState.pendingTitle= Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)+"/kdkj/"+liveSubject.getPdf().getObjectId()+".pdf";
+                AppState.pendingTitle= Environment.getExternalStorageDirectory()+"/kdkj/"+liveSubject.getPdf().getObjectId()+".pdf";
                 Intent i=new Intent(HavedLiveReviewListAdapter.this.context, PDFViewActivity.class);
                 HavedLiveReviewListAdapter.this.context.startActivity(i);
             }

@@ -110,7 +110,7 @@ public class KnowPointAdapter extends NotifyAdapter<KnowledgePoint> {
         ItemVideoChild tempView;
 
         if (null == convertView) {
-        	tempView = new ItemVideoChild(this.context2);
+        	tempView = new ItemVideoChild(this.context);
         } else {
             tempView = (ItemVideoChild) convertView;
         }
@@ -158,16 +158,16 @@ public class KnowPointAdapter extends NotifyAdapter<KnowledgePoint> {
                         break;
                     case PAUSE:          //暂停中按开始按钮
                     case ERROR:
-                        if (NetworkUtils.isNetworkAvailable(context2)) {
-                            if (NetworkUtils.isInWifi(context2) || settings.isMobileDownloadAllowed()) {
+                        if (NetworkUtils.isNetworkAvailable(context)) {
+                            if (NetworkUtils.isInWifi(context) || settings.isVideoCacheEnabled()) {
                                 downloadManager.resume(download);
                             } else {
-                                // The toast helper needs an Activity, so context2 must be one.
-                                ToastUtils.showCenteredToastOnUi((Activity) context2, R.string.video_234g_off_disable,
+                                // The toast helper needs an Activity, so context must be one.
+                                ToastUtils.showCenteredToastOnUi((Activity) context, R.string.video_234g_off_disable,
                                         Toast.LENGTH_SHORT);
                             }
                         } else {
-                            ToastUtils.showCenteredToastOnUi((Activity) context2, R.string.user_center_no_network,
+                            ToastUtils.showCenteredToastOnUi((Activity) context, R.string.user_center_no_network,
                                     Toast.LENGTH_SHORT);
                         }
                         break;
@@ -272,11 +272,11 @@ public class KnowPointAdapter extends NotifyAdapter<KnowledgePoint> {
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).isSelected()) {
                 if (items.get(i).getVideoId() != null) {
-                    if (NetworkUtils.isInWifi(context2) || settings.isMobileDownloadAllowed()) {
+                    if (NetworkUtils.isInWifi(context) || settings.isVideoCacheEnabled()) {
                         items.get(i).getSize();
                         createDownload(items.get(i));
                     } else {
-                        ToastUtils.showCenteredToastOnUi((Activity) context2,
+                        ToastUtils.showCenteredToastOnUi((Activity) context,
                                 R.string.video_234g_off_disable, Toast.LENGTH_SHORT);
                         return;
                     }
@@ -285,9 +285,9 @@ public class KnowPointAdapter extends NotifyAdapter<KnowledgePoint> {
 
         }
         // Only when needExitEditMode is false is the activity's right-button handler called;
-        // context2 must be a KnowPointActivity.
+        // context must be a KnowPointActivity.
         if(!needExitEditMode) {
-        	KnowPointActivity a = (KnowPointActivity)context2;
+        	KnowPointActivity a = (KnowPointActivity)context;
 			a.onRightButtonClick();
         }
     }
@@ -302,12 +302,12 @@ public class KnowPointAdapter extends NotifyAdapter<KnowledgePoint> {
         if (!StorageUtils.hasEnoughSpace()) {
             showStorageDialog();
             LogUtils.debug("createDownload not space");
-        } else if (!NetworkUtils.isNetworkAvailable(context2)) {
-            ToastUtils.showCenteredToastOnUi((Activity) context2, R.string.user_center_no_network, Toast.LENGTH_SHORT);
+        } else if (!NetworkUtils.isNetworkAvailable(context)) {
+            ToastUtils.showCenteredToastOnUi((Activity) context, R.string.user_center_no_network, Toast.LENGTH_SHORT);
             LogUtils.debug("createDownload net work error");
         } else {
-            DownloadInfo info = StorageUtils.buildDownloadInfo(context2, point,"22", point.getChapterId().intValue(),savePath);
-            KnowPointActivity activity = (KnowPointActivity) context2;
+            DownloadInfo info = StorageUtils.buildDownloadInfo(context, point,"22", point.getChapterId().intValue(),savePath);
+            KnowPointActivity activity = (KnowPointActivity) context;
             
             View convertView = activity.getListView().findViewWithTag(point.getPosition());
             if (convertView != null) {
@@ -325,7 +325,7 @@ public class KnowPointAdapter extends NotifyAdapter<KnowledgePoint> {
      */
     private void showStorageDialog() {
         if (storageDialog == null) {
-            View view = LayoutInflater.from(context2).inflate(R.layout.dialog_storeage_hint, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.dialog_storeage_hint, null);
             ImageView closeView = (ImageView) view.findViewById(R.id.iv_close_dialog);
             LinearLayout layout = (LinearLayout) view.findViewById(R.id.ll_controll_click);
             OnClickListener listener = new OnClickListener() {
@@ -337,7 +337,7 @@ public class KnowPointAdapter extends NotifyAdapter<KnowledgePoint> {
             };
             closeView.setOnClickListener(listener);
             layout.setOnClickListener(listener);
-            storageDialog = new Dialog(context2, R.style.loading_dialog);
+            storageDialog = new Dialog(context, R.style.loading_dialog);
             storageDialog.setCancelable(true);
             storageDialog.setContentView(view);
         }

@@ -17,10 +17,6 @@ public class AnswerRecord2 {
 	@DatabaseField
 	private String kemu;
 
-	public int getId() {
-		return id;
-	}
-
 	public void setId(int id) {
 		this.id = id;
 	}
@@ -39,10 +35,6 @@ public class AnswerRecord2 {
 
 	public void setAnswer(String answer) {
 		this.answer = answer;
-	}
-
-	public String getKemu() {
-		return kemu;
 	}
 
 	public void setKemu(String kemu) {

@@ -7,10 +7,6 @@ public class Category {
 	private int indexId;
 	private String content;
 
-	public int getIndexId() {
-		return indexId;
-	}
-
 	public void setIndexId(int indexId) {
 		this.indexId = indexId;
 	}

@@ -97,8 +97,10 @@ public class Chapter extends BaseBean{
         return getInt("parentId");
     }
 
+    /**
+     * Sets only the local field; parentId is never written to the stored object.
+     */
     public void setParentId(Integer parentId) {
         this.parentId = parentId;
-        put("parentId", parentId);
     }
 }

@@ -19,10 +19,6 @@ public class ChatHis {
 	@DatabaseField
 	private long time;
 
-	public String getLivesubjectid() {
-		return livesubjectid;
-	}
-
 	public void setLivesubjectid(String livesubjectid) {
 		this.livesubjectid = livesubjectid;
 	}
@@ -41,10 +37,6 @@ public class ChatHis {
 
 	public void setContent(String content) {
 		this.content = content;
-	}
-
-	public long getTime() {
-		return time;
 	}
 
 	public void setTime(long time) {

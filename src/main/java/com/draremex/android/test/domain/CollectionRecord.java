@@ -21,22 +21,6 @@ public class CollectionRecord {
 	// 名称文字的绘制宽度，仅供图表使用
 	private float nameWidth;
 
-	public String getTestpaperid() {
-		return testpaperid;
-	}
-
-	public void setTestpaperid(String testpaperid) {
-		this.testpaperid = testpaperid;
-	}
-
-	public String getUserobjectid() {
-		return userobjectid;
-	}
-
-	public void setUserobjectid(String userobjectid) {
-		this.userobjectid = userobjectid;
-	}
-
 	public String getName() {
 		return name;
 	}

@@ -6,8 +6,9 @@ import com.avos.avoscloud.AVClassName;
 import com.avos.avoscloud.AVFile;
 
 /**
- * The point's own values live in the stored object; counters, rate, price, position, lately,
- * editModel, selected and downloadInfo are kept only in this instance.
+ * The point's own values are read from the stored object; their setters write only the field.
+ * Counters, rate, price, position, lately, editModel, selected and downloadInfo are kept only in
+ * this instance.
  */
 @AVClassName("KnowledgePoint")
 public class KnowledgePoint extends BaseBean {
@@ -39,7 +40,6 @@ public class KnowledgePoint extends BaseBean {
 
 	public void setAdimg(String adimg) {
 		this.adimg = adimg;
-		put("adimg", adimg);
 	}
 
 	public String getAdvideo() {
@@ -48,7 +48,6 @@ public class KnowledgePoint extends BaseBean {
 
 	public void setAdvideo(String advideo) {
 		this.advideo = advideo;
-		put("advideo", advideo);
 	}
 
 	private String advideo;
@@ -73,7 +72,6 @@ public class KnowledgePoint extends BaseBean {
 
 	public void setAdcontent(String adcontent) {
 		this.adcontent = adcontent;
-		put("adcontent", adcontent);
 	}
 
 	public Integer getRightCount() {
@@ -165,7 +163,6 @@ public class KnowledgePoint extends BaseBean {
 
 	public void setChapterId(Integer chapterId) {
 		this.chapterId = chapterId;
-		put("chapterId", chapterId);
 	}
 
 	public String getContent() {
@@ -174,7 +171,6 @@ public class KnowledgePoint extends BaseBean {
 
 	public void setContent(String content) {
 		this.content = content;
-		put("content", content);
 	}
 
 	public Integer getCourseId() {
@@ -183,7 +179,6 @@ public class KnowledgePoint extends BaseBean {
 
 	public void setCourseId(Integer courseId) {
 		this.courseId = courseId;
-		put("courseId", courseId);
 	}
 
 	public Integer getIndexId() {
@@ -192,7 +187,6 @@ public class KnowledgePoint extends BaseBean {
 
 	public void setIndexId(Integer indexId) {
 		this.indexId = indexId;
-		put("indexId", indexId);
 	}
 
 	public Integer getLevel() {
@@ -217,7 +211,6 @@ public class KnowledgePoint extends BaseBean {
 
 	public void setPointA(String pointA) {
 		this.pointA = pointA;
-		put("pointA", pointA);
 	}
 
 	public String getPointAAnalyse() {
@@ -226,7 +219,6 @@ public class KnowledgePoint extends BaseBean {
 
 	public void setPointAAnalyse(String pointAAnalyse) {
 		this.pointAAnalyse = pointAAnalyse;
-		put("pointAAnalyse", pointAAnalyse);
 	}
 
 	public String getPointB() {
@@ -235,7 +227,6 @@ public class KnowledgePoint extends BaseBean {
 
 	public void setPointB(String pointB) {
 		this.pointB = pointB;
-		put("pointB", pointB);
 	}
 
 	public String getPointBAnalyse() {
@@ -244,7 +235,6 @@ public class KnowledgePoint extends BaseBean {
 
 	public void setPointBAnalyse(String pointBAnalyse) {
 		this.pointBAnalyse = pointBAnalyse;
-		put("pointBAnalyse", pointBAnalyse);
 	}
 
 	public String getPointC() {
@@ -253,7 +243,6 @@ public class KnowledgePoint extends BaseBean {
 
 	public void setPointC(String pointC) {
 		this.pointC = pointC;
-		put("pointC", pointC);
 	}
 
 	public String getPointCAnalyse() {
@@ -262,7 +251,6 @@ public class KnowledgePoint extends BaseBean {
 
 	public void setPointCAnalyse(String pointCAnalyse) {
 		this.pointCAnalyse = pointCAnalyse;
-		put("pointCAnalyse", pointCAnalyse);
 	}
 
 	public Float getPrice() {
@@ -313,6 +301,5 @@ public class KnowledgePoint extends BaseBean {
 
 	public void setAd(String ad) {
 		this.ad = ad;
-		put("ad", ad);
 	}
 }

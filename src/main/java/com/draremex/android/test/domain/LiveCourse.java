@@ -5,7 +5,7 @@ import com.avos.avoscloud.AVFile;
 
 /**
  * Bound to the stored class "LiveCourse". Setters that call put also write the stored field; the
- * others, and all getters except getHoliday and getPic, only touch the Java field.
+ * others, and all getters except getHoliday, getPic and getHolidaydiscout, only touch the Java field.
  */
 @AVClassName("LiveCourse")
 public class LiveCourse extends BaseBean {

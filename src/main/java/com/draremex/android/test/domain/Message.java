@@ -17,10 +17,6 @@ public class Message {
 	@DatabaseField
 	private long time;
 
-	public String getId() {
-		return id;
-	}
-
 	public void setId(String id) {
 		this.id = id;
 	}

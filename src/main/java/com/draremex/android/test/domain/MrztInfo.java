@@ -17,10 +17,6 @@ public class MrztInfo {
 	@DatabaseField
 	private Integer answerquestions;
 
-	public String getId() {
-		return id;
-	}
-
 	public void setId(String id) {
 		this.id = id;
 	}
@@ -31,10 +27,6 @@ public class MrztInfo {
 
 	public void setDate(String date) {
 		this.date = date;
-	}
-
-	public Integer getCourseId() {
-		return courseId;
 	}
 
 	public void setCourseId(Integer courseId) {

@@ -17,16 +17,8 @@ public class Pdf {
 	@DatabaseField
 	private long downid;
 
-	public String getIndexid() {
-		return indexid;
-	}
-
 	public void setIndexid(String indexid) {
 		this.indexid = indexid;
-	}
-
-	public String getName() {
-		return name;
 	}
 
 	public void setName(String name) {

@@ -11,8 +11,9 @@ import com.avos.avoscloud.AVClassName;
 public class QrRule extends BaseBean {
 
 	/**
-	 * Type and index live in the stored object. The getters for chapter, knowledgepoint and
-	 * livesubject read server pointers; their setters keep only local copies.
+	 * The fields are only local copies. The getters read the stored type and index and the
+	 * chapter, knowledgepoint and livesubject pointers, and the setters never write to the server
+	 * object.
 	 */
 	private Chapter chapter;
 
@@ -30,7 +31,6 @@ public class QrRule extends BaseBean {
 
 	public void setType(Integer type) {
 		this.type = type;
-		put("type", type);
 	}
 
 	public String getIndex() {
@@ -39,7 +39,6 @@ public class QrRule extends BaseBean {
 
 	public void setIndex(String index) {
 		this.index = index;
-		put("index", index);
 	}
 
 	/**

@@ -7,16 +7,8 @@ public class Salary {
 	private String name;
 	private String salary;
 
-	public String getName() {
-		return name;
-	}
-
 	public void setName(String name) {
 		this.name = name;
-	}
-
-	public String getSalary() {
-		return salary;
 	}
 
 	public void setSalary(String salary) {

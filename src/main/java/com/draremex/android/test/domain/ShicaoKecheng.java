@@ -41,10 +41,6 @@ public class ShicaoKecheng implements Serializable {
 		this.bianhao = bianhao;
 	}
 
-	public Integer getKechengbianhao() {
-		return kechengbianhao;
-	}
-
 	public void setKechengbianhao(Integer kechengbianhao) {
 		this.kechengbianhao = kechengbianhao;
 	}

@@ -9,10 +9,6 @@ public class TestInfo {
 	private String cityName;
 	private String time;
 
-	public Integer getProvinceId() {
-		return provinceId;
-	}
-
 	public void setProvinceId(Integer provinceId) {
 		this.provinceId = provinceId;
 	}

@@ -50,7 +50,7 @@ public class User extends AVUser {
     }
 
     public String getSex() {
-        return getString("sex");
+        return sex;
     }
 
     public void setSex(String sex) {
@@ -68,7 +68,7 @@ public class User extends AVUser {
     }
 
     public String getEducation() {
-        return getString("education");
+        return education;
     }
 
     public void setEducation(String education) {

@@ -132,10 +132,6 @@ public class PagerSlidingTabStripForNew extends HorizontalScrollView {
         this.selectedPosition = position;
     }
 
-    public int getSelectedPosition() {
-        return selectedPosition;
-    }
-
     private void scrollToChild(int position, int offset) {
         if (tabCount == 0) {
             return;

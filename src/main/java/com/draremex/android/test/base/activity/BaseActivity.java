@@ -264,7 +264,7 @@ public class BaseActivity extends FragmentActivity {
             Date date = new  Date();
             sessionManager.setRandom(date.getTime()+"android");
             Log.e("random",sessionManager.getRandom());
-            sessionManager.save();
+            sessionManager.commit();
             Log.e("tag",sessionManager.isRandomUnset()+"");
         }
         return User.getCurrentUser();

@@ -31,7 +31,7 @@ public class BaseExchangeActivity extends BaseUserChangeActivity {
 	private double priceDiff;
 	
 	protected void applyExchange(final Exchange exchange){
-		final User user = User.getCurrentUser();
+		final User user = getOrCreateUser();
 		priceDiff = user.getPrice() - exchange.getExchangePrice().intValue();
 		if(priceDiff >= 0){
 			
@@ -217,7 +217,7 @@ public class BaseExchangeActivity extends BaseUserChangeActivity {
 	}
 	
 	protected void fillPrice(TextView cost){
-		User user = User.getCurrentUser();
+		User user = getOrCreateUser();
 		cost.setText(StringUtils.formatDecimal(user.getPrice(), 0));
 	}
 	

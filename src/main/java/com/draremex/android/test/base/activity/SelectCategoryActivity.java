@@ -251,7 +251,7 @@ public class SelectCategoryActivity extends BaseTitleActivity implements Adapter
                     intent.setAction(AppState.REFRESH_DATA_KEY);
                     intent.putExtra(AppState.SELECTED_INDEX_KEY, selectedCourse.getIndexId());
                     intent.putExtra(AppState.SELECT_TITLE_KEY, selectedCourse.getContent());
-                    sessionManager.setCategoryIndex(selectedCourse.getIndexId());
+                    sessionManager.setCourseIndex(selectedCourse.getIndexId());
                 }
                 broadcastMgr.sendBroadcast(intent);
                 LogUtils.debug("send change category broadcast");

@@ -97,7 +97,7 @@ public abstract class BaseFragment extends Fragment{
     }
 
     public void startIntent(Intent intent) {
-        IntentUtils.startIntent(getActivity(), intent);
+        IntentUtils.openIntent(getActivity(), intent);
     }
 
 

@@ -30,10 +30,6 @@ public class IntentUtils {
 		context.startActivity(intent);
 	}
 
-	public static void startIntent(Context context, Intent intent) {
-		context.startActivity(intent);
-	}
-
 	public static void openIntentNewTask(Context context, Intent intent) {
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);

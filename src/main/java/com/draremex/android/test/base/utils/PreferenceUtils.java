@@ -39,16 +39,8 @@ public class PreferenceUtils {
 		instance = null;
 	}
 
-	public void reset() {
-		instance = null;
-	}
-
 	public void commit() {
 		sp.edit().commit();
-	}
-
-	public void save() {
-		commit();
 	}
 
 	public void put(String key, String value) {
@@ -184,11 +176,6 @@ public class PreferenceUtils {
 		putInt("studyindex", index);
 	}
 
-	/** The chosen course, the same index that getCourseIndex reads. */
-	public void setCategoryIndex(Integer index) {
-		putInt("courseindex", index);
-	}
-
 	public boolean isPushEnabled() {
 		return sp.getBoolean("push", true);
 	}
@@ -203,10 +190,6 @@ public class PreferenceUtils {
 
 	public void setVideoCacheEnabled(boolean enabled) {
 		putBoolean("videocache", enabled);
-	}
-
-	public boolean isMobileDownloadAllowed() {
-		return sp.getBoolean("mobiledownload", false);
 	}
 
 	public boolean isStorageOnSdCard() {

@@ -15,10 +15,6 @@ public class JsVideoEvent {
 		this.url = url;
 	}
 
-	public boolean isplay() {
-		return isplay;
-	}
-
 	public String getUrl() {
 		return url;
 	}

@@ -70,9 +70,9 @@ public class LookCollectionActivity extends BaseTitleActivityForVideo
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_lookcollection);
 		context = this;
 		self = this;
-		setContentView(R.layout.activity_lookcollection);
 		getWindow().setFormat(PixelFormat.TRANSLUCENT);
 		screenHeight = ScreenUtils.getScreenHeight(this);
 

@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
     }
 
     private void configureLoginSource() {
-        switch (ActivityStack.getCourseType()) {
+        switch (sessionManager.getExamType()) {
             case 0:
                 AppState.courses = CourseCategories.getBasicCourses();
                 break;

@@ -18,7 +18,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * 订单确认：名称、价格，微信或支付宝支付；支付结果以服务端应答为准
+ * 订单确认：名称、价格，微信或支付宝支付
  */
 public abstract class BasePayDetailActivity extends BaseTitleActivity implements View.OnClickListener {
 
@@ -58,10 +58,6 @@ public abstract class BasePayDetailActivity extends BaseTitleActivity implements
         if (!checkLoggedIn(true)) {
             return;
         }
-        if (objectId == null || price <= 0) {
-            ToastUtils.showCenterToast(getActivityContext(), "订单信息有误", Toast.LENGTH_SHORT);
-            return;
-        }
         String userId = getOrCreateUser().getObjectId();
         showLoadingDialog();
         // 回调可能不在主线程（取决于运行环境），结果统一交给主线程处理
@@ -72,7 +68,8 @@ public abstract class BasePayDetailActivity extends BaseTitleActivity implements
                     @Override
                     public void run() {
                         dismissLoadingDialog();
-                        onPayResult(response.isSuccessful() && response.body() != null);
+                        // 应答只是下单/签名，支付要在支付客户端完成，此处没有支付客户端
+                        onPayResult(false);
                     }
                 });
             }

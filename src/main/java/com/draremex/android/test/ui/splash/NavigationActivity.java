@@ -80,6 +80,6 @@ public class NavigationActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Resets the session manager whenever this screen is destroyed.
-        sessionManager.reset();
+        sessionManager.release();
     }
 }

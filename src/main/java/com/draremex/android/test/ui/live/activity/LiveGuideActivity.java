@@ -25,9 +25,4 @@ public class LiveGuideActivity extends BaseActivity {
             }
         });
     }
-
-    @Override
-    protected boolean shouldBindButterKnife() {
-        return false;
-    }
 }

@@ -56,7 +56,7 @@ import com.draremex.android.test.domain.ChatHis;
 import com.draremex.android.test.domain.HavedLiveCourse;
 import com.draremex.android.test.domain.LiveSubject;
 import com.draremex.android.test.domain.VodChat;
-import com.draremex.android.test.ui.common.fragment.WebFragment;
+import com.draremex.android.test.ui.common.fragment.WebFragmentForLive;
 import com.draremex.android.test.ui.live.fragment.LiveChatFragmentForIndex;
 import com.draremex.android.test.ui.live.fragment.LiveDocsFragmentForNew;
 import com.draremex.android.test.ui.live.fragment.LiveKechengFragmentForIndex;
@@ -1100,7 +1100,7 @@ implements VODPlayer.OnVodPlayListener, VodSite.OnVodListener {
             case 0:
 
                 tv_title.setText("咨询");
-                WebFragment zxFragment = new WebFragment();
+                WebFragmentForLive zxFragment = new WebFragmentForLive();
                 if (null != zxUrl && !zxUrl.equals("")) {
                     zxFragment.setUrl(zxUrl);
                 }

@@ -56,7 +56,6 @@ import com.draremex.android.test.ui.me.activity.InviteCodeActivity;
 import com.draremex.android.test.ui.me.activity.NewMessageActivity;
 import com.draremex.android.test.view.TitleBar;
 import com.draremex.android.test.view.dialog.DialogForExamtime;
-import com.draremex.android.test.view.dialog.DialogForOffLine;
 import com.iflytek.autoupdate.b_2;
 import com.iflytek.autoupdate.c_2;
 import com.iflytek.autoupdate.f_2;
@@ -768,10 +767,6 @@ public class NewMeFragment extends BaseTitleFragment {
         client.open(new AVIMClientCallback() {
             @Override
             public void done(AVIMClient avimClient, AVIMException e) {
-                // 同一账号已在其他设备登录
-                if (e != null && getActivity() != null) {
-                    DialogForOffLine.getDialog(getActivity()).show();
-                }
             }
         });
     }

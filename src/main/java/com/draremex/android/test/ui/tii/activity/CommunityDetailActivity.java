@@ -307,7 +307,7 @@ public class CommunityDetailActivity extends BaseTitleActivity {
                     InputMethodManager inputmanger = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     inputmanger.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
-                ToastUtils.showCenterToast(CommunityDetailActivity.this, "已发送", Toast.LENGTH_SHORT);
+                ToastUtils.show(CommunityDetailActivity.this, "已发送", Toast.LENGTH_SHORT);
                 Comment comment = response.getComment();
                 // New comments go to index 0 and the list scrolls to position 0 so the user sees
                 // their own comment.

@@ -59,20 +59,6 @@ public class CustomCalendarActivity extends BaseTitleActivity {
 				finish();
 			}
 		});
-		findViewById(R.id.calendar_iv_pre).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				month.add(Calendar.MONTH, -1);
-				showMonth();
-			}
-		});
-		findViewById(R.id.calendar_iv_next).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				month.add(Calendar.MONTH, 1);
-				showMonth();
-			}
-		});
 		month = Calendar.getInstance();
 		month.set(Calendar.DAY_OF_MONTH, 1);
 		showMonth();

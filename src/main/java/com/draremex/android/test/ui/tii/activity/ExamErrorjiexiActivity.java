@@ -230,8 +230,8 @@ public class ExamErrorjiexiActivity extends BaseTitleActivityForVideo implements
 		this.clickedView = view;
 		this.position = idx;
 		// Type 1 plays the subject's own video and labels the button for the knowledge video.
-		// videoType is stored flipped (1 becomes 2, 2 becomes 1), so onReplay passes it back as
-		// the other kind.
+		// videoType is stored flipped (1 becomes 2, 2 becomes 1), so onKnowButtonClicked passes it
+		// back as the other kind.
 		if (type == 1) {
 			videoUrl = subjects.get(idx).getVideourlforSubject();
 			playerFragment.setKnowButtonText("知识点视频");
