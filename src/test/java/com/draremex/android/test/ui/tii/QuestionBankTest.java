@@ -2,6 +2,7 @@ package com.draremex.android.test.ui.tii;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -9,6 +10,8 @@ import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.text.style.ImageSpan;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -33,6 +36,7 @@ import com.draremex.android.test.domain.HavePaper;
 import com.draremex.android.test.domain.HavedLiveCourse;
 import com.draremex.android.test.domain.HavedYhjf;
 import com.draremex.android.test.domain.JieForTihai;
+import com.draremex.android.test.domain.KdWeb;
 import com.draremex.android.test.domain.Kehouzuoye;
 import com.draremex.android.test.domain.KnowledgePoint;
 import com.draremex.android.test.domain.LiveCourse;
@@ -52,6 +56,8 @@ import com.draremex.android.test.domain.ZhangForTihai;
 import com.draremex.android.test.ui.common.ImageActivity;
 import com.draremex.android.test.ui.common.LookCollectionActivity;
 import com.draremex.android.test.ui.common.MainActivity;
+import com.draremex.android.test.ui.common.ScanqrActivity;
+import com.draremex.android.test.ui.common.WebActivity;
 import com.draremex.android.test.ui.pay.PayDetailActivityForExam;
 import com.draremex.android.test.ui.pay.PayDetailActivityForYhjf;
 import com.draremex.android.test.ui.tii.activity.CollectionListActivity;
@@ -81,6 +87,10 @@ import com.draremex.android.test.ui.tii.fragment.SubjectFragment;
 import com.draremex.android.test.ui.tii.fragment.SubjectFragmentForMultri;
 import com.draremex.android.test.view.OptionView;
 import com.draremex.android.test.view.OptionViewForMulti;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.mining.app.zxing.a.c;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -89,9 +99,12 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -102,6 +115,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -887,6 +901,76 @@ public class QuestionBankTest {
 		assertEquals(1, kept.getAdapter().getCount());
 		View keptRow = kept.getAdapter().getView(0, null, kept);
 		assertEquals("收入的特征是", ((TextView) keptRow.findViewById(R.id.item_jiexi_title)).getText().toString());
+		assertFalse(AppStart.visibleTexts(lookCollection.getWindow().getDecorView()).contains("错题集"));
+	}
+
+	@Test
+	public void favouritesFromTheTabCountEachChaptersKnowledgePoints() throws Exception {
+		RecordDBController records = RecordDBController.getInstance(RuntimeEnvironment.getApplication());
+		answeredWrong(records, "s1", "收入的特征是", "c1", "第一章 总论", "k1", true);
+		answeredWrong(records, "s2", "资产的特征是", "c2", "第二章 会计要素", "k2", true);
+		answeredWrong(records, "s3", "负债的特征是", "c2", "第二章 会计要素", "k3", true);
+		answeredWrong(records, "s4", "费用的特征是", "c2", "第二章 会计要素", "k3", true);
+
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.getSupportFragmentManager().findFragmentByTag("做题").getView().findViewById(R.id.tv_scj).performClick();
+		CollectionListActivity favouriteList = Robolectric.buildActivity(CollectionListActivity.class,
+				shadowOf(main).getNextStartedActivity()).setup().get();
+		final ListView chapters = (ListView) favouriteList.findViewById(R.id.collection_list_lv);
+		waitFor(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return chapters.getAdapter().getCount() > 0;
+			}
+		});
+		assertEquals(2, chapters.getAdapter().getCount());
+		View first = chapters.getAdapter().getView(0, null, chapters);
+		assertEquals("涉及1个知识点", ((TextView) first.findViewById(R.id.tv_knowledge_num)).getText().toString());
+		View second = chapters.getAdapter().getView(1, null, chapters);
+		assertEquals("第二章 会计要素", ((TextView) second.findViewById(R.id.tv_name)).getText().toString());
+		assertEquals("收藏3道题", ((TextView) second.findViewById(R.id.tv_subject_num)).getText().toString());
+		assertEquals("涉及2个知识点", ((TextView) second.findViewById(R.id.tv_knowledge_num)).getText().toString());
+	}
+
+	/** A camera preview frame (NV21: luminance, then chroma) showing the QR code of {@code text}, or a blank wall. */
+	static byte[] frame(Camera.Size size, String text) throws Exception {
+		byte[] frame = new byte[size.width * size.height * 3 / 2];
+		java.util.Arrays.fill(frame, (byte) 200);
+		if (text != null) {
+			BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.width, size.height);
+			for (int y = 0; y < size.height; y++) {
+				for (int x = 0; x < size.width; x++) {
+					frame[y * size.width + x] = code.get(x, y) ? (byte) 0 : (byte) 255;
+				}
+			}
+		}
+		return frame;
+	}
+
+	@Test
+	public void scanFromTheTabMenuOpensWhatTheCodeNames() throws Exception {
+		saved(new KdWeb(), "yqcode", "kdweb7", "url", "http://m.example.com/kdweb7.html");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.getSupportFragmentManager().findFragmentByTag("做题").getView().findViewById(R.id._iv_left_image).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_scan).performClick();
+		Intent scan = shadowOf(main).getNextStartedActivity();
+		assertEquals(ScanqrActivity.class.getName(), scan.getComponent().getClassName());
+		ScanqrActivity scanner = Robolectric.buildActivity(ScanqrActivity.class, scan).setup().get();
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		// the preview surface comes up, and the camera the scanner opened delivers frames
+		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) scanner.findViewById(R.id.preview_view)).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+			callback.surfaceCreated(holder);
+		}
+		Camera camera = ReflectionHelpers.getField(c.a(), "camera");
+		shadowOf(camera).invokePreviewCallback(frame(camera.getParameters().getPreviewSize(), null));
+		ShadowLooper.idleMainLooper();
+		assertNull(shadowOf(scanner).getNextStartedActivity());
+
+		shadowOf(camera).invokePreviewCallback(frame(camera.getParameters().getPreviewSize(), "http://m.example.com/qr?kdweb7"));
+		ShadowLooper.idleMainLooper();
+		Intent web = shadowOf(scanner).getNextStartedActivity();
+		assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+		assertEquals("http://m.example.com/kdweb7.html", web.getStringExtra("url"));
 	}
 
 	static YhjfInfo realExams(String name, int index, boolean shown, YhjfBuyInfo paper) throws Exception {

@@ -120,9 +120,9 @@ public class CollectionListActivity extends BaseSelectCategoryActivity {
                 chapterCount.setSubject_count(i - startList);
                 chapters.add(chapterCount);
                 startList = i;
-                // The item that starts the new chapter is not added to the cleared set, so each
-                // chapter after the first reports one fewer knowledge point than its items hold.
+                // The cleared set starts with the knowledge point of the item that starts the new chapter.
                 knowledges.clear();
+                knowledges.add(collections.get(i).getKonwledgePointid());
                 chaptername = currentChaptername;
                 chapterid = currentChapterid;
 
