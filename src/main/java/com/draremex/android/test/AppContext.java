@@ -3,6 +3,7 @@ package com.draremex.android.test;
 import android.app.Application;
 
 import com.avos.avoscloud.AVObject;
+import com.draremex.android.test.base.utils.ImageLoader;
 import com.draremex.android.test.domain.*;
 
 /**
@@ -20,6 +21,7 @@ public class AppContext extends Application {
 	public void onCreate() {
 		super.onCreate();
 		appContext = this;
+		ImageLoader.setAppContext(this);
 		Class<?>[] records = {ActivityConent.class, Ad.class, Chapter.class, Collection.class, Course.class,
 				CourseTeacher.class, DoRecord.class, Errors.class, ExamReport.class, Exchange.class,
 				ExchangeAccount.class, ExchangeUsingMethod.class, Favorites.class, GongnengForyx.class,

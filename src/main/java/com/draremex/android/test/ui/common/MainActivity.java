@@ -166,6 +166,8 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
         // umeng社区登录
         loginUmeng();
         checkAppUpdate();
+        // 弹起更新提示
+        showUpdateTip();
     }
 
     private void loginUmeng() {
@@ -250,10 +252,10 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
     }
 
     /**
-     * 在第三个Tab上显示直播中的GIF动图
+     * 在第二个Tab（直播）上显示直播中的GIF动图
      */
     public void onFailure2() {
-        View tabItem = tabHost.getTabWidget().getChildAt(2);
+        View tabItem = tabHost.getTabWidget().getChildAt(1);
         ImageView imageview = (ImageView) tabItem.findViewById(R.id.imageview);
 
         Glide.with(this).load(Integer.valueOf(R.drawable.live_gif2)).into(imageview);
@@ -294,6 +296,8 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
      */
     @Override
     public void onTabChanged(String newIndex) {
+        // 先执行Tab切换的事务，使当前Fragment重新挂上视图
+        getSupportFragmentManager().executePendingTransactions();
         // 得到当前的Fragment
         Fragment currentFragment = getSupportFragmentManager().findFragmentByTag(newIndex);
         if (currentFragment != null) {

@@ -138,6 +138,7 @@ public class MeTabTest {
         User user = saveUser("13800000005", "pw", "小王");
         user.put("price", 12);
         user.put("testInfo", new org.json.JSONObject("{\"provinceName\":\"安徽\",\"cityName\":\"合肥\",\"time\":\"2026-10-20\"}"));
+        user.put("avatar", store.newFile("avatar.png").getPath());
         user.save();
         saveUser("13800000006", "pw", "小李");
 
@@ -151,12 +152,20 @@ public class MeTabTest {
 
         logIn("13800000005", "pw");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
+        tabs = (TabHost) main.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTab(2);
         ShadowLooper.idleMainLooper();
         assertEquals("小王", text(main, R.id.tv_nickname));
         assertEquals("12", text(main, R.id.tv_price));
         assertEquals("合肥", text(main, R.id.tv_test_area_info));
         assertEquals("2026-10-20", text(main, R.id.test_time_info));
+        assertEquals("2.6.0", text(main, R.id.tv_appversion));
+        // leave 我 for another tab and come back
+        tabs.getTabWidget().getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        tabs.getTabWidget().getChildAt(2).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("小王", text(main, R.id.tv_nickname));
         click(main, R.id.profile_image);
         assertEquals(NewAccountManagerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         click(main, R.id.rl_download_manager);

@@ -286,6 +286,8 @@ public class TiFragment extends BaseSelectCategoryFragment {
                     }
                     //小贷提示
                     handleXiaodaiNotice(passpeople);
+                    //缓存闪屏广告
+                    cacheSplashImage(passpeople);
                 }
             }
         });
