@@ -1,4 +1,4 @@
-// Local stand-in for the AVOS cloud SDK: a "_User" record; sign-in only checks the local store and makes the user current.
+// Local stand-in for the AVOS cloud SDK: a "_User" record; sign-up and sign-in only use the local store and make the user current.
 package com.avos.avoscloud;
 
 import org.json.JSONObject;
@@ -28,6 +28,14 @@ public class AVUser extends AVObject {
 
     public String getUsername() {
         return getString("username");
+    }
+
+    public void setUsername(String username) {
+        put("username", username);
+    }
+
+    public void setPassword(String password) {
+        put("password", password);
     }
 
     // ---- current user ----
@@ -106,6 +114,36 @@ public class AVUser extends AVObject {
 
     public static void logOut() {
         changeCurrentUser(null);
+    }
+
+    // ---- sign-up ----
+
+    /** Adds this user to _User.json unless its username is taken, and makes it current. */
+    public void signUp() throws AVException {
+        synchronized (LocalStore.LOCK) {
+            for (JSONObject record : LocalStore.read(CLASS_NAME)) {
+                if (record.optString("username", "").equals(getUsername())) {
+                    throw new AVException(AVException.USERNAME_TAKEN, "Username has already been taken.");
+                }
+            }
+            save();
+            changeCurrentUser(this);
+        }
+    }
+
+    public void signUpInBackground(final SignUpCallback callback) {
+        AVException error = null;
+        try {
+            signUp();
+        } catch (AVException e) {
+            error = e;
+        }
+        final AVException e = error;
+        LocalStore.post(new Runnable() {
+            public void run() {
+                callback.done(e);
+            }
+        });
     }
 
     // ---- sign-in ----

@@ -1,4 +1,4 @@
-// Stand-in for the push SDK's PushAgent: enable() registers this device under a local token, tags are kept in the app's preferences; no push server is reached.
+// Stand-in for the push SDK's PushAgent: enable() registers this device under a local token, tags are kept in the app's preferences, the message handler is kept for the push service; no push server is reached.
 package com.umeng.message;
 
 import android.content.Context;
@@ -17,6 +17,7 @@ public class PushAgent {
 
 	private static PushAgent instance;
 	private final SharedPreferences prefs;
+	private UmengMessageHandler messageHandler;
 
 	private PushAgent(Context context) {
 		prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
@@ -31,6 +32,14 @@ public class PushAgent {
 		if (prefs.getString(KEY_TOKEN, "").isEmpty()) {
 			prefs.edit().putString(KEY_TOKEN, UUID.randomUUID().toString().replace("-", "")).apply();
 		}
+	}
+
+	public void setMessageHandler(UmengMessageHandler handler) {
+		messageHandler = handler;
+	}
+
+	public UmengMessageHandler getMessageHandler() {
+		return messageHandler;
 	}
 
 	public TagManager getTagManager() {

@@ -1,13 +1,20 @@
 package com.draremex.android.test;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.avos.avoscloud.AVObject;
+import com.draremex.android.test.base.utils.NotificationUtils;
 import com.draremex.android.test.domain.*;
+import com.umeng.message.PushAgent;
+import com.umeng.message.UmengMessageHandler;
+import com.umeng.message.entity.UMessage;
 
 /**
  * The application: registers the cloud record classes, so that queries and pointers give them back
- * as their own classes.
+ * as their own classes, and handles push messages.
  */
 public class AppContext extends Application {
 	private static AppContext appContext;
@@ -39,5 +46,18 @@ public class AppContext extends Application {
 		for (Class<?> record : records) {
 			AVObject.registerSubclass((Class<? extends AVObject>) record);
 		}
+		// 推送消息：存为我的消息并通知，主页按类型和地址打开对应页面
+		PushAgent.getInstance(this).setMessageHandler(new UmengMessageHandler() {
+			@Override
+			public void dealWithCustomMessage(Context context, UMessage msg) {
+				Message message = new Message();
+				message.setContent(msg.custom);
+				NotificationUtils.saveMessage(context, message);
+				Intent intent = new Intent("ACTION_UMENG_PUSH");
+				intent.putExtra("type", Integer.parseInt(msg.extra.get("type")));
+				intent.putExtra("url", msg.extra.get("url"));
+				LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+			}
+		});
 	}
 }

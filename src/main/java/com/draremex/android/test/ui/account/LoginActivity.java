@@ -1,6 +1,7 @@
 package com.draremex.android.test.ui.account;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -36,6 +37,8 @@ public class LoginActivity extends BaseAcountActivity {
     protected void initData() {
         super.initData();
         tb.setTitle("登录");
+        tb.setRightButtonTextForS("注册");
+        tb.showRightButton();
         bt_login.setEnabled(false);
         setGetCodeEnabled(false);
     }
@@ -55,6 +58,21 @@ public class LoginActivity extends BaseAcountActivity {
                 }
             }
         });
+    }
+
+    /* 没有账号的手机号去注册，注册后即已登录，登录页一起关闭 */
+    @Override
+    public void onRightButtonClick() {
+        startActivityForResult(new Intent(getActivityContext(), RegisterActivity.class), 0);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK) {
+            setResult(Activity.RESULT_OK);
+            finish();
+        }
     }
 
     @Override

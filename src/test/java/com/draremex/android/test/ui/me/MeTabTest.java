@@ -89,6 +89,10 @@ public class MeTabTest {
 
     @Before
     public void useOwnStore() throws Exception {
+        useStore(store);
+    }
+
+    static void useStore(TemporaryFolder store) throws Exception {
         System.setProperty("avos.store", store.getRoot().getAbsolutePath());
         // ToastUtils keeps its toasts in static fields; a toast made in an earlier test's
         // application would not show in this one.
