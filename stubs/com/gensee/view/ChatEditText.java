@@ -26,8 +26,8 @@ public class ChatEditText extends EditText {
 		return getText().toString();
 	}
 
-	/** The text as chat rich text: escaped and wrapped in a SPAN element. */
+	/** The text as chat rich text: escaped and wrapped in a SPAN element; an empty box gives empty text. */
 	public String getRichText() {
-		return "<SPAN>" + TextUtils.htmlEncode(getChatText()) + "</SPAN>";
+		return getChatText().isEmpty() ? "" : "<SPAN>" + TextUtils.htmlEncode(getChatText()) + "</SPAN>";
 	}
 }

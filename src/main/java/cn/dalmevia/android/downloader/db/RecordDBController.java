@@ -778,12 +778,12 @@ public class RecordDBController {
 	}
 
 	/**
-	 * 查询 试操试题总数
+	 * 查询 收藏的试操课程总数
 	 */
 	public long countShicaoSubject(){
 		long count = 0;
 		try {
-			count = mDBhelper.getDao(ShicaoSubject.class).queryBuilder().countOf();
+			count = mDBhelper.getDao(ShicaoKecheng.class).queryBuilder().countOf();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -791,14 +791,14 @@ public class RecordDBController {
 	}
 
 	/**
-	 * 查询 试操试题总数Know
+	 * 查询 收藏的试操课程所属的课程数
 	 */
 	public long countShicaoSubjectForKnowledge(){
 		long count = 0;
 		try {
-			// Counts distinct k_objectid values by loading one row per group and taking the list
-			// size. Example: 6 rows sharing 2 k_objectid values give 2.
-			count = mDBhelper.getDao(ShicaoSubject.class).queryBuilder().groupBy("k_objectid").query().size();
+			// Counts distinct kechengbianhao values by loading one row per group and taking the
+			// list size. Example: 6 rows sharing 2 kechengbianhao values give 2.
+			count = mDBhelper.getDao(ShicaoKecheng.class).queryBuilder().groupBy("kechengbianhao").query().size();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.draremex.android.test.R;
+import com.draremex.android.test.base.utils.DateUtils;
 import com.draremex.android.test.domain.LiveSubjectPingfen;
 import com.draremex.android.test.view.BaseViewHolder;
 
@@ -38,8 +39,7 @@ public class LookScoreAdapter extends BaseListAdapter2<LiveSubjectPingfen> {
         LiveSubjectPingfen model = getItemAt(position);
         holder.itemLookscoreTvScore.setText(model.getScore()+"分");
         holder.itemLookscoreTvContent.setText(model.getContent());
-        // The date text is a fixed string and does not come from the model.
-        holder.itemLookscoreTvDate.setText("2016-01-02");
+        holder.itemLookscoreTvDate.setText(DateUtils.formatDate(model.getCreatedAt()));
         // intValue drops any fraction, so a score of 4.5 shows as 4 stars while the score text
         // still reads "4.5分".
         holder.itemLookscoreRb.setRating(model.getScore().intValue());

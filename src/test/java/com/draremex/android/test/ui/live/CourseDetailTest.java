@@ -81,8 +81,7 @@ public class CourseDetailTest {
 		return i;
 	}
 
-	@Test
-	public void buyGateThenScheduleOpensReplay() throws Exception {
+	static LiveCourse course() throws Exception {
 		LiveCourse c = LiveTabTest.course("初级会计实务", 1, 19900, 10);
 		c.put("holidaydiscout", 1);
 		c.put("needfill", false);
@@ -94,6 +93,12 @@ public class CourseDetailTest {
 		c.save();
 		subject(c, "第一讲 总论", 1, "2026-01-05", "vod-1");
 		subject(c, "第二讲 资产", 2, "2026-01-12", null);
+		return c;
+	}
+
+	@Test
+	public void buyGateThenScheduleOpensReplay() throws Exception {
+		LiveCourse c = course();
 
 		LiveCourseDetailActivity a = Robolectric.buildActivity(LiveCourseDetailActivity.class, open(c)).setup().get();
 		ShadowLooper.idleMainLooper();
@@ -136,5 +141,19 @@ public class CourseDetailTest {
 		assertEquals(View.VISIBLE, a.findViewById(R.id.videoview).getVisibility());
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(View.GONE, a.findViewById(R.id.videoview).getVisibility());
+	}
+
+	@Test
+	public void scheduleFillsFromBoughtAndAllCourses() throws Exception {
+		signIn();
+		LiveCourse c = course();
+		// 全部课程: not bought, the schedule shows before buying
+		LiveCourseDetailActivity a = Robolectric.buildActivity(LiveCourseDetailActivity.class, open(c)).setup().get();
+		ShadowLooper.idleMainLooper();
+		assertEquals(2, ((ListView) a.findViewById(R.id.live_course_list_lv)).getAdapter().getCount());
+		// 已购课程: LiveFragment passes isbuy true
+		a = Robolectric.buildActivity(LiveCourseDetailActivity.class, open(c).putExtra("isbuy", true)).setup().get();
+		ShadowLooper.idleMainLooper();
+		assertEquals(2, ((ListView) a.findViewById(R.id.live_course_list_lv)).getAdapter().getCount());
 	}
 }

@@ -14,6 +14,7 @@ import com.draremex.android.test.domain.LiveSubject;
 import com.draremex.android.test.domain.LiveSubjectPingfen;
 import com.draremex.android.test.domain.User;
 import com.draremex.android.test.ui.live.activity.LiveAutoActivity3;
+import com.draremex.android.test.ui.live.activity.LookScoreActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -23,12 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.Executor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Joining a live lesson from the schedule, and rating it in the room. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +43,56 @@ public class LiveRoomTest {
 	@Before
 	public void setUp() {
 		System.setProperty("avos.store", store.getRoot().getPath());
+		// AsyncTasks run in the calling thread, as in QuestionBankTest
+		ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+			public void execute(Runnable task) {
+				task.run();
+			}
+		});
+	}
+
+	static LiveSubjectPingfen rating(User user, LiveSubject s, int score) throws Exception {
+		LiveSubjectPingfen p = new LiveSubjectPingfen();
+		p.put("user", user);
+		p.put("liveSubject", s);
+		p.put("score", score);
+		p.put("content", "讲得清楚");
+		p.save();
+		return p;
+	}
+
+	@Test
+	public void ratedUserOpensLookScoreFromRoom() throws Exception {
+		User me = CourseDetailTest.signIn();
+		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		LiveSubject s = CourseDetailTest.subject(LiveTabTest.course("初级会计实务", 1, 19900, 10), "第三讲 负债", 3, today, null);
+		s.put("time", "00:00-23:59");
+		s.put("liveid", "live-3");
+		s.save();
+		rating(me, s, 4);
+		LiveAutoActivity3 room = Robolectric.buildActivity(LiveAutoActivity3.class, new Intent().putExtra("livesubject", s.toString())).setup().get();
+		ShadowLooper.idleMainLooper();
+		assertEquals("查看评分(1人已评)", ((TextView) room.findViewById(R.id.qupingfen)).getText().toString());
+		room.findViewById(R.id.ll_chakanpingfen).performClick();
+		Intent look = shadowOf(room).getNextStartedActivity();
+		assertEquals(LookScoreActivity.class.getName(), look.getComponent().getClassName());
+		assertEquals(s.getObjectId(), look.getStringExtra("livesubjectObjectid"));
+	}
+
+	@Test
+	public void lookScoreShowsEachRatingsDate() throws Exception {
+		User other = new User();
+		other.put("nickname", "老李");
+		other.save();
+		CourseDetailTest.signIn();
+		LiveSubject s = CourseDetailTest.subject(LiveTabTest.course("初级会计实务", 1, 19900, 10), "第三讲 负债", 3, "2026-01-19", null);
+		LiveSubjectPingfen old = rating(other, s, 4);
+		// as 查看评分 opens it
+		LookScoreActivity look = Robolectric.buildActivity(LookScoreActivity.class, new Intent().putExtra("livesubjectObjectid", s.getObjectId())).setup().get();
+		ShadowLooper.idleMainLooper();
+		ListView lv = (ListView) look.findViewById(R.id.look_score_lv);
+		TextView date = (TextView) lv.getAdapter().getView(0, null, lv).findViewById(R.id.item_lookscore_tv_date);
+		assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(old.getCreatedAt()), date.getText().toString());
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.draremex.android.test.ui.live;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.avos.avoscloud.AVFile;
 import com.draremex.android.test.AppStart;
@@ -9,6 +10,7 @@ import com.draremex.android.test.R;
 import com.draremex.android.test.domain.LiveCourse;
 import com.draremex.android.test.domain.LiveNoticeAd;
 import com.draremex.android.test.domain.LiveSubject;
+import com.draremex.android.test.domain.VodChat;
 import com.draremex.android.test.ui.common.WebActivity;
 import com.draremex.android.test.ui.live.activity.LiveCourseDetailActivity;
 import com.draremex.android.test.ui.live.activity.LiveNoticeActivity;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -39,6 +42,45 @@ public class NoticeTest {
 	@Before
 	public void setUp() {
 		System.setProperty("avos.store", store.getRoot().getPath());
+	}
+
+	/** A 24-hour live room of this type, live all of today. */
+	static void room(LiveCourse c, String type) throws Exception {
+		com.draremex.android.test.domain.Liveforyx room = new com.draremex.android.test.domain.Liveforyx();
+		room.put("name", "全天直播" + type);
+		room.put("type", type);
+		room.put("date", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+		room.put("start_time", "00:00");
+		room.put("end_time", "23:59");
+		room.put("liveid", "yx-" + type);
+		room.put("isbuyexist", true);
+		room.put("livecourse", c);
+		room.save();
+	}
+
+	static VodAutoActivityForLive openRoom() throws Exception {
+		CourseDetailTest.signIn();
+		room(CourseDetailTest.course(), "A");
+		VodAutoActivityForLive live = Robolectric.buildActivity(VodAutoActivityForLive.class, new Intent().putExtra("type", "A")).setup().get();
+		ShadowLooper.idleMainLooper();
+		return live;
+	}
+
+	@Test
+	public void allDayBuyPanelShowsCourseDates() throws Exception {
+		VodAutoActivityForLive live = openRoom();
+		live.findViewById(R.id.buy).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("2026-01-01——2026-06-30", ((TextView) live.findViewById(R.id.tv_time)).getText().toString());
+	}
+
+	@Test
+	public void allDayChatRefusesEmptyBox() throws Exception {
+		VodAutoActivityForLive live = openRoom();
+		live.findViewById(R.id.chat_sendmsg).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("聊天内容不能为空", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, VodChat.getQuery(VodChat.class).count());
 	}
 
 	@Test
@@ -80,19 +122,8 @@ public class NoticeTest {
 		assertEquals(2, banner.getCount());
 
 		// the 24-hour live page: rooms of type A/B live now, and none of type C
-		String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
-		for (String type : new String[] {"A", "B"}) {
-			com.draremex.android.test.domain.Liveforyx room = new com.draremex.android.test.domain.Liveforyx();
-			room.put("name", "全天直播" + type);
-			room.put("type", type);
-			room.put("date", today);
-			room.put("start_time", "00:00");
-			room.put("end_time", "23:59");
-			room.put("liveid", "yx-" + type);
-			room.put("isbuyexist", true);
-			room.put("livecourse", c);
-			room.save();
-		}
+		room(c, "A");
+		room(c, "B");
 		Intent allDay = new Intent().putExtra("type", "A");
 		VodAutoActivityForLive live = Robolectric.buildActivity(VodAutoActivityForLive.class, allDay).setup().get();
 		ShadowLooper.idleMainLooper();

@@ -3,6 +3,7 @@ package com.draremex.android.test.ui.live;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.draremex.android.test.AppStart;
@@ -10,6 +11,7 @@ import com.draremex.android.test.R;
 import com.draremex.android.test.domain.LiveCourse;
 import com.draremex.android.test.domain.LiveSubject;
 import com.draremex.android.test.ui.live.activity.LiveDownloadActivity;
+import com.draremex.android.test.ui.live.activity.ScoreActivity;
 import com.draremex.android.test.ui.live.activity.VodAutoActivityForNew;
 
 import org.junit.Before;
@@ -19,10 +21,15 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.Executor;
+
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A replay opened from the schedule, then downloaded and listed under the downloaded replays. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +40,33 @@ public class ReplayTest {
 	@Before
 	public void setUp() {
 		System.setProperty("avos.store", store.getRoot().getPath());
+		// AsyncTasks run in the calling thread, as in QuestionBankTest
+		ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+			public void execute(Runnable task) {
+				task.run();
+			}
+		});
+	}
+
+	@Test
+	public void ratingFromReplayLandsOnTheLesson() throws Exception {
+		CourseDetailTest.signIn();
+		LiveCourse c = LiveTabTest.course("初级会计实务", 1, 19900, 10);
+		LiveSubject first = CourseDetailTest.subject(c, "第一讲 总论", 1, "2026-01-05", "vod-1");
+		ActivityController<VodAutoActivityForNew> vod = Robolectric.buildActivity(VodAutoActivityForNew.class,
+				new Intent().putExtra("livesubject", first.toString())).setup();
+		ShadowLooper.idleMainLooper();
+		vod.get().findViewById(R.id.ll_pingfen).performClick();
+		ScoreActivity score = Robolectric.buildActivity(ScoreActivity.class, shadowOf(vod.get()).getNextStartedActivity()).setup().get();
+		((RatingBar) score.findViewById(R.id.score_rb)).setRating(2);
+		score.onRightButtonClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(2, LiveSubject.getQuery(LiveSubject.class).whereEqualTo("objectId", first.getObjectId()).getFirst().getInt("score"));
+		// back on the replay, 查看评分 counts the rating
+		vod.pause().resume();
+		ShadowLooper.idleMainLooper();
+		assertEquals("查看评分(1人已评)", ((TextView) vod.get().findViewById(R.id.qupingfen)).getText().toString());
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import com.draremex.android.test.domain.Shicaoleibie;
 import com.draremex.android.test.domain.Shicaomulu;
 import com.draremex.android.test.ui.account.LoginActivity;
 import com.draremex.android.test.ui.shicao.activity.ShiCaoActivityForLook;
+import com.draremex.android.test.ui.tii.activity.CollectionListActivity;
 import com.draremex.android.test.ui.shicao.activity.ShiCaoListActivity;
 import com.draremex.android.test.ui.shicao.activity.ShicaoCollectionListActivity;
 import com.draremex.android.test.ui.shicao.activity.ShicaoDetailListActivity;
@@ -91,7 +92,11 @@ public class ShicaoTest {
 		collect.performClick();
 		assertEquals("已收藏", collect.getText().toString());
 
-		ShiCaoActivityForLook look = Robolectric.buildActivity(ShiCaoActivityForLook.class).setup().get();
+		// 收藏夹 of the question bank shows the collected lesson and leads to it
+		CollectionListActivity fav = Robolectric.buildActivity(CollectionListActivity.class, new Intent().putExtra("selectCategory", 1)).setup().get();
+		assertEquals("收藏1道题", ((TextView) fav.findViewById(R.id.shicao_num)).getText().toString());
+		fav.findViewById(R.id.ll_shicao).performClick();
+		ShiCaoActivityForLook look = Robolectric.buildActivity(ShiCaoActivityForLook.class, shadowOf(fav).getNextStartedActivity()).setup().get();
 		ShadowLooper.idleMainLooper();
 		((ListView) look.findViewById(R.id.lv_shicao)).performItemClick(null, 0, 0);
 		Intent collected = shadowOf(look).getNextStartedActivity();

@@ -667,6 +667,7 @@ public class VodAutoActivityForNew extends BaseActivity implements SeekBar.OnSee
         kechengFragment.setActivity(this);
         kechengFragment.setCourseId(liveCourseId);
         scoreFragment.setLiveSubjectId(liveSubjectId);
+        chatFragment.setLiveSubjectObjectid(liveSubjectId);
         fragmentList.add(chatFragment);
         fragmentList.add(docsFragment);
         fragmentList.add(kechengFragment);

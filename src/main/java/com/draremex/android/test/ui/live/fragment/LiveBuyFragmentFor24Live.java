@@ -119,10 +119,8 @@ public class LiveBuyFragmentFor24Live extends BaseFragment {
 							tvPrice.setText("￥ " + priceTemp);
 							tvTeacher
 									.setText(liveCourse.getTeachers());
-							// Both ends use getCourse_start, so the range shows the start time
-							// twice.
 							tvTime.setText(liveCourse.getCourse_start() + "——"
-									+ liveCourse.getCourse_start());
+									+ liveCourse.getCourse_end());
 						}else {
 							tvBuy.setText("购买");
 							tvBuy.setClickable(true);
@@ -134,7 +132,7 @@ public class LiveBuyFragmentFor24Live extends BaseFragment {
 							tvTeacher
 									.setText(liveCourse.getTeachers());
 							tvTime.setText(liveCourse.getCourse_start() + "——"
-									+ liveCourse.getCourse_start());
+									+ liveCourse.getCourse_end());
 						}
 
 					}

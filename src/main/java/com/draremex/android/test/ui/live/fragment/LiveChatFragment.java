@@ -103,7 +103,7 @@ public class LiveChatFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-
+        new PingfenCountTask().execute(new Integer[0]);
     }
 
     /**

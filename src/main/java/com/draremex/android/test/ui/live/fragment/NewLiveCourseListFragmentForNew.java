@@ -193,10 +193,25 @@ public class NewLiveCourseListFragmentForNew extends BaseFragment {
 		});
 	}
 	
+	private String courseId;
+	private int appChannel;
+
+	// An answer that came before the pager attached this fragment was dropped, so the list loads
+	// again once its view exists.
+	@Override
+	protected void initData() {
+		super.initData();
+		if (courseId != null) {
+			loadData(courseId, appChannel);
+		}
+	}
+
 	/**
 	 * 直播课程详情的接口
 	 */
 	public void loadData(String courseId,int appChannel) {
+		this.courseId = courseId;
+		this.appChannel = appChannel;
 		//课程详情
 		if(appChannel ==2){
 			// Channel 2 uses the grouped expandable list; every other channel uses the flat
