@@ -24,11 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.concurrent.Executor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,12 +41,6 @@ public class LiveRoomTest {
 	@Before
 	public void setUp() {
 		System.setProperty("avos.store", store.getRoot().getPath());
-		// AsyncTasks run in the calling thread, as in QuestionBankTest
-		ShadowPausedAsyncTask.overrideExecutor(new Executor() {
-			public void execute(Runnable task) {
-				task.run();
-			}
-		});
 	}
 
 	static LiveSubjectPingfen rating(User user, LiveSubject s, int score) throws Exception {

@@ -42,12 +42,6 @@ public class ShicaoTest {
 	@Before
 	public void setUp() {
 		System.setProperty("avos.store", store.getRoot().getPath());
-		// AsyncTasks run in the calling thread, as in QuestionBankTest, so a list is filled before it is read
-		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(new java.util.concurrent.Executor() {
-			public void execute(Runnable task) {
-				task.run();
-			}
-		});
 	}
 
 	static AVObject saved(AVObject o, Object... kv) throws Exception {

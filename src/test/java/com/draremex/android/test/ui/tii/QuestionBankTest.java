@@ -134,12 +134,6 @@ public class QuestionBankTest {
 		cn.dalmevia.android.downloader.db.DBController.instance = null;
 		AVUser.logOut();
 		AppState.doRecordMap.clear();
-		// AsyncTasks run in the calling thread, so one test's leftover task never holds up the next
-		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(new java.util.concurrent.Executor() {
-			public void execute(Runnable task) {
-				task.run();
-			}
-		});
 	}
 
 	/** Idles the main looper until the condition holds (AsyncTasks finish on a background thread). */
