@@ -56,7 +56,9 @@ public class AppContext extends Application {
 				message.setContent(msg.custom);
 				NotificationUtils.saveMessage(context, message);
 				Intent intent = new Intent("ACTION_UMENG_PUSH");
-				intent.putExtra("type", Integer.parseInt(msg.extra.get("type")));
+				if (msg.extra.get("type") != null) {
+					intent.putExtra("type", Integer.parseInt(msg.extra.get("type")));
+				}
 				intent.putExtra("url", msg.extra.get("url"));
 				LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 			}

@@ -73,10 +73,8 @@ public class StartTest {
 		LiveCourse course = new LiveCourse();
 		course.put("count", 5);
 		LiveSubject lesson = new LiveSubject();
-		long now = System.currentTimeMillis();
-		SimpleDateFormat hm = new SimpleDateFormat("HH:mm");
-		lesson.put("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date(now)));
-		lesson.put("time", hm.format(new Date(now - 120000)) + "-" + hm.format(new Date(now + 120000)));
+		lesson.put("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+		lesson.put("time", "00:00-24:00");
 		lesson.put("liveCourse", course);
 		lesson.save();
 

@@ -97,7 +97,7 @@ public class AccountTest {
         assertEquals("合肥", text(meTab(), R.id.tv_test_area_info));
     }
 
-    /** A push message from the push service opens the me tab and is listed in 我的消息. */
+    /** A push message from the push service opens the me tab and is listed in 我的消息; one without a type opens nothing. */
     @Test
     public void pushMessageListed() throws Exception {
         MeTabTest.saveUser("13800000033", "pw", "小王");
@@ -106,13 +106,20 @@ public class AccountTest {
         UMessage push = new UMessage(new JSONObject("{\"body\":{\"custom\":\"今晚八点直播答疑\"},\"extra\":{\"type\":\"1\"}}"));
         PushAgent.getInstance(main).getMessageHandler().handleMessage(main.getApplicationContext(), push);
         ShadowLooper.idleMainLooper();
-        assertEquals(2, ((TabHost) main.findViewById(android.R.id.tabhost)).getCurrentTab());
+        TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
+        assertEquals(2, tabs.getCurrentTab());
+        tabs.setCurrentTab(0);
+        push = new UMessage(new JSONObject("{\"body\":{\"custom\":\"没有类型的消息\"}}"));
+        PushAgent.getInstance(main).getMessageHandler().handleMessage(main.getApplicationContext(), push);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, tabs.getCurrentTab());
 
         NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         Intent tap = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
         Activity messages = Robolectric.buildActivity(MessageActivity.class, tap).setup().get();
         ListView list = (ListView) messages.findViewById(R.id.lv);
-        assertEquals(1, list.getAdapter().getCount());
-        assertEquals("今晚八点直播答疑", ((TextView) MeTabTest.listRow(list, 0).findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("没有类型的消息", ((TextView) MeTabTest.listRow(list, 0).findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("今晚八点直播答疑", ((TextView) MeTabTest.listRow(list, 1).findViewById(R.id.tv_content)).getText().toString());
     }
 }
