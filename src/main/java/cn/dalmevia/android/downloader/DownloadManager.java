@@ -170,7 +170,7 @@ public class DownloadManager implements OnDownloadListener {
 			}
 			if (downloadEntryData.getStatus() == DownloadStatus.WAITING
 					|| downloadEntryData.getStatus() == DownloadStatus.LOADING) {
-				pause(downloadEntryData,true);
+				startPause1(downloadEntryData,false);
 			}
 		}
 	}
@@ -221,8 +221,7 @@ public class DownloadManager implements OnDownloadListener {
 	 * @param isNotifyService
 	 */
 	public void pause(DownloadInfo downloadEntryData, boolean isNotifyService) {
-		// With isNotifyService true the interval check is skipped and onCancelled is not fired;
-		// pauseAll and onPauseAll use this form so a whole list can pause at once.
+		// With isNotifyService true the interval check is skipped and onCancelled is not fired.
 		if (isNotifyService) {
 			startPause(downloadEntryData, false);
 			return;
@@ -517,6 +516,7 @@ public class DownloadManager implements OnDownloadListener {
 		}
 		// The UI removed message is queued before the database row and file are deleted, but is
 		// handled later on the Handler thread.
+		delete(downloadData);
 		downloadEntryDatas.remove(downloadData);
 		// 通知页面已删除
 		handler.obtainMessage(DownloadManager.MSG_NEXT_DOWNLOAD_REMOVE_DATA,
@@ -651,7 +651,7 @@ public class DownloadManager implements OnDownloadListener {
 			}
 			if (downloadEntryData.getStatus() == DownloadStatus.WAITING
 					|| downloadEntryData.getStatus() == DownloadStatus.LOADING) {
-				pause(downloadEntryData,true);
+				startPause1(downloadEntryData,false);
 			}
 		}
 	}
