@@ -96,7 +96,7 @@ public class DBController {
 		try {
 			Dao<DownloadInfo, Integer> dao = mDBhelper.getDao(DownloadInfo.class);
 			Where<DownloadInfo, Integer> where = dao.queryBuilder().setCountOf(true).where();
-			where.eq("status", DownloadStatus.LOADING).or();
+			where.eq("status", DownloadStatus.LOADING);
 			if (dao.countOf(where.prepare()) <= 0) {
 				ret = false;
 			} else {
@@ -167,7 +167,6 @@ public class DBController {
 			videoViewRecord = videoViewRecordDao.queryBuilder().where().eq("uid", userId).and().eq("videoId", vid)
 					.queryForFirst();
 			db.endTransaction();
-			db.close();
 		} catch (SQLException e) {
 			Logs.e(e.getMessage());
 		}
@@ -460,8 +459,6 @@ public class DBController {
 			SQLiteDatabase db = mDBhelper.getReadableDatabase();
 			Dao<MrztInfo, Integer> dao = mDBhelper.getDao(MrztInfo.class);
 			dao.createOrUpdate(mrztInfo);
-			db.endTransaction();
-			db.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
