@@ -50,8 +50,8 @@ public class HttpImageGetter extends BaseImageGetter {
 		if (!isInsideDir(file, new File(cacheDir))) {
 			return super.getDrawable(source);
 		}
-		if (file.exists()) {
-			Drawable d = Drawable.createFromPath(localFullPath);
+		Drawable d = file.exists() ? Drawable.createFromPath(localFullPath) : null;
+		if (d != null) {
 
 			// Density-scaled intrinsic width, capped at maxWidth when a cap is set.
 			int width = maxWidth > -1
@@ -59,11 +59,11 @@ public class HttpImageGetter extends BaseImageGetter {
 					: (int) (d.getIntrinsicWidth() * density);
 
 			// fillWidth stretches to maxWidth whatever the image size. Otherwise the capped width
-			// is passed as the target height.
+			// is passed as the target width.
 			if (fillWidth) {
 				return DrawableScaler.scaleToWidth(d, maxWidth);
 			} else {
-				return DrawableScaler.scaleToHeight(d, width);
+				return DrawableScaler.scaleToWidth(d, width);
 			}
 
 		} else {
@@ -183,10 +183,10 @@ public class HttpImageGetter extends BaseImageGetter {
 				int width = maxWidth > -1
 						&& drawable.getIntrinsicWidth() * density > maxWidth ? maxWidth
 						: (int) (drawable.getIntrinsicWidth() * density);
-				result = DrawableScaler.scaleToHeight(drawable, width);
+				result = DrawableScaler.scaleToWidth(drawable, width);
 			} catch (Exception e) {
 				// Any failure after the stream opens yields the placeholder at 200 px wide.
-				result= DrawableScaler.scaleToWidth(placeholderHolder, 200);
+				result= DrawableScaler.scaleToWidth(placeholderHolder.placeholder, 200);
 			}
 			return result;
 		}
