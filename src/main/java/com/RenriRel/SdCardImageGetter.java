@@ -31,6 +31,9 @@ public class SdCardImageGetter extends BaseImageGetter {
 
                     Bitmap b = BitmapFactory.decodeFile(source.replace(
                             "file://", ""));
+                    if (b == null) {
+                        return d;
+                    }
 
                     DisplayMetrics dm = context.getResources()
                             .getDisplayMetrics();
