@@ -53,11 +53,10 @@ public class CalcAdapter extends BaseListAdapter2<CalendarDay> {
 
 
     /**
-     * Returns emptyPosition, which nothing shown ever changes from -1, not the value stored by
-     * setSelectedPosition.
+     * Returns the value stored by setSelectedPosition, or -1 if no cell is selected.
      */
     public int getSelectedPosition() {
-        return emptyPosition;
+        return selectedPosition;
     }
 
     /**
