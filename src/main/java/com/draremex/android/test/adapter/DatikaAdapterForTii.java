@@ -1,6 +1,7 @@
 package com.draremex.android.test.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -57,6 +58,9 @@ public class DatikaAdapterForTii extends BaseListAdapter2<NewSubject> {
 
     // A subject with no sub-items has i == size == 0, so it is drawn as finished.
     if (i == size) {
+      holder.tvFinish.setText(holder.finishText);
+      holder.tvFinish.setBackgroundDrawable(
+          holder.finishBackground == null ? null : holder.finishBackground.newDrawable());
       if(AppState.isPaused){
         holder.tvNum.setTextColor(context.getResources().getColor(R.color.color_888888));
       }else{
@@ -102,9 +106,14 @@ public class DatikaAdapterForTii extends BaseListAdapter2<NewSubject> {
     @Bind(R.id.tv_num) TextView tvNum;
     @Bind(R.id.tv_finish) TextView tvFinish;
     @Bind(R.id.rl_root) RelativeLayout rlRoot;
+    CharSequence finishText;
+    Drawable.ConstantState finishBackground;
 
     public ViewHolder(View view) {
       super(view);
+      finishText = tvFinish.getText();
+      Drawable background = tvFinish.getBackground();
+      finishBackground = background == null ? null : background.getConstantState();
     }
   }
 
