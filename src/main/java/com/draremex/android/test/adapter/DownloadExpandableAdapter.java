@@ -202,6 +202,7 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
      * example, two selected children of sizes 10 and 20 give count 2 and size 30.
      */
     private void refreshSelection(final int groupPosition) {
+        final List<DownloadGroup> groups = this.groups;
         selectedCount = 0;
         selectedSize = 0;
         new Thread() {
@@ -241,8 +242,7 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
 	 * list are not seen. The DownloadGroup objects are shared.
 	 */
 	public void setGroups(List<DownloadGroup> groups) {
-		this.groups.clear();
-		this.groups.addAll(groups);
+		this.groups = new ArrayList<DownloadGroup>(groups);
 		notifyDataSetChanged();
 	}
 	
@@ -251,6 +251,7 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
     * own flags.
     */
    public void deselectAll() {
+        final List<DownloadGroup> groups = this.groups;
         selectedCount = 0;
         selectedSize = 0;
         new Thread() {
@@ -277,6 +278,7 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
      * sizes 5, 5 and 10 give count 3 and size 20.
      */
     public void selectAll() {
+        final List<DownloadGroup> groups = this.groups;
         selectedCount = 0;
         selectedSize = 0;
         new Thread() {
@@ -302,6 +304,7 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
      * zero because nothing rebuilds them here.
      */
     public void deleteSelected() {
+        final List<DownloadGroup> groups = this.groups;
         selectedCount = 0;
         selectedSize = 0;
         new Thread() {
