@@ -46,7 +46,7 @@ public class GuankaAdapter extends BaseListAdapter2<Pass> {
         holder.guanka_tv_tm.setText(""+pass.getSubject());
         holder.guanka_tv_ts.setText(formatString(R.string.exam_count, condition));
         holder.guanka_tv_yz.setText(formatString(R.string.course_gk_yz, progress));
-        holder.guanka_tv_zql.setText("正确率"+pass.getRightprogress().intValue()*100+"%");
+        holder.guanka_tv_zql.setText("正确率"+Math.round(pass.getRightprogress().doubleValue()*100)+"%");
         // Circle style follows progress against the question count: 1 when complete, 2 when partly
         // done, 3 when not started. The connector is green only when complete.
         if (progress == condition) {
