@@ -177,6 +177,8 @@ public class HavedLiveLiveListAdapter extends BaseListAdapter2<LiveSubject> {
                     pdf.setIndexid(liveSubject.getPdf().getObjectId());
                     pdf.setDownid(id);
                     dbController.newOrUpdateDoRecord(pdf);
+                    liveSubject.setDownstatus(1);
+                    notifyDataSetChanged();
                 }
             }
         });
