@@ -122,6 +122,8 @@ public class HavedLiveReviewListAdapter extends BaseListAdapter2<LiveSubject> {
                 pdf.setIndexid(liveSubject.getPdf().getObjectId());
                 pdf.setDownid(id);
                 dbController.newOrUpdateDoRecord(pdf);
+                liveSubject.setDownstatus(1);
+                notifyDataSetChanged();
             }else if (liveSubject.getDownstatus()==2){
                 // The file path is handed over through AppState.pendingTitle, so it must be set
                 // before startActivity.
