@@ -189,14 +189,15 @@ public class KhzyAdapter extends BaseListAdapter2<Kehouzuoye> {
 					String boughtNames = "";
 					// For several bought courses, the first name is kept whole and later names add
 					// only the text between full-width brackets, e.g. "X（甲）" and "X（乙）" become
-					// "X（甲）,乙". A later name without both brackets makes indexOf return -1 and
-					// substring throw.
+					// "X（甲）,乙". A later name without both brackets is added whole.
 					if(boughtCourseNames.size() > 1){
 						for (int i = 0; i < boughtCourseNames.size(); i++) {
 							if(i == 0){
 								boughtNames = boughtCourseNames.get(i);
 							}else{
-								boughtNames += ("," + boughtCourseNames.get(i).substring(boughtCourseNames.get(i).indexOf("（")+1, boughtCourseNames.get(i).indexOf("）")));
+								String name = boughtCourseNames.get(i);
+								int start = name.indexOf("（"), end = name.indexOf("）");
+								boughtNames += ("," + (start >= 0 && end > start ? name.substring(start+1, end) : name));
 							}
 						}
 					}else{
@@ -205,9 +206,9 @@ public class KhzyAdapter extends BaseListAdapter2<Kehouzuoye> {
 					
 					dialog = DialogForKhzyIsbuy.getInstance().getDialog(context,"您购买的班级是"+boughtNames+"，请在相应的班级下完成作业。");
 				}else{
-					// This uses the item's own picture, so an item without one throws here. The
-					// buy button's listener does nothing.
-					dialog = DialogForKhzyNobuy.getInstance().getDialog(context,items.get(position).getPic().getUrl(),kehouzuoye.getSalecourse(),
+					// This uses the item's own picture, or the clicked course's picture when the
+					// item has none. The buy button's listener does nothing.
+					dialog = DialogForKhzyNobuy.getInstance().getDialog(context,items.get(position).getPic() != null ? items.get(position).getPic().getUrl() : liveCourse.getPic().getUrl(),kehouzuoye.getSalecourse(),
 							new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
