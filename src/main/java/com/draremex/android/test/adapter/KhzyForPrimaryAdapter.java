@@ -181,13 +181,16 @@ public class KhzyForPrimaryAdapter extends BaseListAdapter2<KehouzuoyeForCj> {
 					String boughtNames = "";
 					// With several bought courses, the first name stays whole and others
 					// contribute only their text inside full-width brackets, e.g. "X（甲）" plus
-					// "X（乙）" gives "X（甲）,乙". A missing bracket throws.
+					// "X（乙）" gives "X（甲）,乙". A name without them is added whole.
 					if(boughtCourseNames.size() > 1){
 						for (int i = 0; i < boughtCourseNames.size(); i++) {
 							if(i == 0){
 								boughtNames = boughtCourseNames.get(i);
 							}else{
-								boughtNames += ("," + boughtCourseNames.get(i).substring(boughtCourseNames.get(i).indexOf("（")+1, boughtCourseNames.get(i).indexOf("）")));
+								String name = boughtCourseNames.get(i);
+								int open = name.indexOf("（");
+								int close = name.indexOf("）");
+								boughtNames += ("," + (close > open ? name.substring(open+1, close) : name));
 							}
 						}
 					}else{
@@ -196,9 +199,10 @@ public class KhzyForPrimaryAdapter extends BaseListAdapter2<KehouzuoyeForCj> {
 					
 					dialog = DialogForKhzyIsbuy.getInstance().getDialog(context,"您购买的班级是"+boughtNames+"，请在相应的班级下完成作业。");
 				}else{
-					// An item without its own picture throws here. The dialog's button listener is
-					// empty.
-					dialog = DialogForKhzyNobuy.getInstance().getDialog(context,items.get(position).getPic().getUrl(),kehouzuoye.getSalecourse(),
+					// An item without its own picture shows the tapped course's picture. The dialog's
+					// button listener is empty.
+					String picUrl = kehouzuoye.getPic() != null ? kehouzuoye.getPic().getUrl() : liveCourse.getPic().getUrl();
+					dialog = DialogForKhzyNobuy.getInstance().getDialog(context,picUrl,kehouzuoye.getSalecourse(),
 							new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
