@@ -23,9 +23,9 @@ import java.util.List;
  * a time, across all rows.
  */
 public class ProvinceAdapter extends BaseListAdapter2<CityGroups> {
-	private String lastIndexChar;
 	private ProvinceSelectListener listener;
 	private Button selectedButton;
+	private Province selectedProvince;
 	
 	public interface ProvinceSelectListener{
 		public void onProvinceSelected(Province province);
@@ -57,17 +57,14 @@ public class ProvinceAdapter extends BaseListAdapter2<CityGroups> {
 			convertView.setTag(holder);
 		}
 		final List<Province> provinces = getProvinces(position);
-		// The index letter shows only when it differs from the row drawn just before. This depends
-		// on the draw order, so scrolling back up can hide a letter that should show.
-		if (!provinces.get(0).getIndexChar().equals(lastIndexChar)) {
+		// The index letter shows only when it differs from the row above this one.
+		String previousIndexChar = position > 0 ? getProvinces(position - 1).get(0).getIndexChar() : null;
+		if (!provinces.get(0).getIndexChar().equals(previousIndexChar)) {
 			holder.iv_index.setText(provinces.get(0).getIndexChar().toUpperCase());
 			holder.iv_index.setVisibility(View.VISIBLE);
 		} else {
 			holder.iv_index.setVisibility(View.INVISIBLE);
 		}
-		// Remembered after each row so the next row can compare its first province's letter with
-		// this one.
-		lastIndexChar = provinces.get(0).getIndexChar();
 		// A group with more than four provinces, or an empty one, matches no branch, and the
 		// recycled row keeps whatever it showed before.
 		if (provinces.size() == 1) {
@@ -120,6 +117,7 @@ public class ProvinceAdapter extends BaseListAdapter2<CityGroups> {
 			}
 		});
 		holder.iv4.setText(provinces.get(3).getContent());
+		applyStyle(holder.iv4, provinces.get(3));
 		holder.iv4.setVisibility(View.VISIBLE);
 	}
 
@@ -132,6 +130,7 @@ public class ProvinceAdapter extends BaseListAdapter2<CityGroups> {
 			}
 		});
 		holder.iv3.setText(provinces.get(2).getContent());
+		applyStyle(holder.iv3, provinces.get(2));
 		holder.iv3.setVisibility(View.VISIBLE);
 	}
 
@@ -144,6 +143,7 @@ public class ProvinceAdapter extends BaseListAdapter2<CityGroups> {
 			}
 		});
 		holder.iv2.setText(provinces.get(1).getContent());
+		applyStyle(holder.iv2, provinces.get(1));
 		holder.iv2.setVisibility(View.VISIBLE);
 	}
 
@@ -156,14 +156,15 @@ public class ProvinceAdapter extends BaseListAdapter2<CityGroups> {
 			}
 		});
 		holder.iv1.setText(provinces.get(0).getContent());
+		applyStyle(holder.iv1, provinces.get(0));
 		LogUtils.debug("city adapter index:{}", provinces.get(0).getIndexId());
 		holder.iv1.setVisibility(View.VISIBLE);
 	}
 	
 	/**
 	 * The listener is told first. After that the previous button is returned to the normal style
-	 * and this one takes the selected style. Recycled views can still carry the highlight into
-	 * other rows.
+	 * and this one takes the selected style. The selected province is remembered so recycled
+	 * views are styled by the province they show.
 	 */
 	private void selectButton(Button button, Province province) {
 		if (listener != null) {
@@ -176,6 +177,13 @@ public class ProvinceAdapter extends BaseListAdapter2<CityGroups> {
 		button.setTextAppearance(context, R.style.city_item_select);
 		button.setBackgroundResource(R.drawable.item_city_border_select);
 		selectedButton = button;
+		selectedProvince = province;
+	}
+
+	private void applyStyle(Button button, Province province) {
+		boolean selected = province == selectedProvince;
+		button.setTextAppearance(context, selected ? R.style.city_item_select : R.style.city_item_normal);
+		button.setBackgroundResource(selected ? R.drawable.item_city_border_select : R.drawable.item_city_border);
 	}
 
 	private List<Province> getProvinces(int position) {
