@@ -40,10 +40,12 @@ public class SecondLevelPfsAdapter extends BaseListAdapter2<Category> {
 		}
 		String profession = getUser().getProfession();
 		Category category = getItemAt(position);
-		// The mark is only ever made visible, never hidden here, so a recycled row can still show
-		// it for a category that doesn't match.
+		// Rows are recycled, so the mark is shown for the matching category and hidden for any
+		// other.
 		if (profession != null && profession.equals(prefix + "_" + category.getContent())) { // 出现默认选项
 			holder.ibChoose.setVisibility(View.VISIBLE);
+		} else {
+			holder.ibChoose.setVisibility(View.INVISIBLE);
 		}
 		holder.tvContent.setText(category.getContent());
 		return convertView;
