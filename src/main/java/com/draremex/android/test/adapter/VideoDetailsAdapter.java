@@ -252,20 +252,24 @@ public class VideoDetailsAdapter extends BaseExpandableListAdapter {
             @Override
             public void run() {
                 super.run();
-                // 判断组
-                if (groups.get(groupPosition).isSelected()) {
-                    // 判断孩子
-                    for (int i = 0; i < groups.get(groupPosition).getDatas().size(); i++) {
-                        if (groups.get(groupPosition).getDatas().get(i).isSelected()) {
-                            selectedCount++;
-                            // The running total is cast back to int on each step.
-                            selectedSize = (int) (selectedSize + groups.get(groupPosition).getDatas().get(i).getSize());
+                for (int g = 0; g < groups.size(); g++) {
+                    int groupCount = 0;
+                    // 判断组
+                    if (groups.get(g).isSelected()) {
+                        // 判断孩子
+                        for (int i = 0; i < groups.get(g).getDatas().size(); i++) {
+                            if (groups.get(g).getDatas().get(i).isSelected()) {
+                                groupCount++;
+                                selectedCount++;
+                                // The running total is cast back to int on each step.
+                                selectedSize = (int) (selectedSize + groups.get(g).getDatas().get(i).getSize());
+                            }
                         }
                     }
-                }
-                if (selectedCount == 0) {
-                    // 组设置为不选中
-                    groups.get(groupPosition).setSelected(false);
+                    if (g == groupPosition && groupCount == 0) {
+                        // 组设置为不选中
+                        groups.get(g).setSelected(false);
+                    }
                 }
                 //更新ui
                 handler.obtainMessage().sendToTarget();
