@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import com.bumptech.glide.Glide;
 import com.draremex.android.test.R;
 import com.draremex.android.test.base.utils.ImageLoader;
 import com.draremex.android.test.domain.Shicaomulu;
@@ -38,10 +39,12 @@ public class WorkScAdapter extends BaseListAdapter2<Shicaomulu> {
         holder.count.setText(item.getCount());
         holder.desc.setText(item.getDesc());
         holder.title.setText(item.getTitle());
-        // With no image the icon is left as is, so a recycled row can still show the previous
+        // With no image the icon is cleared, so a recycled row does not show the previous
         // item's picture.
         if(item.getImage() != null)
             ImageLoader.loadImage(holder.icon, item.getImage().getUrl());
+        else
+            Glide.clear(holder.icon);
         return convertView;
     }
 
