@@ -160,14 +160,19 @@ public class YhjfAdapter extends BaseExpandableListAdapter {
         } else if (groupPosition == infos.size() - 1) {
             holder.top.setVisibility(View.VISIBLE);
         }
-        // Only the open case is applied here; when isopen is false the detail panel keeps the
-        // state of the recycled view.
+        // The open case expands the detail panel; otherwise it is shown collapsed and the next
+        // click expands it.
         if (info.isopen()) {
             info.setIsopen(true);
             info.setIsclick(true);
             holder.ll_open_page.setVisibility(View.VISIBLE);
             holder.tv_details_of_the_introduction.setText("收起详情介绍");
             holder.iv_isopen_details.setImageResource(R.drawable.iv_open_details_page);
+        } else {
+            info.setIsclick(true);
+            holder.ll_open_page.setVisibility(View.GONE);
+            holder.tv_details_of_the_introduction.setText("展开详情介绍");
+            holder.iv_isopen_details.setImageResource(R.drawable.iv_close_details_page);
         }
 
         // The panel is toggled with isclick: true means the next click expands, false means it
