@@ -58,6 +58,7 @@ public class ApiProvider {
                 .readTimeout(7676, TimeUnit.MILLISECONDS)
                 .addInterceptor(headerInterceptor)
                 .addInterceptor(logging)
+                .addInterceptor(new CacheInterceptor())
                 .addNetworkInterceptor(new CacheInterceptor())
                 .cache(cache)
                 .build();
