@@ -14,6 +14,7 @@ public abstract class BaseSelectCategoryActivity extends BaseTitleActivity{
 	protected int categoryId;
 	protected String categoryName;
 	protected LocalBroadcastManager broadcastManager = null;
+	private BroadcastReceiver categoryReceiver = null;
 	
 	@Override
 	protected void initData() {
@@ -29,7 +30,7 @@ public abstract class BaseSelectCategoryActivity extends BaseTitleActivity{
 
 	protected void registerCategoryReceiver() {
 		broadcastManager = LocalBroadcastManager.getInstance(getActivityContext());
-		broadcastManager.registerReceiver(new BroadcastReceiver() {
+		categoryReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				LogUtils.debug("onReceive");
@@ -37,8 +38,18 @@ public abstract class BaseSelectCategoryActivity extends BaseTitleActivity{
 				String selectTitle = intent.getStringExtra(AppState.SELECT_TITLE_KEY);
 				loadExamData(seletedIndex, selectTitle);
 			}
-		}, new IntentFilter(AppState.REFRESH_DATA_KEY));
+		};
+		broadcastManager.registerReceiver(categoryReceiver, new IntentFilter(AppState.REFRESH_DATA_KEY));
 		LogUtils.debug("register change category Receiver");
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (broadcastManager != null && categoryReceiver != null) {
+			broadcastManager.unregisterReceiver(categoryReceiver);
+			categoryReceiver = null;
+		}
+		super.onDestroy();
 	}
 
 	protected void loadExamData(int key, String selectTitle) {
