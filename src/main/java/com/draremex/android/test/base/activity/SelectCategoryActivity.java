@@ -202,9 +202,12 @@ public class SelectCategoryActivity extends BaseTitleActivity implements Adapter
      */
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, final int position, long id){
-        // The course is read by position in every mode, so the clicked position must also be valid
-        // in AppState.courses.
-        selectedCourse = AppState.courses.get(position);
+        // The study plan or the course is read by position from the list shown in this mode.
+        if(mode == AppState.STATUS_ACTIVE) {
+            studyPlan = AppState.studyPlans.get(position);
+        } else {
+            selectedCourse = AppState.courses.get(position);
+        }
         this.lv.clearAnimation();
         ll_root.clearAnimation();
         tb.setArrowStatus(TitleBar.LIST_STATU.LIST_CLOSED);
@@ -228,8 +231,8 @@ public class SelectCategoryActivity extends BaseTitleActivity implements Adapter
                         switch(position) {
                             case 0:
                                 intent.setAction(AppState.ACTION_REFRESH_STUDY);
-                                // studyPlan is read here and at line 246 in study mode, but
-                                // nothing in this class assigns it.
+                                // studyPlan is the plan at the clicked position, assigned at
+                                // the top of onItemClick in study mode.
                                 intent.putExtra(AppState.SELECTED_INDEX_KEY, studyPlan.getIndexId());
                                 intent.putExtra(AppState.SELECT_TITLE_KEY, studyPlan.getContent());
                                 sessionManager.setStudyIndex(studyPlan.getIndexId());
