@@ -16,6 +16,7 @@ import com.draremex.android.test.base.utils.LogUtils;
 public abstract class BaseSelectCategoryFragment extends BaseTitleFragment {
     protected LocalBroadcastManager broadcastManager = null;
     protected int selectedIndex;
+    private BroadcastReceiver categoryReceiver = null;
 
     @Override
     protected void initView(){
@@ -29,12 +30,13 @@ public abstract class BaseSelectCategoryFragment extends BaseTitleFragment {
     }
 
     /**
-     * Each call registers a new receiver that is never unregistered here, so calling initListeners
-     * again adds duplicate callbacks.
+     * Each call replaces any receiver registered before, and the receiver is unregistered when the
+     * view is destroyed.
      */
     protected void registerCategoryReceiver(){
+        unregisterCategoryReceiver();
         broadcastManager = LocalBroadcastManager.getInstance(getActivity());
-        broadcastManager.registerReceiver(new BroadcastReceiver(){
+        broadcastManager.registerReceiver(categoryReceiver = new BroadcastReceiver(){
             @Override
             public void onReceive(Context context, Intent intent){
                 LogUtils.debug("onReceive");
@@ -44,6 +46,19 @@ public abstract class BaseSelectCategoryFragment extends BaseTitleFragment {
             }
         }, new IntentFilter(AppState.REFRESH_DATA_KEY));
         LogUtils.debug("register change study category Receiver");
+    }
+
+    @Override
+    public void onDestroyView(){
+        unregisterCategoryReceiver();
+        super.onDestroyView();
+    }
+
+    private void unregisterCategoryReceiver(){
+        if(categoryReceiver != null){
+            broadcastManager.unregisterReceiver(categoryReceiver);
+            categoryReceiver = null;
+        }
     }
 
     /**获取到其他页面传来的值
