@@ -50,8 +50,7 @@ public class FtpUploader {
 				ftpClient.setBufferSize(1024);
 				ftpClient.setFileType(FTPClient.BINARY_FILE_TYPE);
 				ftpClient.enterLocalPassiveMode();
-				ftpClient.storeFile(remoteFileName, new FileInputStream(localFilePath));
-				flag = true;
+				flag = ftpClient.storeFile(remoteFileName, new FileInputStream(localFilePath));
 			}
 
 		} catch (IOException e) {
