@@ -94,7 +94,9 @@ public class ShareUtils {
 		String logoPath = Environment.getExternalStorageDirectory()
 				.getAbsolutePath() + "/al/logo256.png";
 		File f = new File(logoPath);
-		if (f.exists()) {
+		if (imagePath != null) {
+			// use the image given by the caller
+		} else if (f.exists()) {
 			imagePath = logoPath;
 		} else {
 			copyAssetToFile(context, "logo256.png", logoPath);
@@ -138,6 +140,7 @@ public class ShareUtils {
 	public static void shareWithUrl(Context context, String content,
 			String text, int requestCode, String imagePath) {
 
+		String previousUrl = AppState.VIEWER_URL_A;
 		AppState.VIEWER_URL_A = text;
 		String logoPath = Environment.getExternalStorageDirectory()
 				.getAbsolutePath() + "/al/logo256.png";
@@ -176,6 +179,7 @@ public class ShareUtils {
 		oks.setSite("\u53e3\u888b\u4f1a\u8ba1");
 		// siteUrl是分享此内容的网站地址
 		oks.setSiteUrl(text);
+		AppState.VIEWER_URL_A = previousUrl;
 		// 启动分享
 		oks.show(context);
 		recordShareReward(context, requestCode);
