@@ -109,11 +109,10 @@ this.userobjectid = userobjectid;
     }
 
     /**
-     * Reads key "chapterId", but setChapter writes "chapter", so a chapter set here is not
-     * returned by this getter.
+     * Reads key "chapter", the same key setChapter writes.
      */
     public Chapter getChapter() {
-        return (Chapter) getAVObject("chapterId");
+        return (Chapter) getAVObject("chapter");
     }
 
     public void setChapter(Chapter chapter) {
