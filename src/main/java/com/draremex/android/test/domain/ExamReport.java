@@ -7,6 +7,7 @@ import com.j256.ormlite.table.DatabaseTable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -140,11 +141,14 @@ public class ExamReport extends BaseBean{
     public List<CollectionRecord> getTree_ls() {
 
         tree_ls=new ArrayList<>();
-        // If "form" was never stored the list is null and the loop throws; entries are cast to
-        // HashMap, so any other map type throws ClassCastException.
+        // If "form" was never stored the list stays empty; entries may be maps or JSON objects.
         List list=this.getList("form");
+        if(list==null){
+            return tree_ls;
+        }
         for(int i=0;i<list.size();i++){
-            HashMap map=(HashMap) list.get(i);
+            Object item=list.get(i);
+            Map map=item instanceof JSONObject?toMap((JSONObject) item):(Map) item;
             CollectionRecord collectionRecord=new CollectionRecord();
             collectionRecord.setName((String)map.get("name") );
             // A progress that is not an Integer throws ClassCastException.
@@ -152,6 +156,13 @@ public class ExamReport extends BaseBean{
             tree_ls.add(collectionRecord);
         }
         return tree_ls;
+    }
+
+    private static Map toMap(JSONObject obj) {
+        HashMap map=new HashMap();
+        map.put("name",obj.opt("name"));
+        map.put("progress",obj.opt("progress"));
+        return map;
     }
 
     /**
