@@ -67,12 +67,11 @@ public class Shicaokecheng extends BaseBean {
     }
 
     /**
-     * The getters read server data, while the matching setters only set the local fields used by
-     * the local database. After a setter runs, the getter does not return the new value until the
-     * server object holds it.
+     * The getters return the local fields used by the local database when they are set, and
+     * otherwise read server data. The matching setters only set the local fields.
      */
     public Integer getKechengbianhao() {
-        return this.getInt("kechengbianhao");
+        return kechengbianhao != null ? kechengbianhao : this.getInt("kechengbianhao");
     }
 
     public void setKechengbianhao(Integer kechengbianhao) {
@@ -80,7 +79,7 @@ public class Shicaokecheng extends BaseBean {
     }
 
     public String getKechengname() {
-        return this.getString("kechengname");
+        return kechengname != null ? kechengname : this.getString("kechengname");
     }
 
     public void setKechengname(String kechengname) {
@@ -88,7 +87,7 @@ public class Shicaokecheng extends BaseBean {
     }
 
     public String getBianhao() {
-        return this.getString("bianhao");
+        return bianhao != null ? bianhao : this.getString("bianhao");
     }
 
     public void setBianhao(String bianhao) {
@@ -96,7 +95,7 @@ public class Shicaokecheng extends BaseBean {
     }
 
     public String getTitle() {
-        return this.getString("title");
+        return title != null ? title : this.getString("title");
     }
 
     public void setTitle(String title) {
@@ -104,7 +103,7 @@ public class Shicaokecheng extends BaseBean {
     }
 
     public String getTeacher() {
-        return this.getString("teacher");
+        return teacher != null ? teacher : this.getString("teacher");
     }
 
     public void setTeacher(String teacher) {
@@ -112,7 +111,7 @@ public class Shicaokecheng extends BaseBean {
     }
 
     public String getCount() {
-        return this.getString("count");
+        return count != null ? count : this.getString("count");
     }
 
     public void setCount(String count) {
@@ -120,7 +119,7 @@ public class Shicaokecheng extends BaseBean {
     }
 
     public String getHuifangid() {
-        return this.getString("huifangid");
+        return huifangid != null ? huifangid : this.getString("huifangid");
     }
 
     public void setHuifangid(String huifangid) {
@@ -128,7 +127,7 @@ public class Shicaokecheng extends BaseBean {
     }
 
     public String getHuifangpass() {
-        return this.getString("huifangpass");
+        return huifangpass != null ? huifangpass : this.getString("huifangpass");
     }
 
     public void setHuifangpass(String huifangpass) {
