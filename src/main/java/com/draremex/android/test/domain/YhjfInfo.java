@@ -90,7 +90,7 @@ public class YhjfInfo extends BaseBean {
 	}
 
 	public void setPaper(List<YhjfBuyInfo> paper) {
-		put("city", paper);
+		put("paper", paper);
 	}
 
 	/**
