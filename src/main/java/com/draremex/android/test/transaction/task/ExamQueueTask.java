@@ -36,6 +36,8 @@ public class ExamQueueTask extends QueueTaskAbstract<Paper> {
         // Recursion drains the queue in one background pass; stack depth grows with queue length.
         processTask(getNextTask());
       } catch (AVException e) {
+        LogUtils.debug("taskerr{}", e.getMessage());
+        processTask(getNextTask());
       }
     }
   }
