@@ -95,7 +95,7 @@ public class LiveCourseTask extends QueueTaskAbstract<HavedLiveCourse> {
             }
           } else {
             // 直播课课目结束
-            if (liveSubjects2.size() > 1) {
+            if (liveSubjects2.size() > 0) {
               currentTask.setType(2);
             }
           }
@@ -106,6 +106,8 @@ public class LiveCourseTask extends QueueTaskAbstract<HavedLiveCourse> {
         processTask(getNextTask());
       }
     } catch (AVException e) {
+      e.printStackTrace();
+      processTask(getNextTask());
     }
 
   }
