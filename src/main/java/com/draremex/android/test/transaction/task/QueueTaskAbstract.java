@@ -115,6 +115,9 @@ public class QueueTaskAbstract<T extends BaseBean> {
         T currentTask = getNextTask();
         processTask(currentTask);
       } catch (Exception e) {
+        synchronized (QueueTaskAbstract.this) {
+          setExecuteKnow(false);
+        }
       }
       return null;
     }
@@ -137,7 +140,7 @@ public class QueueTaskAbstract<T extends BaseBean> {
    * 
    * @param knowledgePoint
    */
-  public void addTask(T knowledgePoint) {
+  public synchronized void addTask(T knowledgePoint) {
     LogUtils.debug("add task:{}");
     // Marked as queried as soon as it is queued, before any processing.
     knowledgePoint.setQuery(true);
@@ -161,7 +164,7 @@ public class QueueTaskAbstract<T extends BaseBean> {
   protected void checkInterrupt() {
     if (isInterrupt()) {
       // 检测是否已中断
-      new InterruptedException("user pause task");
+      throw new IllegalStateException(new InterruptedException("user pause task"));
     }
 
   }
@@ -171,7 +174,7 @@ public class QueueTaskAbstract<T extends BaseBean> {
    * 
    * @return
    */
-  protected T getNextTask() {
+  protected synchronized T getNextTask() {
     // 检测是否已中断
     checkInterrupt();
     T currentTask = null;
