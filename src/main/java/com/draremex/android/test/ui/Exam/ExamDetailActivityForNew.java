@@ -167,8 +167,8 @@ public class ExamDetailActivityForNew extends BaseExamActivity implements VideoP
     private ExamDetailActivityForNew thisActivity;
 
     /**
-     * Position used by the end-of-list check in the scroll listener. It is only assigned when
-     * subjects are first shown.
+     * Position used by the end-of-list check in the scroll listener. It is assigned when subjects
+     * are first shown and whenever a swipe settles.
      */
     private int currentPosition = 0;
 
@@ -290,6 +290,7 @@ public class ExamDetailActivityForNew extends BaseExamActivity implements VideoP
                 // State 0 is idle. Labels and button states are refreshed only after a swipe
                 // settles.
                 if (arg0 == 0) {
+                    currentPosition = viewpaper.getCurrentItem();
                     // The end-of-list check compares the button's visible text, so it depends on
                     // the exact wording set in toggleOrientation.
                     if (currentPosition == subjects.size() - 1 && (exam_bt_next.getText().equals("学习报告"))) {
@@ -577,6 +578,7 @@ public class ExamDetailActivityForNew extends BaseExamActivity implements VideoP
         intent.putExtra("title", title);
         // The HashMap is cast so it can travel as a Serializable extra.
         intent.putExtra("exammap", (Serializable) examMap);
+        startActivity(intent);
 
 
     }
@@ -758,12 +760,13 @@ public class ExamDetailActivityForNew extends BaseExamActivity implements VideoP
 
                 viewpaper.setCurrentItem(index - 1);
             } else {
-                viewpaper.removeViewAt(index);
+                viewpaper.removeView(map.get("" + index).getView());
             }
 
             // subjects and AppState.doRecords are removed at the same index to keep them aligned.
             // POSITION_NONE in the adapter then rebuilds the pages.
             subjects.remove(index);
+            doRecords.remove(index);
             AppState.doRecords.remove(index);
             pagerAdapter.notifyDataSetChanged();
             toggleOrientation();
