@@ -341,7 +341,9 @@ public class LookCollectionActivity extends BaseTitleActivityForVideo
 	public void onKnowButtonClicked() {
 		super.onKnowButtonClicked();
 		// Replays the last selected row with its stored offset and video type.
-		playVideo(videoTopOffset, selectedView, selectedPosition, videoType);
+		Rect frame = new Rect();
+		getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+		playVideo(videoTopOffset + frame.top, selectedView, selectedPosition, videoType);
 	}
 
 }
