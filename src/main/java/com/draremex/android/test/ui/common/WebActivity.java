@@ -239,8 +239,8 @@ public class WebActivity extends BaseTitleActivity {
                 query=path[path.length-1];
                 openByIndex(query);
 
-        }else if(WebActivity.this.url.contains("?kdxinpin")){
-                String[] path=WebActivity.this.url.split("\\?");
+        }else if(url.contains("?kdxinpin")){
+                String[] path=url.split("\\?");
                 query=path[path.length-1];
                 openByIndex(query);
 
@@ -271,12 +271,12 @@ public class WebActivity extends BaseTitleActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back walks web history first. Any other key, or back on the first page, closes the
-        // screen and reports the key as unhandled.
+        // Back walks web history first. Back on the first page closes the screen; every key
+        // not consumed here is reported as unhandled.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && mWebView.canGoBack()) {
             mWebView.goBack();
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
 
