@@ -115,9 +115,9 @@ public class ZxWebActivity extends BaseTitleActivity {
                     openByIndex(queryIndex);
                     return true;
                 }
-            } else if (url.contains("?kdxinpin")) {
+            } else if (s.contains("?kdxinpin")) {
 
-                String[] arr = url.split("\\?");
+                String[] arr = s.split("\\?");
                 queryIndex = arr[arr.length - 1];
 
                 openByIndex(queryIndex);
@@ -277,14 +277,14 @@ public class ZxWebActivity extends BaseTitleActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // If back is pressed with no history, or any other key is pressed, the screen closes.
+        // If back is pressed with no history, the screen closes.
         if (keyCode == android.view.KeyEvent.KEYCODE_BACK && mWebView.canGoBack()) {
             // 点击返回按钮的时候判断有没有上一页
             if (mWebView.canGoBack()) {
                 mWebView.goBack(); // goBack()表示返回WebView的上一页面
                 return true;
             }
-        } else {
+        } else if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
             this.finish();
         }
         return false;
