@@ -81,8 +81,8 @@ public class CourseRatedFragment extends BaseFragment implements AbsListView.OnS
 		loveQuery.findInBackground(new FindCallback<LiveSubjectPingfen>() {
 			public void done(List<LiveSubjectPingfen> s, AVException e) {
 				if (e == null) {
-					// An empty page only clears hasMore; on error nothing changes and no adapter
-					// is set.
+					// An empty page only clears hasMore; on error the page counter is stepped back
+					// and no adapter is set.
 					if(s.size()>0){
 						hasMore=true;
 						scores = s;
@@ -96,6 +96,8 @@ public class CourseRatedFragment extends BaseFragment implements AbsListView.OnS
 						hasMore=false;
 					}
 					
+				} else {
+					CourseRatedFragment.this.page = page - 1;
 				}
 			}
 		});
@@ -111,8 +113,9 @@ public class CourseRatedFragment extends BaseFragment implements AbsListView.OnS
 	
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// getCount() is 0 before data arrives, so lastVisibleItem must equal -1 for this to fire;
-		// each idle stop on the last row requests another page even after an empty result.
+		// each idle stop on the last row requests another page until an empty result clears hasMore.
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
+				&& hasMore
 				&& lastVisibleItem == scoreAdapter.getCount() - 1)// 滑动到了最后一条
 		{
 			hasMore=true; 
