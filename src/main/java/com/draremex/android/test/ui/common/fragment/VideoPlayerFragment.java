@@ -1173,7 +1173,7 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayer.OnE
                 int DELTA_UNIT_THRESHOLD = DensityUtils.dp2px(getActivity(), 30.0F);
 
                 // Movement too small to count as a gesture step yet
-                if (Math.abs(deltaX) < DELTA_UNIT_THRESHOLD &&
+                if (isFirstScroll && Math.abs(deltaX) < DELTA_UNIT_THRESHOLD &&
                         Math.abs(deltaY) < DELTA_UNIT_THRESHOLD) {
                     return true;
                 }
