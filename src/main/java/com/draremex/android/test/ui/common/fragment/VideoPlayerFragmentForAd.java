@@ -441,6 +441,8 @@ public class VideoPlayerFragmentForAd extends BaseFragment implements
     public void onResume() {
         super.onResume();
         LogUtils.debug("video player onResume");
+        progressHandler.removeCallbacks(progressRunnable);
+        progressHandler.postDelayed(progressRunnable, 1000);
         if (resumeOnShow) {
             vv.seekTo(savedPosition);
             vv.start();
@@ -452,6 +454,7 @@ public class VideoPlayerFragmentForAd extends BaseFragment implements
     public void onPause() {
         super.onPause();
         LogUtils.debug("video player onPause");
+        progressHandler.removeCallbacks(progressRunnable);
         // Saves the position only while playing, so a paused video is not resumed on return.
         if (vv != null && vv.isPlaying()) {
             vv.pause();
@@ -600,10 +603,11 @@ public class VideoPlayerFragmentForAd extends BaseFragment implements
     }
     /**
      * Unlike the other load methods, this one does not null-check TvPlayBg, so it fails if called
-     * before the view is bound. The videoId argument is not stored.
+     * before the view is bound.
      */
     public void loadVideoWithType(String videoUrl,String videoId,int sourceType) {
         TvPlayBg.setVisibility(View.VISIBLE);
+        this.videoId = videoId;
         this.sourceType=sourceType;
         this.videoUrl = videoUrl;
         if (vv != null && videoUrl != null) {
@@ -711,9 +715,19 @@ public class VideoPlayerFragmentForAd extends BaseFragment implements
     }
 
     private RecordDBController progressRecordDb;
+    private final Handler progressHandler = new Handler();
+    private final Runnable progressRunnable = new Runnable() {
+        @Override
+        public void run() {
+            if (vv != null && vv.isPlaying()) {
+                updateProgress();
+            }
+            progressHandler.postDelayed(this, 1000);
+        }
+    };
     /**
-     * Progress here refreshes only on timer ticks, so the bar and time text stop updating once the
-     * controls hide.
+     * Progress here refreshes on hide-timer ticks and, while the fragment is resumed, once a
+     * second from progressRunnable.
      */
     private void updateProgress() {
         savedPosition = vv.getCurrentPosition();
