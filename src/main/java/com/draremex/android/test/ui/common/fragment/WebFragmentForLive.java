@@ -177,6 +177,10 @@ public class WebFragmentForLive extends BaseFragment {
 	public void onResume() {
 		super.onResume();
 		mWebView.loadUrl(url);
+		if (pendingAction == 2 && User.getCurrentUser() != null) {
+			pendingAction = 0;
+			handleUrlAction(pendingParam);
+		}
 	}
 
 	/**
