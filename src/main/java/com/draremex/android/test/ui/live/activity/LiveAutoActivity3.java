@@ -429,9 +429,9 @@ public class LiveAutoActivity3 extends BaseActivity implements
 			break;
 		case 11:
 			text = "直播还未开始";
-			// finish() runs before the toast, and the toast still uses this activity as its
+			// leaveRoom() runs before the toast, and the toast still uses this activity as its
 			// context.
-			finish();
+			leaveRoom();
 			break;
 		case 12:
 			text = "人数已满";
