@@ -83,6 +83,7 @@ public class LiveAutoActivityForYx extends BaseActivity implements  View.OnLayou
     private Player player;
     private LiveChatFragmentForYx chatFragment;
     private Dialog dialog;
+    private boolean playerReleased = false;
 
     @Bind(R.id.pager)ViewPager pager;
     List<Fragment> fragments = new ArrayList<Fragment>();
@@ -572,6 +573,7 @@ public class LiveAutoActivityForYx extends BaseActivity implements  View.OnLayou
 
         player.leave();
         player.release(getApplicationContext());
+        playerReleased = true;
         finish();
     }
 
@@ -639,6 +641,11 @@ public class LiveAutoActivityForYx extends BaseActivity implements  View.OnLayou
 
     @Override
     protected void onDestroy() {
+        if (!playerReleased) {
+            playerReleased = true;
+            player.leave();
+            player.release(getApplicationContext());
+        }
         super.onDestroy();
     }
 
