@@ -526,7 +526,8 @@ public class LiveCourseDetailActivity extends BaseTitleActivity implements Callb
                                         }
                                     });
                                 }
-                                setupIntroTabs(introduce);
+                                if (!isBought)
+                                    setupIntroTabs(introduce);
                                 break;
                             case 3:
                                 tvPrice2.setText("￥" + priceValue);
@@ -821,13 +822,13 @@ public class LiveCourseDetailActivity extends BaseTitleActivity implements Callb
                                 Date curDate = new Date();//获取当前时间
                                 String startTime = subject.getTime().substring(0, subject.getTime().indexOf("-"));
                                 long diff = DateUtils.parseDateTime(subject.getDate() + " " + startTime + ":00").getTime() - curDate.getTime();
+                                liveSubject = subject;
                                 startLiveCountdown(tvDjs, diff);
                             } else if (state == 2) {//正在直播
                                 tvYg.setText("正在直播");
                                 tvDjs.setText("正在直播");
-                                // Set only here. onClickForLiving needs both this field and the
-                                // "正在直播" text, so a countdown that reaches zero still cannot open
-                                // the live screen.
+                                // onClickForLiving needs both this field and the "正在直播" text,
+                                // which a countdown that reaches zero also sets.
                                 liveSubject = subject;
                                 tvDjs.setBackgroundResource(R.drawable.common_corners_bg_02ab71);
                             } else {//下一场
