@@ -79,7 +79,7 @@ public class LookScoreActivity extends BaseTitleActivity {
 				AVQuery<LiveSubjectPingfen> scoresQuery = LiveSubjectPingfen.getQuery(LiveSubjectPingfen.class);
 				scoresQuery.include("user");
 				scoresQuery.whereEqualTo("liveSubject",
-					LiveSubject.createWithoutData("objectId", liveSubjectId));
+					LiveSubject.createWithoutData(LiveSubject.class, liveSubjectId));
 				// If the query fails, the previous pingfenList (empty at first) is returned, so
 				// the screen shows no ratings instead of crashing.
 				pingfenList = scoresQuery.find();
