@@ -644,21 +644,19 @@ public class VodAutoActivityForLiveForPrimary extends BaseActivity implements
 					if (!primaryLive.getGnA().getIs_all_exit()) {
 						if (chatFragment != null) {
 
-							// A function without both times returns from the whole handler. That
-							// skips the gnB check, the chat catch-up below and
-							// super.handleMessage.
-							if (primaryLive.getGnA().getShow_time() == null || primaryLive.getGnA().getHide_time() == null) {
-								return;
-							}
-							int showGn = position.compareTo(primaryLive.getGnA().getShow_time());
-							int hideGn = position.compareTo(primaryLive.getGnA().getHide_time());
+							// A function without both times is left as it is, and the gnB check
+							// and the chat catch-up below still run.
+							if (primaryLive.getGnA().getShow_time() != null && primaryLive.getGnA().getHide_time() != null) {
+								int showGn = position.compareTo(primaryLive.getGnA().getShow_time());
+								int hideGn = position.compareTo(primaryLive.getGnA().getHide_time());
 
-							// Both bounds are exclusive: at exactly the show time or the hide
-							// time, the entry stays hidden.
-							if ((showGn > 0) && (hideGn < 0)) {
-								chatFragment.setZxVisible(true);
-							} else {
-								chatFragment.setZxVisible(false);
+								// Both bounds are exclusive: at exactly the show time or the hide
+								// time, the entry stays hidden.
+								if ((showGn > 0) && (hideGn < 0)) {
+									chatFragment.setZxVisible(true);
+								} else {
+									chatFragment.setZxVisible(false);
+								}
 							}
 						}
 					}
@@ -669,16 +667,15 @@ public class VodAutoActivityForLiveForPrimary extends BaseActivity implements
 					if (!primaryLive.getGnB().getIs_all_exit()) {
 						if (chatFragment != null) {
 
-							if (primaryLive.getGnB().getShow_time() == null || primaryLive.getGnB().getHide_time() == null) {
-								return;
-							}
-							int showGn = position.compareTo(primaryLive.getGnB().getShow_time());
-							int hideGn = position.compareTo(primaryLive.getGnB().getHide_time());
+							if (primaryLive.getGnB().getShow_time() != null && primaryLive.getGnB().getHide_time() != null) {
+								int showGn = position.compareTo(primaryLive.getGnB().getShow_time());
+								int hideGn = position.compareTo(primaryLive.getGnB().getHide_time());
 
-							if ((showGn > 0) && (hideGn < 0)) {
-								chatFragment.setZxVisible(true);
-							} else {
-								chatFragment.setZxVisible(false);
+								if ((showGn > 0) && (hideGn < 0)) {
+									chatFragment.setZxVisible(true);
+								} else {
+									chatFragment.setZxVisible(false);
+								}
 							}
 						}
 					}
@@ -990,8 +987,8 @@ public class VodAutoActivityForLiveForPrimary extends BaseActivity implements
 	//注册并登陆
 	private void registerAndLogin() {
 		// Guests get a random account, and signed-in users reuse their username. Both are
-		// registered first and then logged in, and registration errors are dropped, so an account
-		// that already exists does not lead to a login.
+		// registered first and then logged in. A registration error, such as an account that
+		// already exists, still leads to a login attempt.
 		String accountName = CommonUtils.getRandomAccount();
 		if (User.getCurrentUser() != null) {
 			accountName = User.getCurrentUser().getUsername();
@@ -1017,6 +1014,12 @@ public class VodAutoActivityForLiveForPrimary extends BaseActivity implements
 
 			@Override
 			public void onError(final int code, final String message) {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						loginIm(loginName,"<IM_PASSWORD>");
+					}
+				});
 			}
 		});
 	}
