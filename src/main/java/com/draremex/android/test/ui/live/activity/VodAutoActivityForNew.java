@@ -251,19 +251,20 @@ public class VodAutoActivityForNew extends BaseActivity implements SeekBar.OnSee
     public void releasePlayer() {
         stopPlayer();
         if (player != null) player.release();
+        player = null;
     }
     @Override
     public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
         switch (paramInt) {
             case KeyEvent.KEYCODE_BACK:
                 // In landscape, Back only returns to portrait and consumes the key. In portrait it
-                // opens the rating or exit flow and then still falls through to the default
-                // handling.
+                // opens the rating or exit flow, which decides whether to finish.
                 if (landscape) {
                     setPortrait();
                     return true;
                 } else {
                     showPingjiaOrExit();
+                    return true;
                 }
         }
         return super.onKeyDown(paramInt, paramKeyEvent);
@@ -803,7 +804,7 @@ public class VodAutoActivityForNew extends BaseActivity implements SeekBar.OnSee
         downloader.setAutoDownloadNext(true);
         for (int j = 0; j < downloader.getDownloadList().size(); j++) {
             VodDownLoadEntity localVodDownLoadEntity = (VodDownLoadEntity) downloader.getDownloadList().get(j);
-            if (vodObject.equals(localVodDownLoadEntity.getDownLoadId()))
+            if (vodObject != null && vodObject.equals(localVodDownLoadEntity.getDownLoadId()))
                 b = false;
         }
         if (b) {
@@ -1087,6 +1088,7 @@ public class VodAutoActivityForNew extends BaseActivity implements SeekBar.OnSee
      * 1 is normal speed, 2 is 1.25x and 3 is 1.5x. Other values are ignored.
      */
     private void setPlaySpeed(int speed) {
+        if (player == null) return;
         switch (speed) {
             case 1:
                 player.setSpeed(PlaySpeed.SPEED_NORMAL, null);
@@ -1159,6 +1161,15 @@ public class VodAutoActivityForNew extends BaseActivity implements SeekBar.OnSee
             ivControl.setImageDrawable(getResources().getDrawable(R.drawable.player_play));
             playState = 1;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        releasePlayer();
+        if (footerTimer != null) footerTimer.cancel();
+        if (minTimer != null) minTimer.cancel();
+        if (pingjiaDialog != null && pingjiaDialog.isShowing()) pingjiaDialog.dismiss();
+        super.onDestroy();
     }
 
     private void checkRated() {
