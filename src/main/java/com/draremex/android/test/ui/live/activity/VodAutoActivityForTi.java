@@ -127,8 +127,8 @@ public class VodAutoActivityForTi extends BaseActivity implements
 	@Bind(R.id.seekbarpalyviedo)
 	SeekBar mSeekBarPlayViedo;
 	/**
-	 * Set true by nothing shown here, so position updates are never skipped; MSG_SEEK resets it to
-	 * false.
+	 * Set true while the user drags the seek bar, so position updates are skipped; MSG_SEEK resets
+	 * it to false.
 	 */
 	private boolean isSeeking = false;
 
@@ -136,8 +136,8 @@ public class VodAutoActivityForTi extends BaseActivity implements
 	@Bind(R.id.iv_back)
 	ImageView ivBack;
 	/**
-	 * Flips on every onVideoSize callback, so the big window alternates between video and document
-	 * each time the player reports a size.
+	 * Set by the first onVideoSize callback, which lays out the views once; later size reports
+	 * leave the user's layout alone.
 	 */
 	private boolean isSwapped = false;
 	private boolean swapPending = false;
@@ -626,6 +626,7 @@ public class VodAutoActivityForTi extends BaseActivity implements
 
 					Toast.makeText(getApplicationContext(), "进度变化失败",
 							Toast.LENGTH_SHORT).show();
+					isSeeking = false;
 					break;
 				case 4:
 
@@ -705,28 +706,19 @@ public class VodAutoActivityForTi extends BaseActivity implements
 	@Override
 	public void onVideoSize(int width, int height, int scale) {
 
-		// Called from the player thread; isVideoMain is updated here before the layout is posted,
-		// while isSwapped flips after.
+		// Called from the player thread; only the first report lays out the views, on the UI
+		// thread and keeping the current choice of large view.
 		if (isSwapped) {
-			isVideoMain = false;
-			runOnUiThread(new Runnable() {
-
-				@Override
-				public void run() {
-					switchLayout(2);
-				}
-			});
-		} else {
-			isVideoMain = true;
-			runOnUiThread(new Runnable() {
-
-				@Override
-				public void run() {
-					switchLayout(1);
-				}
-			});
+			return;
 		}
-		isSwapped = !isSwapped;
+		isSwapped = true;
+		runOnUiThread(new Runnable() {
+
+			@Override
+			public void run() {
+				switchLayout(isVideoMain ? 1 : 2);
+			}
+		});
 
 	}
 
@@ -791,6 +783,7 @@ public class VodAutoActivityForTi extends BaseActivity implements
 	@Override
 	public void onError(int code) {
 		LogUtils.debug("errorcode{}", code);
+		handler.sendMessage(handler.obtainMessage(MsgCode.MSG_ERROR, code));
 	}
 
 	@Override
@@ -801,6 +794,7 @@ public class VodAutoActivityForTi extends BaseActivity implements
 
 	@Override
 	public void onStartTrackingTouch(SeekBar seekBar) {
+		isSeeking = true;
 	}
 
 	@Override
@@ -1147,6 +1141,9 @@ public class VodAutoActivityForTi extends BaseActivity implements
 	 * Options 1, 2 and 3 set normal, 1.25× and 1.5×; anything else leaves the speed unchanged.
 	 */
 	private void setPlaybackSpeed(int option) {
+		if (player == null) {
+			return;
+		}
 		switch (option) {
 		case 1:
 			player.setSpeed(PlaySpeed.SPEED_NORMAL, null);
