@@ -138,7 +138,7 @@ public class LiveChatFragment extends BaseFragment {
             try {
                 query = LiveSubjectPingfen.getQuery(LiveSubjectPingfen.class);
                 query.include("liveSubject");
-                query.whereEqualTo("liveSubject", LiveSubject.createWithoutData("objectId", liveSubjectObjectid));
+                query.whereEqualTo("liveSubject", LiveSubject.createWithoutData(LiveSubject.class, liveSubjectObjectid));
                 // Count every rating for this subject before adding the user filter, since the
                 // same query object is reused for the second count.
                 pingfenTotal = query.count();
