@@ -111,16 +111,15 @@ public class LiveChatFragment4 extends BaseFragment implements View.OnClickListe
             // Guards against a null adapter if messages arrive before initListeners runs.
             initSessionHelper();
             chatAdapter.setMessages(messages);
-            // Jumps to position 130, not to the last item; lists shorter than that are clamped by
-            // the ListView.
-            chatContextListview.setSelection(130);
+            // Jumps to the last item so the newest message is visible.
+            chatContextListview.setSelection(messages.size() - 1);
         }
     }
 
     public void addHistoryMessages(List<ChatHis> chatHis) {
         if (chatHis.size() > 0) {
-            // This local list shadows the field, so history messages replace what the adapter
-            // shows without being added to the live list.
+            // History messages are collected here and then placed ahead of the live list, so both
+            // stay shown.
             ArrayList<PublicMessage> messages = new ArrayList<>();
             for (ChatHis chatHi : chatHis) {
                 PublicMessage publicMessage = new PublicMessage();
@@ -128,8 +127,9 @@ public class LiveChatFragment4 extends BaseFragment implements View.OnClickListe
                 publicMessage.setSendUserName(chatHi.getUsername());
                 messages.add(publicMessage);
             }
+            this.messages.addAll(0, messages);
             initSessionHelper();
-            chatAdapter.setMessages(messages);
+            chatAdapter.setMessages(this.messages);
         }
     }
 
@@ -213,7 +213,7 @@ public class LiveChatFragment4 extends BaseFragment implements View.OnClickListe
             try {
                 query = LiveSubjectPingfen.getQuery(LiveSubjectPingfen.class);
                 query.include("liveSubject");
-                query.whereEqualTo("liveSubject", LiveSubject.createWithoutData("objectId", liveSubjectObjectid));
+                query.whereEqualTo("liveSubject", LiveSubject.createWithoutData(LiveSubject.class, liveSubjectObjectid));
                 // The same query object is used for both counts, so the total has to be taken
                 // before the user filter is added.
                 pingfenTotal = query.count();
