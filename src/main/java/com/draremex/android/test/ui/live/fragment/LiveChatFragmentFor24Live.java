@@ -128,7 +128,7 @@ public class LiveChatFragmentFor24Live extends BaseFragment implements View.OnCl
         if(isSend) {
             initSessionHelper();
             chatAdapter.setMessages(messages);
-            chatContextListview.setSelection(130);
+            chatContextListview.setSelection(messages.size() - 1);
         }
     }
     /**
@@ -146,7 +146,7 @@ public class LiveChatFragmentFor24Live extends BaseFragment implements View.OnCl
         }
         initSessionHelper();
         chatAdapter.setMessages(messages);
-        chatContextListview.setSelection(130);
+        chatContextListview.setSelection(Math.max(0, messages.size() - 1));
     }
     
     /**
