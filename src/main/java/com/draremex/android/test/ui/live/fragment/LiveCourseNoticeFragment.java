@@ -163,6 +163,7 @@ public class LiveCourseNoticeFragment extends BaseFragment{
                         AVQuery<AccountCode> query1 = AccountCode.getQuery(AccountCode.class);
                         query1.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
                         query1.whereDoesNotExist("user");
+                        query1.whereEqualTo("coursetype", liveCourse.getCoursetype());
                         query1.getFirstInBackground(new GetCallback() {
                             @Override
                             public void done(AVObject result, AVException e) {
