@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -122,8 +123,8 @@ public class LiveDocsFragment extends BaseFragment {
         AppState.pendingTitle = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/kdkj/" + indexid + ".pdf";
         AppState.lastSelectedValue = indexid;
         PdfViewerFragment pvf = new PdfViewerFragment();
-        // Each call adds another viewer to the container; nothing is removed first.
-        getChildFragmentManager().beginTransaction().add(R.id.fl, pvf).commit();
+        // Each call replaces any viewer already in the container.
+        getChildFragmentManager().beginTransaction().replace(R.id.fl, pvf).commit();
 
         msg.setText("下载失败，请重新进入直播间");
     }
@@ -145,8 +146,10 @@ public class LiveDocsFragment extends BaseFragment {
             long completeDownloadId = intent.getLongExtra("extra_download_id", 0);
             Pdf pdf = dbController.queryPdfByDownId(completeDownloadId);
 
-            pdf.setType(1);
-            dbController.newOrUpdateDoRecord(pdf);
+            if (pdf != null && isDownloadSuccessful(context, completeDownloadId)) {
+                pdf.setType(1);
+                dbController.newOrUpdateDoRecord(pdf);
+            }
 
             // The broadcast can belong to another handout, so the record for this fragment's own
             // id is checked before showing anything.
@@ -160,6 +163,20 @@ public class LiveDocsFragment extends BaseFragment {
         }
     };
 
+
+    private boolean isDownloadSuccessful(Context context, long downloadId) {
+        DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
+        if (cursor == null) {
+            return false;
+        }
+        try {
+            return cursor.moveToFirst()
+                    && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+        } finally {
+            cursor.close();
+        }
+    }
 
     @Override
     public void onDetach() {
