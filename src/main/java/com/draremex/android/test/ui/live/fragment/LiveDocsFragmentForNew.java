@@ -134,9 +134,11 @@ public class LiveDocsFragmentForNew extends BaseFragment {
             long completeDownloadId = intent.getLongExtra("extra_download_id", 0);
             Pdf pdf = dbController.queryPdfByDownId(completeDownloadId);
 
-            // If no record has this download id, pdf is null and the call throws.
-            pdf.setType(1);
-            dbController.newOrUpdateDoRecord(pdf);
+            // If no record has this download id, pdf is null and there is nothing to update.
+            if (pdf != null) {
+                pdf.setType(1);
+                dbController.newOrUpdateDoRecord(pdf);
+            }
 
             // Only this fragment's own handout triggers the viewer; completions for other ids only
             // update their records.
