@@ -122,7 +122,9 @@ public class LiveFragment extends BaseTitleFragment implements Banner2.OnBannerL
 	protected View createView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
 		// Paired with the unregister in onDestroy. The RefeshLiveEvent subscriber stays active
 		// across view teardown until then.
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		View view = inflater.inflate(R.layout.layout_live_fragment_new2, null);
 		ptrFrame = (PtrClassicFrameLayout) view
 				.findViewById(R.id.list_view_with_empty_view_fragment_ptr_frame);
@@ -376,6 +378,9 @@ public class LiveFragment extends BaseTitleFragment implements Banner2.OnBannerL
 
 	@Subscribe
 	public void onRefreshEvent(RefeshLiveEvent event) {
+		if (lv == null) {
+			return;
+		}
 		// On the bought tab this reloads bought courses. Otherwise it refilters allCourses against
 		// fresh purchases without calling loadAllCourses again.
 		if (currentTab == 0) {
@@ -508,9 +513,13 @@ public class LiveFragment extends BaseTitleFragment implements Banner2.OnBannerL
 					});
 					buyedCourses = list;
 					buyedAdapter.setData(buyedCourses);
-					lv.setAdapter(buyedAdapter);
+					if (currentTab == 0) {
+						lv.setAdapter(buyedAdapter);
+					}
 					if (list.size() < 1) {
 						ivEmpty.setVisibility(View.VISIBLE);
+					} else {
+						ivEmpty.setVisibility(View.GONE);
 					}
 					loadSubjects(true);
 				}
@@ -562,7 +571,9 @@ public class LiveFragment extends BaseTitleFragment implements Banner2.OnBannerL
 							allCourses = tmpCourses;
 						}
 						allAdapter.setData(allCourses);
-						lv.setAdapter(allAdapter);
+						if (currentTab == 1) {
+							lv.setAdapter(allAdapter);
+						}
 					}
 					// The try/catch only covers building the query. Errors in the callback are not
 					// caught there.
@@ -616,7 +627,9 @@ public class LiveFragment extends BaseTitleFragment implements Banner2.OnBannerL
 							allCourses = tmpCourses;
 						}
 						allAdapter.setData(allCourses);
-						lv.setAdapter(allAdapter);
+						if (currentTab == 1) {
+							lv.setAdapter(allAdapter);
+						}
 					}
 				}
 			});
@@ -638,6 +651,8 @@ public class LiveFragment extends BaseTitleFragment implements Banner2.OnBannerL
 		buy.setTextColor(getResources().getColor(R.color.color_02ab71));
 		all.setTextColor(getResources().getColor(R.color.c_555555));
 		highlightTab(buy);
+		buyedAdapter.setData(buyedCourses);
+		lv.setAdapter(buyedAdapter);
 		getFragmentName();
 		lv.setMenuCreator(deleteMenuCreator);
 	}
@@ -648,6 +663,8 @@ public class LiveFragment extends BaseTitleFragment implements Banner2.OnBannerL
 		buy.setTextColor(getResources().getColor(R.color.c_555555));
 		all.setTextColor(getResources().getColor(R.color.color_02ab71));
 		highlightTab(all);
+		ivEmpty.setVisibility(View.GONE);
+		lv.setAdapter(allAdapter);
 		loadAllCourses();
 
 	}
