@@ -208,6 +208,11 @@ public class AVQuery<T extends AVObject> {
         return this;
     }
 
+    public AVQuery<T> addAscendingOrder(String key) {
+        orders.add(key);
+        return this;
+    }
+
     public AVQuery<T> orderByDescending(String key) {
         orders.clear();
         orders.add("-" + key);

@@ -79,10 +79,10 @@ public class LiveKechengFragmentForIndex extends BaseFragment {
         // fails.
         query.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
         query.whereEqualTo("liveCourse", LiveCourse.createWithoutData("LiveCourse", courseId));
-        // The second orderByAscending adds a second sort key, so rows on the same date are ordered
+        // addAscendingOrder adds a second sort key, so rows on the same date are ordered
         // by time.
         query.orderByAscending("datefornew");
-        query.orderByAscending("time");
+        query.addAscendingOrder("time");
         query.findInBackground(new FindCallback<LiveSubject>() {
             @Override
             public void done(List<LiveSubject> avObjects, AVException e) {
