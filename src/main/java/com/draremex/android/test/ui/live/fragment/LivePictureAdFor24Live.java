@@ -78,7 +78,9 @@ public class LivePictureAdFor24Live extends BaseFragment {
                 .into(new SimpleTarget<GlideDrawable>() {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
-                        llWholeLayout.setBackgroundDrawable(resource);
+                        if (llWholeLayout != null) {
+                            llWholeLayout.setBackgroundDrawable(resource);
+                        }
                     }
                 });
     }
