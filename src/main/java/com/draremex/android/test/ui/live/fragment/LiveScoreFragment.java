@@ -108,7 +108,7 @@ public class LiveScoreFragment extends BaseFragment {
         query.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
         query.include("user");
         // Matches ratings that point at this subject's object id.
-        query.whereEqualTo("liveSubject", LiveSubject.createWithoutData("objectId",liveSubjectId));
+        query.whereEqualTo("liveSubject", LiveSubject.createWithoutData("LiveSubject",liveSubjectId));
         query.findInBackground(new FindCallback<LiveSubjectPingfen>() {
             @Override
             public void done(List<LiveSubjectPingfen> avObjects, AVException e) {
@@ -170,12 +170,8 @@ public class LiveScoreFragment extends BaseFragment {
         if (tvPf.getText().equals("我要评分")) {
             setRatingMode(false);
         } else {
-            // getRating is a float, so the cast drops any fraction: 3.5 stars give 3.
-            int score = (int) scoreRb.getRating();
-            // The rating is saved and the average updated as two separate requests, with no set
-            // order between them.
+            // The rating is saved first; the average is updated once the save succeeds.
             initSessionHelper();
-            updateSubjectScore(score);
         }
     }
 
@@ -205,7 +201,8 @@ public class LiveScoreFragment extends BaseFragment {
     }
 
     /**
-     * Folds the new score into the stored average using the number of ratings already saved.
+     * Folds the new score into the stored average using the number of saved ratings, which
+     * already includes the new one.
      */
     private void updateAverageScore(final int totalScore, final int score, final LiveSubject subject) {
         AVQuery<LiveSubjectPingfen> query = LiveSubjectPingfen.getQuery(LiveSubjectPingfen.class);
@@ -216,11 +213,11 @@ public class LiveScoreFragment extends BaseFragment {
             public void done(int i, AVException e) {
                 // When the count fails or is zero the average is left unchanged.
                 if (e == null && i > 0) {
-                    int total = totalScore * i;
+                    int total = totalScore * (i - 1);
                     total = total + score;
                     // Integer division rounds down: an average of 4 over 3 ratings plus a new 2
                     // gives (12+2)/4 = 3.
-                    int scoreValue = total / (i + 1);
+                    int scoreValue = total / i;
                     subject.setScore(scoreValue);
                     subject.saveEventually();
                 }
@@ -234,7 +231,8 @@ public class LiveScoreFragment extends BaseFragment {
      */
     protected void initSessionHelper() {
 
-        int score = (int) scoreRb.getRating();
+        // getRating is a float, so the cast drops any fraction: 3.5 stars give 3.
+        final int score = (int) scoreRb.getRating();
         String comment = et_content.getText().toString();
         LiveSubjectPingfen scoreInfo = new LiveSubjectPingfen();
         scoreInfo.setUser(getCurrentUser());
@@ -249,12 +247,14 @@ public class LiveScoreFragment extends BaseFragment {
             public void done(AVException e) {
                 if(e == null){
                     Toast.makeText(getActivity(), "提交成功", Toast.LENGTH_SHORT).show();
+                    updateSubjectScore(score);
                     hasRated = true;
                     setRatingMode(true);
                     loadRatings(liveSubjectId);
                     AppState.isLoaded = true;
                 }else{
                     Toast.makeText(getActivity(), "提交失败", Toast.LENGTH_SHORT).show();
+                    tvPf.setClickable(true);
                 }
             }
         });
