@@ -80,7 +80,7 @@ public class NewLiveCourseListFragmentForNew extends BaseFragment {
 							String str =DateUtils.formatDate(new Date());
 							// Only subjects whose date equals today's formatted date are treated
 							// as live; any other date goes to the replay branch.
-							if(subjects.get(position).getDate().equals(str)){
+							if(str.equals(subjects.get(position).getDate())){
 								//正在直播或者已经录播
 								int status = LiveSubjectStatus.getLiveStatus(subjects.get(position));
 								// Status 1 and 2 open the live player; below 1 shows "not
@@ -153,7 +153,7 @@ public class NewLiveCourseListFragmentForNew extends BaseFragment {
 				if (checkLogin(true)) {// 先检查登录
 					if (bought) {// 检查订阅列表
 						String str =DateUtils.formatDate(new Date());
-						if(liveSubject.getDate().equals(str)){
+						if(str.equals(liveSubject.getDate())){
 							//正在直播或者已经录播
 							int status = LiveSubjectStatus.getLiveStatus(liveSubject);
 							if(status==2 ||status==1){
