@@ -116,6 +116,9 @@ public class ExchangeCenterActivity extends BaseTitleActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position 0 is the list header
+                if (position < listView.getHeaderViewsCount()) {
+                    return;
+                }
                 Exchange exchange=  exchanges.get(position-1);
                 openExchangeDetail(exchange,exchange.isHave());
             }
@@ -160,6 +163,10 @@ public class ExchangeCenterActivity extends BaseTitleActivity {
                     } else {
                         Toast.makeText(getApplicationContext(), "此优惠码无效，请检查后再试", Toast.LENGTH_SHORT).show();
                     }
+                } else if (e.getCode() == AVException.OBJECT_NOT_FOUND) {
+                    Toast.makeText(getApplicationContext(), "此优惠码无效，请检查后再试", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(getApplicationContext(), "兑换失败，请稍后再试", Toast.LENGTH_SHORT).show();
                 }
             }
         });
