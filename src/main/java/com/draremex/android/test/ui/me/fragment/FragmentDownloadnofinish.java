@@ -275,12 +275,16 @@ public class FragmentDownloadnofinish extends BaseTabFragment implements Adapter
     }
 
     /**
-     * On any of the three network states handled, the list is rebuilt from the database. Nothing
+     * While the views are bound, on any of the three network states handled, the list is rebuilt
+     * from the database. Nothing
      * happens when the Wi-Fi or mobile NetworkInfo is null.
      */
     public class NetworkReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (tvInfo == null || adapter == null) {
+                return;
+            }
             // 获得网络连接服务
             ConnectivityManager connManager = (ConnectivityManager) context
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
