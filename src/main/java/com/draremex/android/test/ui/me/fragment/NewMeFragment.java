@@ -315,6 +315,9 @@ public class NewMeFragment extends BaseTitleFragment {
             public void done(List<NewMessage> avObjects, AVException avException) {
                 // The loading dialog is dismissed on both success and error.
                 dismissLoadingDialog();
+                if (tb == null) {
+                    return;
+                }
                 if (avException == null) {
                     newMessages = avObjects;
                     int index = 0;
@@ -558,7 +561,8 @@ public class NewMeFragment extends BaseTitleFragment {
         if (checkLogin(false)) {
             // The stored time is expected as "yyyy-MM-dd", the format written by
             // createDatePickerDialog. A missing or shorter time opens the picker on today.
-            String times = getCurrentUser().getTestInfo().getTime();
+            TestInfo testInfo = getCurrentUser().getTestInfo();
+            String times = testInfo != null ? testInfo.getTime() : null;
             String[] time = times != null ? times.split("-") : new String[0];
             if (time.length > 2) {
                 dialog = DialogForExamtime.getInstance().createLoadingDialog(getActivity(), 1, true, Integer.parseInt(time[0]), Integer.parseInt(time[1]), Integer.parseInt(time[2]));
@@ -728,7 +732,7 @@ public class NewMeFragment extends BaseTitleFragment {
 
     private void refreshTestTimeInfo() {
         TestInfo testInfo = getCurrentUser().getTestInfo();
-        if (testInfo != null) {
+        if (testInfo != null && tvtestTimeInfo != null) {
             tvtestTimeInfo.setText(testInfo.getTime());
         }
     }
@@ -901,10 +905,10 @@ public class NewMeFragment extends BaseTitleFragment {
                     }
                 } catch (AVException e) {
                     e.printStackTrace();
+                    return null;
                 }
             }
-            // On AVException the previous list is returned, so the caller cannot tell whether the
-            // fetch failed.
+            // On AVException null is returned, so the caller can tell that the fetch failed.
             return subjects;
         }
 
@@ -915,6 +919,9 @@ public class NewMeFragment extends BaseTitleFragment {
 
         protected void onSubjectsLoaded(List<Subject> subjects) {
             super.onPostExecute(subjects);
+            if (subjects == null) {
+                return;
+            }
             subjectHasUpdate = false;
             initSessionHelper();
             // latestSubject is set only when checkSubjectUpdate has seen a newer subject. If it
