@@ -81,7 +81,7 @@ public class LookShicaoScoreActivity extends BaseTitleActivity{
                 // Includes the user object so nickname and objectId are available on the main
                 // thread without another fetch.
                 query.include("user");
-                query.whereEqualTo("shicaokecheng", Shicaokecheng.createWithoutData("objectId", subjectObjectId));
+                query.whereEqualTo("shicaokecheng", Shicaokecheng.createWithoutData(Shicaokecheng.class, subjectObjectId));
                 pingfenList = query.find();
             } catch (AVException e) {
                 e.printStackTrace();
