@@ -711,6 +711,7 @@ public class ShicaoVodAutoActivity extends BaseActivity implements
 			vodUrl = PreferenceUtils.getInstance(this).getString(playId);
 			tv_download.setText("已下载");
 			onSuccess2();
+			ivControl.setClickable(true);
 			ivDownload.setVisibility(View.GONE);
 		} else {
 			initGenseeSite();
