@@ -60,6 +60,15 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(startMainRunnable);
+        if (cdt != null) {
+            cdt.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initListeners() {
         super.initListeners();
 
