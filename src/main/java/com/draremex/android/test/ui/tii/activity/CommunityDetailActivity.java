@@ -47,6 +47,7 @@ import com.umeng.comm.core.beans.CommUser;
 import com.umeng.comm.core.beans.Comment;
 import com.umeng.comm.core.beans.FeedItem;
 import com.umeng.comm.core.beans.Source;
+import com.umeng.comm.core.constants.ErrorCode;
 import com.umeng.comm.core.impl.CommunityFactory;
 import com.umeng.comm.core.listeners.Listeners;
 import com.umeng.comm.core.login.LoginListener;
@@ -301,6 +302,10 @@ public class CommunityDetailActivity extends BaseTitleActivity {
 
             @Override
             public void onComplete(PostCommentResponse response) {
+                if (response == null || response.errCode != ErrorCode.NO_ERROR || response.getComment() == null) {
+                    ToastUtils.show(CommunityDetailActivity.this, "发送失败，请稍后再试", Toast.LENGTH_SHORT);
+                    return;
+                }
                 commentInput.setText("");
                 View view = getWindow().peekDecorView();
                 if (view != null) {
