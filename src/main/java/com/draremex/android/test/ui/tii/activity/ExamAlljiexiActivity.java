@@ -219,6 +219,7 @@ public class ExamAlljiexiActivity extends BaseTitleActivityForVideo
         RelativeLayout.LayoutParams prmsLookwrongvideo = (RelativeLayout.LayoutParams) lookwrong_video.getLayoutParams();
         prmsLookwrongvideo.setMargins(0, scrollY, 0, 0);
         lookwrong_video.setLayoutParams(prmsLookwrongvideo);
+        videoTopMargin = scrollY;
 
         playerFragment.setVideoUrl(videoUrl, videoId);
         playerFragment.play();
@@ -350,6 +351,8 @@ public class ExamAlljiexiActivity extends BaseTitleActivityForVideo
         super.onKnowButtonClicked();
         // Replays at the remembered margin with the stored videoType, which playVideo set to the
         // other kind of video.
-        playVideo(videoTopMargin, anchorView, position, videoType);
+        Rect statusFrame = new Rect();
+        getWindow().getDecorView().getWindowVisibleDisplayFrame(statusFrame);
+        playVideo(videoTopMargin + statusFrame.top, anchorView, position, videoType);
     }
 }
