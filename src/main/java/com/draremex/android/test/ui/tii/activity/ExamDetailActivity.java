@@ -978,7 +978,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
 			if (subjects.size() == currentpos + 1) {
 				viewpaper.setCurrentItem(currentpos - 1);
 			} else {
-				viewpaper.removeViewAt(currentpos);
+				viewpaper.setCurrentItem(currentpos);
 			}
 
 			// subjects and AppState.doRecords shrink by one at the same index. The matching
@@ -1489,6 +1489,8 @@ public class ExamDetailActivity extends BaseExamActivity implements
             if (subjects == null || subjects.size() < 1){
                 PreferenceUtils.getInstance(context).putBoolean(
                         courseId + "passid" + passId, false);
+                if (subjects == null)
+                    subjects = new ArrayList<Subject>();
             }
 			for (int i = 0; i < subjects.size(); i++) {
 				DoRecord savedRecord = recordDb
@@ -1714,7 +1716,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
 		protected void showKnowledgeSubjects(List<Subject> result) {
 			super.onPostExecute(result);
 			dismissLoadingDialog();
-			if (result.size() > 0) {
+			if (result != null && result.size() > 0) {
 				exam_detail_ll_footer.setVisibility(View.VISIBLE);
 				if (result.size() < 2) {
 					exam_bt_next.setText("最后一题");
@@ -1748,8 +1750,9 @@ public class ExamDetailActivity extends BaseExamActivity implements
 			recordDb = RecordDBController.getInstance(context);
 			doRecords =  recordDb
 					.queryDoRecordsByChapter(chapterId);
-			subjects.clear();
-			placeholderRecords.clear();
+			subjects = new ArrayList<Subject>();
+			placeholderRecords = new ArrayList<DoRecord>();
+			List<DoRecord> shownRecords = new ArrayList<DoRecord>();
 			for (int i = 0; i < doRecords.size(); i++) {
 				// Only records with a chapter name and a subject id whose subject is still stored
 				// locally are shown.
@@ -1759,6 +1762,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
 						sub = recordDb.querySubjecetById(doRecords.get(i).getSubjectobjectid());
 						if (sub !=null) {
 							 subjects.add(sub);
+							 shownRecords.add(doRecords.get(i));
 							 // One placeholder per subject shown, so AppState.doRecords matches
 							 // subjects by index.
 							 placeholderRecords.add(null);
@@ -1766,8 +1770,10 @@ public class ExamDetailActivity extends BaseExamActivity implements
 					}
 				}
 			}	
-			// collections is appended to, not replaced. A reload through onActivityResult adds to
-			// the entries already there.
+			doRecords = shownRecords;
+			// collections is replaced, so a reload through onActivityResult starts from an empty
+			// list.
+			collections = new ArrayList<Collection>();
 			for (int i = 0; i < subjects.size(); i++) {
 				Collection sub = recordDb
 						.queryFirstCollection(subjects.get(i).getId());
@@ -1817,12 +1823,17 @@ public class ExamDetailActivity extends BaseExamActivity implements
 			recordDb = RecordDBController.getInstance(context);
 			collections = recordDb
 					.queryCollectionsByChapter(chapterId);
-			subjects.clear();
+			subjects = new ArrayList<Subject>();
+			doRecords = new ArrayList<DoRecord>();
+			placeholderRecords = new ArrayList<DoRecord>();
 			for (int i = 0; i < collections.size(); i++) {
 					Subject sub = new Subject();
 					sub = recordDb.querySubjecetById(collections.get(i)
 							.getSubjectobjectid());
-					subjects.add(sub);
+					if (sub != null)
+						subjects.add(sub);
+					else
+						collections.remove(i--);
 				}
 			for(int i = 0;i< subjects.size();i++){
 				// Subjects with no id get no record slot, so doRecords can be shorter than
@@ -2056,7 +2067,9 @@ public class ExamDetailActivity extends BaseExamActivity implements
 	public void onKnowButtonClicked() {
 		super.onKnowButtonClicked();
 		// Replays at the same position with the other video type stored in playVideoAt.
-		playVideoAt(videoTopMargin,videoIndex,videoType);
+		Rect frame = new Rect();
+		getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+		playVideoAt(videoTopMargin + frame.top,videoIndex,videoType);
 	}
 
 	@Override
