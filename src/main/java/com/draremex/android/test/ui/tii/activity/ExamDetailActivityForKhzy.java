@@ -414,7 +414,8 @@ public class ExamDetailActivityForKhzy extends BaseExamActivity {
         exam_bt_jiexi.setTextColor(Color.parseColor("#666666"));
         // Reads the top compound drawable of the collect button to tell whether it is collected.
         // This throws if the button has no top drawable.
-        if (exam_bt_shoucang.getCompoundDrawables()[1].getConstantState().equals(getResources().getDrawable(R.drawable.exam_shoucang_no).getConstantState())) {
+        if (exam_bt_shoucang.getCompoundDrawables()[1].getConstantState().equals(getResources().getDrawable(R.drawable.exam_shoucang_no).getConstantState())
+                || exam_bt_shoucang.getCompoundDrawables()[1].getConstantState().equals(getResources().getDrawable(R.drawable.exam_night_shoucang_no).getConstantState())) {
             exam_bt_shoucang.setCompoundDrawables(null, fitDrawableBounds(getResources().getDrawable(R.drawable.exam_night_shoucang_no)), null, null);
         } else {
             exam_bt_shoucang.setCompoundDrawables(null, fitDrawableBounds(getResources().getDrawable(R.drawable.exam_night_shoucang_yes)), null, null);
@@ -457,7 +458,8 @@ public class ExamDetailActivityForKhzy extends BaseExamActivity {
         tb.setLeftImageButton(R.drawable.back);
         exam_detail_ll_footer.setBackgroundColor(Color.parseColor("#ffffff"));
         exam_bt_jiexi.setTextColor(Color.parseColor("#000000"));
-        if (exam_bt_shoucang.getCompoundDrawables()[1].getConstantState().equals(getResources().getDrawable(R.drawable.exam_night_shoucang_no).getConstantState())) {
+        if (exam_bt_shoucang.getCompoundDrawables()[1].getConstantState().equals(getResources().getDrawable(R.drawable.exam_night_shoucang_no).getConstantState())
+                || exam_bt_shoucang.getCompoundDrawables()[1].getConstantState().equals(getResources().getDrawable(R.drawable.exam_shoucang_no).getConstantState())) {
 
             exam_bt_shoucang.setCompoundDrawables(null, fitDrawableBounds(getResources().getDrawable(R.drawable.exam_shoucang_no)), null, null);
         } else {
