@@ -180,12 +180,11 @@ public class ExamDetailActivityForMulit extends BaseTitleActivity implements
         // With the current item at 5, this visits keys "4", "5" and "6"; at item 0 it starts at
         // "-1", which has no entry and is skipped by the null check.
         for (int i = 0; i < 3; i++) {
-            // The cast assumes a neighbour is a MultiSubjectFragment; the answer-sheet page at
-            // index subjects.size() is a DatikaFragment and would not cast.
-            MultiSubjectFragment fragment = (MultiSubjectFragment) fragments
-                    .get("" + (currentPage + i));
-            if (fragment != null) {
-                fragment.changeFontSize(type, false);
+            // Only MultiSubjectFragment pages are resized; the answer-sheet page at index
+            // subjects.size() is a DatikaFragment and is skipped.
+            BaseFragment fragment = fragments.get("" + (currentPage + i));
+            if (fragment instanceof MultiSubjectFragment) {
+                ((MultiSubjectFragment) fragment).changeFontSize(type, false);
             }
         }
         AppState.STATE_ZERO = type;
