@@ -263,6 +263,7 @@ public class ExamErrorjiexiActivity extends BaseTitleActivityForVideo implements
 		int relativeY = y-r.top;
 		lp.setMargins(0, relativeY, 0, 0);
 		lookwrong_video.setLayoutParams(lp);
+		videoTop = relativeY;
 
 		
 		playerFragment.setVideoUrl(videoUrl, "re");
@@ -329,7 +330,9 @@ public class ExamErrorjiexiActivity extends BaseTitleActivityForVideo implements
 	public void onKnowButtonClicked() {
 		super.onKnowButtonClicked();
 		// Replays at the last saved offset, not at the row's current position.
-		playItemVideo(videoTop,clickedView, position, videoType);
+		final Rect r = new Rect();
+		getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
+		playItemVideo(videoTop + r.top,clickedView, position, videoType);
 	}
 
 
