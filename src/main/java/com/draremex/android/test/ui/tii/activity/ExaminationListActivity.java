@@ -188,7 +188,7 @@ public class ExaminationListActivity extends BaseSelectCategoryActivity {
 			 * 2.检查是否建立了TestPaper关系，如果没有，过滤掉
 			 * 3.检查是否完成过，如果有完成记录则显示分数
 			 */
-			papers.clear();
+			List<Paper> papers = new ArrayList<Paper>();
 			//查询所有Paper数据
 			AVQuery<Paper> pQuery = Paper.getQuery(Paper.class);
 			// Falls back to the local cache when the network fails, so a stale list may be shown
@@ -201,7 +201,7 @@ public class ExaminationListActivity extends BaseSelectCategoryActivity {
 			// Papers with no test paper relation are left out of the list.
 			pQuery.whereExists("testpaper");
 			try {
-				// On failure papers stays the empty cleared list, so the empty view is shown.
+				// On failure papers stays the empty new list, so the empty view is shown.
 				papers = pQuery.find();
 			} catch (AVException e) {
 				e.printStackTrace();
@@ -252,6 +252,7 @@ public class ExaminationListActivity extends BaseSelectCategoryActivity {
 
 		@Override
 		protected void onPostExecute(List<Paper> result) {
+			ExaminationListActivity.this.papers = result;
 			showPapers(result);
 		}
 
