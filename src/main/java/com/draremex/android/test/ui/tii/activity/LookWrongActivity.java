@@ -182,8 +182,10 @@ public class LookWrongActivity extends BaseTitleActivityForVideo implements AbsL
             lookwrong_video.setVisibility(View.GONE);
         }
         dbController = RecordDBController.getInstance(context);
-        // Only the database row is deleted; doRecords and subjects still contain the entry.
+        // The database row and the matching doRecords entry are removed; the adapter has
+        // already removed the row and its entry in subjects.
         dbController.deleteDoRecord(doRecords.get(position).getSubjectobjectid());
+        doRecords.remove(position);
         adapter.notifyDataSetChanged();
         // Result 1 tells the caller every record is gone.
         if (adapter.getCount() < 1) {
@@ -242,6 +244,7 @@ public class LookWrongActivity extends BaseTitleActivityForVideo implements AbsL
         getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
 
         int offset = y - rect.top;
+        videoTop = offset;
 
         final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) lookwrong_video.getLayoutParams();
         layoutParams.setMargins(0, offset, 0, 0);
@@ -301,8 +304,10 @@ public class LookWrongActivity extends BaseTitleActivityForVideo implements AbsL
     @Override
     public void onKnowButtonClicked() {
         super.onKnowButtonClicked();
-        // videoTop already has the status bar removed, but playVideo subtracts it again.
-        playVideo(videoTop, selectedView, selectedPosition, videoType);
+        // videoTop already has the status bar removed, so it is added back before playVideo subtracts it.
+        Rect rect = new Rect();
+        getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
+        playVideo(videoTop + rect.top, selectedView, selectedPosition, videoType);
     }
 
     @Override
