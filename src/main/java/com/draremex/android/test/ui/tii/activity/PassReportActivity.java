@@ -237,8 +237,8 @@ public class PassReportActivity extends BaseTitleActivity {
             // rightKnowCount itself.
             int errorKnow = allKnowCount - rightKnowCount;
             new StudyReportSaveTask().execute();
-            // The ad choice uses the correct rate from the extras. The save task later overwrites
-            // correctRate with its own count-based value.
+            // The ad choice uses the correct rate from the extras. The save task keeps
+            // correctRate as passed in.
             loadAd(correctRate);
         } else {
             if (!passNum.contains(h)) {
@@ -279,7 +279,7 @@ public class PassReportActivity extends BaseTitleActivity {
 
     /**
      * Counts distinct non-empty knowledge point ids among the subjects of this pass's do-records.
-     * true uses only the records the query marks right; false uses all records. recordDBController
+     * true uses only the records the query marks right; false only the wrong ones. recordDBController
      * must already be assigned by one of the tasks, or this call fails with a null pointer.
      */
     private int countKnowledgePoints(Boolean b) {
@@ -484,17 +484,19 @@ public class PassReportActivity extends BaseTitleActivity {
         }
 
         /**
-         * This rate is the answered-subjects ratio in integer percent, e.g. 7 records over 9
-         * subjects gives 700/9 = 77. A pass with no subjects gives 0 instead of dividing by zero.
+         * Computes the answered-subjects ratio in integer percent, e.g. 7 records over 9
+         * subjects gives 700/9 = 77, without storing it. A pass with no subjects gives 0 instead
+         * of dividing by zero.
          */
         protected StudyReport computeStudyReport(Integer... params) {
             recordDBController = RecordDBController.getInstance(context);
             int doRecordCount = (int) recordDBController.countDoRecordByCourseIdAndPassId(passId, courseId);
             int subjectCount = (int) recordDBController.countSubjectByCourseIdAndPassId(passId, courseId);
+            int progress;
             if (subjectCount != 0) {
-                correctRate = doRecordCount * 100 / subjectCount;
+                progress = doRecordCount * 100 / subjectCount;
             } else {
-                correctRate = 0;
+                progress = 0;
             }
             StudyReport report = recordDBController.queryStudyReportById(passId, courseId);
             return report;
