@@ -291,6 +291,7 @@ public class FenluFragment extends TiiBaseFragment{
 				hideInputViews();
 				showAnswerResult(fenlu);
 				getFragmentName();
+				llFl.removeAllViews();
 				restoreAnswers(fenlu);
 			}
 			// A non-empty result label means the question was already answered, so the commit area
