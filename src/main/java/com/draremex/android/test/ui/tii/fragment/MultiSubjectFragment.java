@@ -39,8 +39,8 @@ import java.util.Map;
 
 public class MultiSubjectFragment extends BaseFragment implements View.OnTouchListener {
 	/**
-	 * Static so the static margin helpers can convert dp; it is set in initListeners and cleared
-	 * in onDestroy, so those helpers need a live fragment.
+	 * Static so the static margin helpers can convert dp; it is set in initListeners and before each
+	 * use, and cleared in onDestroy, so those helpers need a live fragment.
 	 */
 	private static Context context;
 	int viewTopOnScreen = 0;
@@ -141,8 +141,10 @@ public class MultiSubjectFragment extends BaseFragment implements View.OnTouchLi
 		// Every onResume builds a fresh adapter; with getItemPosition returning POSITION_NONE,
 		// pages are recreated on each data change.
 		pager.setOffscreenPageLimit(0);
-		tvNum.setText("1/" + subject.getItem().size());
+		int currentItem = pager.getCurrentItem();
 		pager.setAdapter(new SubjectPagerAdapter(getChildFragmentManager(), subject.getItem()));
+		pager.setCurrentItem(currentItem, false);
+		tvNum.setText((pager.getCurrentItem() + 1) + "/" + subject.getItem().size());
 		pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
@@ -166,6 +168,7 @@ public class MultiSubjectFragment extends BaseFragment implements View.OnTouchLi
 		final int action = ev.getAction();
 		 switch (action) {
 	        case MotionEvent.ACTION_DOWN: {
+	        	context = getActivity();
 	        	touchStartY = (int) ev.getRawY();
 	            int[] vLocation = new int[2];
 	            v.getLocationOnScreen(vLocation);
@@ -209,19 +212,21 @@ public class MultiSubjectFragment extends BaseFragment implements View.OnTouchLi
 	    if(v.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {   
 	        ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) v.getLayoutParams();   
 	        //如果按钮不动, 则不移动
-	        if(origT>=DensityUtils.dpToPx(context, 65f)){
+	        if(origT>=DensityUtils.dpToPx(context, 65f)&&origT<ScreenUtils.getScreenHeight(context)*.85){
 	        	p.setMargins(l, t, r, b);   
 	        	v.requestLayout();   
 	        }
 	    }   
 	}
 	public void initSessionHelper(){
+		context = getActivity();
 		// 65dp is the lowest top margin setViewMargins accepts, so this puts the handle at its top
 		// limit.
 		setViewMargins(control, 0, DensityUtils.dpToPx(context, 65f), 0, 0); 	  
 	} 
 	
 	public void getFragmentName(){
+		context = getActivity();
 		setViewMargins(control, 0, DensityUtils.dpToPx(context, 100f), 0, 0); 	
 		scrollView.invalidate();
 	}
