@@ -1,6 +1,7 @@
 package com.draremex.android.test.ui.tii.fragment;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -40,6 +41,7 @@ public class SubjectFragmentForMultri extends TiiBaseFragment {
 	 */
 	private boolean isPaused = true;
 	private NewSubjectItem subjectItem;
+	private Drawable llAnswerDayBackground;
 	@Bind(R.id.subject_title)
 	TiikuDataView subjectTitle;
 	@Bind(R.id.subject_optionview)
@@ -90,6 +92,7 @@ public class SubjectFragmentForMultri extends TiiBaseFragment {
 	@Override
 	protected void initView() {
 		super.initView();
+		llAnswerDayBackground = llAnswer.getBackground();
 		WindowManager wm = (WindowManager) getActivity().getSystemService(
 				Context.WINDOW_SERVICE);
 		// Caps images in the title at 700 pixels wide whatever the screen size; the WindowManager
@@ -254,6 +257,7 @@ public class SubjectFragmentForMultri extends TiiBaseFragment {
 		root.setBackgroundResource(R.color.white);
 		subjectOptionview.ChangeDayMode();
 		ll_title.setBackgroundResource(R.color.white);
+		llAnswer.setBackgroundDrawable(llAnswerDayBackground);
 		subjectTitle.setTextColor(getResources().getColor(R.color.color_888888));
 		//是否答对
 		if(isright.getText().toString().equals("答错了")){
@@ -276,8 +280,8 @@ public class SubjectFragmentForMultri extends TiiBaseFragment {
 		subjectOptionview.ChangeNightMode();
 		ll_title.setBackgroundResource(R.color.color_262b29);
 		subjectTitle.setTextColor(getResources().getColor(R.color.color_888888));
-		// Only the night theme sets the answer block background; switching back to day leaves this
-		// colour in place.
+		// The night theme sets the answer block background; the day theme restores the layout's
+		// original one.
 		llAnswer.setBackgroundResource(R.color.color_343537);
 		//是否答对
 		if(isright.getText().toString().equals("答错了")){
