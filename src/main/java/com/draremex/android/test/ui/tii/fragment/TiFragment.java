@@ -197,7 +197,7 @@ public class TiFragment extends BaseSelectCategoryFragment {
 		// AppState.retryCount holds the index of the selected course. onCategoryChanged writes it
 		// back there, so the same course is restored when the fragment is rebuilt.
 		courseId = AppState.retryCount;
-		courseTitle = AppState.courses.get(0).getContent();
+		courseTitle = AppState.courses.get(courseId).getContent();
 		onCategoryChanged(courseId, courseTitle);
 
 		loadAll();
@@ -1026,10 +1026,9 @@ public class TiFragment extends BaseSelectCategoryFragment {
 				courseTitle = AppState.courses.get(0).getContent();
 				sessionHelper.setCourseIndex(0);
 				loadAll();
-				onCategoryChanged(courseId, courseTitle);
+				onCategoryChanged(0, courseTitle);
 
-				// selectedIndex is set to 0 after onCategoryChanged, which may have set it to the
-				// course's own index instead.
+				// selectedIndex is set to 0 again after onCategoryChanged.
 				selectedIndex = 0;
 				break;
 			default:
@@ -1228,6 +1227,7 @@ public class TiFragment extends BaseSelectCategoryFragment {
 											TiFragment.this.getActivity().getApplicationContext(),
 											"文件不存在" + e1.toString(),
 											Toast.LENGTH_SHORT);
+									return;
 								}
 								try {
 									fos.write(data);
