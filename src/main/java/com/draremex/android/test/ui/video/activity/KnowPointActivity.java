@@ -380,8 +380,10 @@ public class KnowPointActivity extends BaseTitleActivity implements View.OnClick
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (!fromEntrance && keyCode == KeyEvent.KEYCODE_BACK
+        if ((!fromEntrance || selectMode) && keyCode == KeyEvent.KEYCODE_BACK
                 && adapter.isEditMode()) {
+            selectMode = false;
+            fromEntrance = false;
             cancelSelection();
             return true;
         } else {
