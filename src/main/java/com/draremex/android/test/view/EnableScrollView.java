@@ -100,18 +100,23 @@ public class EnableScrollView extends ScrollView {
                     if (endX - startX <= 0 - DensityUtils.dip2px(getContext(), CHANGE_DES)) {
                         next = true;
                         isFirst = true;
+                        next();
                         // Returning true consumes this move, so the ScrollView does not scroll for
                         // it.
                         return true;
                     } else if (endX - startX > DensityUtils.dip2px(getContext(), CHANGE_DES)) {
                         previous = true;
                         isFirst = true;
+                        previous();
                         return true;
                     }
                 }
                 break;
         }
 
+        if (!isEnableScroll()) {
+            return true;
+        }
         return super.onTouchEvent(motionEvent);
 
     }
