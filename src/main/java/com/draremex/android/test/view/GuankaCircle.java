@@ -85,15 +85,15 @@ public class GuankaCircle extends View {
         int x = width / 2 - rect.centerX();
         int y = height / 2 - rect.centerY();
 
-        // The outer colour is reset on every draw, so the colour chosen by setStyle never reaches
-        // the outer circle.
-        circlepaint.setColor(getResources().getColor(R.color.color_02ab71));
+        // The outer colour is the one chosen by setStyle, kept on the paint between draws.
+        int outerColor = circlepaint.getColor();
         // Radius is half the width, so a view taller than it is wide shows the disc centred
         // vertically with empty space.
         canvas.drawCircle(width/ 2, height / 2, width/ 2, circlepaint);
 
         circlepaint.setColor(getResources().getColor(R.color.white));
         canvas.drawCircle(width/ 2, height / 2, width / 4, circlepaint);
+        circlepaint.setColor(outerColor);
 
         canvas.drawText(text, x, y, wordPaint);
 
