@@ -93,6 +93,7 @@ public class ItemCacheVideoChild extends ItemVideoChild {
                 break;
             case WAITING:
                 iv_download_controller.setImageResource(R.drawable.download_wait);
+                iv_download_controller.setVisibility(VISIBLE);
                 tv_download_status1.setText(R.string.video_downloaded_wait);
                 tv_download_status2.setVisibility(GONE);
                 currentStringStatus = "等待下载";
@@ -101,6 +102,7 @@ public class ItemCacheVideoChild extends ItemVideoChild {
             // Error is shown the same as paused, with the resume icon.
             case ERROR:
                 iv_download_controller.setImageResource(R.drawable.download_resume);
+                iv_download_controller.setVisibility(VISIBLE);
                 tv_download_status2.setVisibility(GONE);
                 currentStringStatus = "已暂停";
                 break;
