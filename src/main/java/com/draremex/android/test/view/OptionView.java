@@ -85,6 +85,7 @@ public class OptionView extends LinearLayout implements View.OnClickListener {
 	public void setData(Context context, List<String> option) {
 		optionitemviews.clear();
 		this.removeAllViews();
+		isRight = true;
 		// This check always passes because the list was cleared just above. Rows are rebuilt from
 		// scratch on every call.
 		if (optionitemviews.size() < 1) {
