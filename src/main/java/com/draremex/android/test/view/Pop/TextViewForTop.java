@@ -38,11 +38,11 @@ public class TextViewForTop extends TextView {
                 int padding = this.getCompoundDrawablePadding(); // 获取间距
 
                 // This adds the drawable's height, the glyph width and the padding. For example,
-                // 48 + 30 + 6 = 84, and on a 120-px-wide view the offset is (120 - 84) / 2 = 18.
+                // 48 + 30 + 6 = 84, and on a 120-px-tall view the offset is (120 - 84) / 2 = 18.
                 float width = drawableTop.getIntrinsicHeight() + textWidth + padding;
 
-                // The offset is computed from getWidth() but applied on the y axis.
-                canvas.translate(0, (this.getWidth() - width) / 2); // 把画布移动到中间
+                // The offset is computed from getHeight() and applied on the y axis.
+                canvas.translate(0, (this.getHeight() - width) / 2); // 把画布移动到中间
             }
         }
         // The translate must happen before super.onDraw so the drawable and the text shift
