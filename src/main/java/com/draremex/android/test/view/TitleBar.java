@@ -196,7 +196,7 @@ public class TitleBar extends LinearLayout implements View.OnClickListener {
     }
 
     public void showright1() {
-        mTitleRight1.setVisibility(INVISIBLE);
+        mTitleRight1.setVisibility(VISIBLE);
     }
 
     public void hiddenright1() {
