@@ -317,9 +317,10 @@ public class TreeView  extends View{
         // Nothing is drawn until setDatas has been called.
         if (datas != null) {
             canvas.save();
-            if (isDrawTreeViewplayAnimation()) {
-                // Counts one frame per draw; it is never reset, so a later animation starts where
-                // the last one stopped.
+            if ((isDrawTreeViewplayAnimation() || isDrawLineViewplayAnimation())
+                    && mDrawLineCount < totalDrawCount) {
+                // Counts one frame per draw up to totalDrawCount; it is never reset, so a later
+                // animation starts where the last one stopped.
                 mDrawLineCount++;
             }
             float lineY = 0;
@@ -389,7 +390,8 @@ public class TreeView  extends View{
                 drawText(canvas, nameValue, drawTextStartX, drawTextStartY, nameTextPaint, -90f);
             }
             // Asks for another frame until the counter reaches totalDrawCount.
-            if (isDrawTreeViewplayAnimation() && mDrawLineCount < totalDrawCount) {
+            if ((isDrawTreeViewplayAnimation() || isDrawLineViewplayAnimation())
+                    && mDrawLineCount < totalDrawCount) {
                 invalidate();
             }
             canvas.restore();
