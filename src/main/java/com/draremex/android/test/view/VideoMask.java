@@ -35,8 +35,12 @@ public class VideoMask extends RelativeLayout {
         this.onMaskListener = onMaskListener;
     }
 
+    /**
+     * Down and up are reported here, before the mask's touch listener, which may consume the up
+     * after a drag, and before its children.
+     */
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
+    public boolean dispatchTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 if (onMaskListener != null) {
@@ -55,7 +59,7 @@ public class VideoMask extends RelativeLayout {
         }
         // If this returns false on down, the layout gets no further events of the gesture and the
         // up callback is never sent.
-        return super.onTouchEvent(event);
+        return super.dispatchTouchEvent(event) || onMaskListener != null;
     }
 
 
