@@ -29,10 +29,10 @@ public class ViewPagerForScr extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        // Returning true while locked takes every touch from the children, so pages also stop
-        // getting input.
+        // Returning false while locked leaves every touch to the children, so pages still
+        // get input.
         if (!scrollble){
-            return true;
+            return false;
         }
         return super.onInterceptTouchEvent(event);
     }
