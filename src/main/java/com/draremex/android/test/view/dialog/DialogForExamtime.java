@@ -61,6 +61,10 @@ public class DialogForExamtime {
                 user.saveInBackground(new SaveCallback() {
                     @Override
                     public void done(AVException e) {
+                        if (e != null) {
+                            LogUtils.debug("change test info failed:{}", e.getMessage());
+                            return;
+                        }
                         LogUtils.debug("change test info:{}", testInfo.toString());
                         EventBus.getDefault().post(DownLoadEvent.BACK);
                     }
