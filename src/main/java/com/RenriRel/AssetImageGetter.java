@@ -28,6 +28,9 @@ public class AssetImageGetter extends BaseImageGetter {
             is = context.getResources().getAssets().open(source);
             if (is != null) {
                 Bitmap b = BitmapFactory.decodeStream(is);
+                if (b == null) {
+                    return d;
+                }
 
 
                 DisplayMetrics dm = context.getResources().getDisplayMetrics();
