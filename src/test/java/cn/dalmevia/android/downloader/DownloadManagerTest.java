@@ -13,6 +13,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -23,6 +24,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import cn.dalmevia.android.downloader.db.DBController;
 import cn.dalmevia.android.downloader.domain.DownloadInfo;
@@ -107,6 +110,49 @@ public class DownloadManagerTest {
 			assertEquals(0, manager.getDownloadingInfo().size());
 			assertArrayEquals(new int[] { 7 }, ids(manager.getDownloadInfo()));
 		} finally {
+			server.stop(0);
+		}
+	}
+
+	@Test
+	public void closingTheServicePausesTheRunningAndTheWaitingDownload() throws Exception {
+		final CountDownLatch release = new CountDownLatch(1);
+		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+		server.createContext("/v.mp4", new HttpHandler() {
+			@Override
+			public void handle(HttpExchange exchange) throws IOException {
+				exchange.sendResponseHeaders(200, 100000);
+				try {
+					release.await(10, TimeUnit.SECONDS);
+				} catch (InterruptedException e) {
+				}
+				exchange.close();
+			}
+		});
+		server.start();
+		try {
+			String url = "http://localhost:" + server.getAddress().getPort() + "/v.mp4";
+			DownloadInfo first = info(1, "me", DownloadStatus.NOT_DOWNLOAD, new File(tmp.getRoot(), "1.mp4"), 1);
+			DownloadInfo second = info(2, "me", DownloadStatus.NOT_DOWNLOAD, new File(tmp.getRoot(), "2.mp4"), 2);
+			first.setUrl(url);
+			second.setUrl(url);
+			DownloadManager manager = DownloadService.getDownloadManager(context);
+			manager.add(first);
+			for (int i = 0; i < 100 && first.getStatus() != DownloadStatus.LOADING; i++) {
+				Thread.sleep(50);
+			}
+			Thread.sleep(600); // past the manager's guard against quick repeated taps
+			manager.add(second);
+			assertEquals(DownloadStatus.WAITING, second.getStatus());
+
+			Robolectric.buildService(DownloadService.class).create().destroy();
+			ShadowLooper.idleMainLooper();
+
+			assertEquals(DownloadStatus.PAUSE, first.getStatus());
+			assertEquals(DownloadStatus.PAUSE, second.getStatus());
+			assertEquals(0, manager.getDownloadingSize());
+		} finally {
+			release.countDown();
 			server.stop(0);
 		}
 	}

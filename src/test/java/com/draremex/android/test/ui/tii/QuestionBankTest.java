@@ -1012,6 +1012,48 @@ public class QuestionBankTest {
 	}
 
 	@Test
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+	public void questionPictureThatIsNoImageKeepsThePlaceholder() throws Exception {
+		// the server answers with a page instead of the picture, and an earlier such answer lies in the cache
+		com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(
+				new java.net.InetSocketAddress("localhost", 0), 0);
+		server.createContext("/tiku/q2.png", new com.sun.net.httpserver.HttpHandler() {
+			public void handle(com.sun.net.httpserver.HttpExchange exchange) throws java.io.IOException {
+				byte[] page = "<html>not found</html>".getBytes("UTF-8");
+				exchange.sendResponseHeaders(200, page.length);
+				exchange.getResponseBody().write(page);
+				exchange.close();
+			}
+		});
+		server.start();
+		try {
+			String picture = "http://localhost:" + server.getAddress().getPort() + "/tiku/q2.png";
+			File cache = new File(Environment.getExternalStorageDirectory(), "com.draremex.android.test");
+			cache.mkdirs();
+			FileWriter cached = new FileWriter(new File(cache, Md5Util.md5(picture) + ".png"));
+			cached.write("<html>not found</html>");
+			cached.close();
+			String today = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
+			subject("<p>下列属于资产的是：</p><img src=\"" + picture + "\"/>", "A", 1, "courseId", 0, "meiritime", today);
+
+			final ExamDetailActivity exam = Robolectric.buildActivity(ExamDetailActivity.class,
+					new Intent().putExtra("courseId", 0).putExtra("isMeiri", true)).setup().get();
+			waitFor(new java.util.concurrent.Callable<Boolean>() {
+				public Boolean call() {
+					return exam.findViewById(R.id.subject_title) != null;
+				}
+			});
+			Spanned text = (Spanned) ((TextView) exam.findViewById(R.id.subject_title)).getText();
+			ImageSpan[] images = text.getSpans(0, text.length(), ImageSpan.class);
+			assertTrue(images[0].getDrawable() instanceof com.RenriRel.HttpImageGetter.PlaceholderDrawable);
+			images[0].getDrawable().draw(new android.graphics.Canvas(
+					android.graphics.Bitmap.createBitmap(400, 400, android.graphics.Bitmap.Config.ARGB_8888)));
+		} finally {
+			server.stop(0);
+		}
+	}
+
+	@Test
 	public void questionTextIsRenderedFromHtmlWithItsImages() throws Exception {
 		String picture = "http://localhost/tiku/q1.png";
 		// the picture was fetched before: it lies in the image cache the getters use

@@ -1,6 +1,8 @@
 package com.draremex.android.test.ui.video;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -71,6 +73,46 @@ public class KnowPointVideoTest {
 			Thread.sleep(10);
 		}
 		ShadowLooper.idleMainLooper();
+	}
+
+	@Test
+	public void pageScrollsAfterASeekDragAndASwipeOpensTheNextPoint() throws Exception {
+		point(7, 2, "借贷记账法", "记账规则", "");
+		point(7, 1, "会计要素", "资产", "负债");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), KnowPointActivity.class);
+		intent.putExtra("data", 7);
+		intent.putExtra("courseId", 1);
+		final KnowPointActivity list = Robolectric.buildActivity(KnowPointActivity.class, intent).setup().get();
+		final ListView listView = list.getListView();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return listView.getAdapter().getCount() > 0;
+			}
+		});
+		shadowOf(listView).performItemClick(0);
+		VideoDetailActivity video = Robolectric.buildActivity(VideoDetailActivity.class,
+				shadowOf(list).getNextStartedActivity()).setup().get();
+		ShadowLooper.idleMainLooper();
+		View page = video.findViewById(R.id.sl_root_box);
+
+		// a sideways drag on the video seeks; the page scrolls again once the finger is lifted
+		drag(video.findViewById(R.id.rl_mask), 100, 50, 250, 50);
+		drag(page, 50, page.getHeight() - 10, 50, 10);
+		assertTrue(page.getScrollY() > 0);
+		// a sideways swipe on the page switches the point (this page takes a rightward swipe as next)
+		drag(page, 50, 20, 250, 20);
+		ShadowLooper.idleMainLooper();
+		assertEquals("知识点2 借贷记账法", text(video.findViewById(R.id.tv_know_title)));
+	}
+
+	private static void drag(View v, float x0, float y0, float x1, float y1) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+		for (int i = 1; i <= 5; i++) {
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE,
+					x0 + (x1 - x0) * i / 5, y0 + (y1 - y0) * i / 5, 0));
+		}
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x1, y1, 0));
 	}
 
 	@Test
