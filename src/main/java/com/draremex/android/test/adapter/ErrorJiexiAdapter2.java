@@ -121,7 +121,7 @@ public class ErrorJiexiAdapter2 extends BaseListAdapter2<DoRecord>{
 				Intent intent = new Intent(context,ExamDetailActivity.class);
 				intent.putExtra("isDoSimilar", true);
 				intent.putExtra("title","同类题再做");
-				intent.putExtra("knowledgePointId", currentSubject.getKonwledgePointid());
+				intent.putExtra("knowledgePointId", subjects.get(position).getKonwledgePointid());
 				context.startActivity(intent);
 			}
 		});
