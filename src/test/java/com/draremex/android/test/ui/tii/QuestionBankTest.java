@@ -653,6 +653,36 @@ public class QuestionBankTest {
 	}
 
 	@Test
+	public void homeworkClassesWithoutPictureOrBracketsOpenTheirDialogs() throws Exception {
+		User user = logIn("13800002223");
+		LiveCourse basic = liveCourse("会计基础班", "khzy3");
+		LiveCourse advanced = liveCourse("会计提高班", "khzy4");
+		LiveCourse other = liveCourse("会计冲刺班", "khzy5");
+		for (LiveCourse bought : Arrays.asList(basic, advanced)) {
+			HavedLiveCourse purchase = new HavedLiveCourse();
+			purchase.put("user", user);
+			purchase.put("livecourseid", bought);
+			purchase.save();
+		}
+		// neither homework has a picture of its own
+		saved(new Kehouzuoye(), "name", "课后作业一", "courseA", basic, "courseB", advanced, "courseC", other);
+		saved(new Kehouzuoye(), "name", "课后作业二", "courseA", other);
+
+		KhzyActivity khzy = Robolectric.buildActivity(KhzyActivity.class).setup().get();
+		ShadowLooper.idleMainLooper();
+		ListView works = (ListView) khzy.findViewById(R.id.listview);
+		LinearLayout classes = (LinearLayout) works.getAdapter().getView(0, null, works).findViewById(R.id.id_gallery);
+		classes.getChildAt(2).performClick();
+		assertTrue(AppStart.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+				.contains("您购买的班级是会计基础班,会计提高班，请在相应的班级下完成作业。"));
+		ShadowDialog.getLatestDialog().dismiss();
+		classes = (LinearLayout) works.getAdapter().getView(1, null, works).findViewById(R.id.id_gallery);
+		classes.getChildAt(0).performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(null, shadowOf(khzy).getNextStartedActivity());
+	}
+
+	@Test
 	public void levelChallengeRunsAPassAndReportsIt() throws Exception {
 		pass("1", 1, 1);
 		pass("2", 2, 2);
@@ -896,6 +926,30 @@ public class QuestionBankTest {
 		View keptRow = kept.getAdapter().getView(0, null, kept);
 		assertEquals("收入的特征是", ((TextView) keptRow.findViewById(R.id.item_jiexi_title)).getText().toString());
 		assertFalse(AppStart.visibleTexts(lookCollection.getWindow().getDecorView()).contains("错题集"));
+	}
+
+	@Test
+	public void wrongAnswerAnalysisPractisesTheTappedQuestionsKnowledgePoint() throws Exception {
+		RecordDBController records = RecordDBController.getInstance(RuntimeEnvironment.getApplication());
+		answeredWrong(records, "s1", "收入的特征是", "c1", "第一章 总论", "k1", false);
+		answeredWrong(records, "s2", "费用的特征是", "c1", "第一章 总论", "k2", false);
+		for (DoRecord record : records.queryDoRecords(0)) {
+			record.setTime(1L);
+			record.setIsExamRight(false);
+			records.newOrUpdateDoRecord(record);
+		}
+		Intent open = new Intent().putExtra("time", 1L);
+		final ExamErrorjiexiActivity errors = Robolectric.buildActivity(ExamErrorjiexiActivity.class, open).setup().get();
+		final ListView wrongOnes = (ListView) errors.findViewById(R.id.examerror_jiexi_lv);
+		waitFor(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return wrongOnes.getAdapter() != null && wrongOnes.getAdapter().getCount() == 2;
+			}
+		});
+		View first = wrongOnes.getAdapter().getView(0, null, wrongOnes);
+		wrongOnes.getAdapter().getView(1, null, wrongOnes);
+		first.findViewById(R.id.item_jiexi_dosimilar).performClick();
+		assertEquals("k1", shadowOf(errors).getNextStartedActivity().getStringExtra("knowledgePointId"));
 	}
 
 	@Test
