@@ -8,7 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.draremex.android.test.AppState;
 import com.draremex.android.test.R;
+import com.draremex.android.test.base.utils.ShareUtils;
 import com.draremex.android.test.domain.KnowledgePoint;
 import com.draremex.android.test.base.utils.PreferenceUtils;
 import com.draremex.android.test.ui.video.activity.KnowPointActivity;
@@ -152,6 +154,15 @@ public class KnowPointVideoTest {
 		assertFalse(PreferenceUtils.getInstance(shown).shouldShowKnowPointGuide());
 		assertEquals("知识点1 会计要素", text(video.findViewById(R.id.tv_know_title)));
 		assertEquals("下一个知识点：借贷记账法", text(video.findViewById(R.id.tv_next_know)));
+
+		// an invite shared before (as the invite page does) leaves its link out of the video share
+		ShareUtils.shareInvite(video, "K9", "小王");
+		shadowOf(video).getNextStartedActivity();
+		video.findViewById(R.id.iv_share_video).performClick();
+		ShadowLooper.idleMainLooper();
+		String shared = shadowOf(video).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT)
+				.getStringExtra(Intent.EXTRA_TEXT);
+		assertTrue(shared, shared.startsWith("会计要素 ") && !shared.contains(AppState.INVITE_CODE_URL));
 
 		video.findViewById(R.id.ll_next_know).performClick();
 		ShadowLooper.idleMainLooper();
