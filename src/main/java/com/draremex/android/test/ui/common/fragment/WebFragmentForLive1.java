@@ -168,6 +168,10 @@ public class WebFragmentForLive1 extends BaseFragment {
 
         mWebView.addJavascriptInterface(new VideoJsBridge(getActivity(),activity), "video");
         mWebView.loadDataWithBaseURL(null,url,"text/html","utf-8",null);
+        if (pendingType == 2 && User.getCurrentUser() != null) {
+            pendingType = 0;
+            openTarget(param);
+        }
 
 
     }
