@@ -165,6 +165,10 @@ public class WebFragmentForTiVod  extends BaseFragment{
 
 
         mWebView.loadDataWithBaseURL(null, url,"text/html","utf-8",null);
+        if (pendingType == 2 && User.getCurrentUser() != null) {
+            pendingType = 0;
+            openTarget(param);
+        }
 
 
     }
