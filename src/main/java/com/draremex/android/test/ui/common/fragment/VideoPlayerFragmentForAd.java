@@ -1245,7 +1245,7 @@ public class VideoPlayerFragmentForAd extends BaseFragment implements
                 deltaY = downY - moveY;
                 // Moves within 30dp of the touch-down point are not treated as a gesture yet, so a
                 // tap stays a tap.
-                if (Math.abs(deltaX) < DensityUtils.dpToPx(getActivity(), 30) && Math.abs(deltaY) < DensityUtils.dpToPx(getActivity(), 30)) {
+                if (firstScroll && Math.abs(deltaX) < DensityUtils.dpToPx(getActivity(), 30) && Math.abs(deltaY) < DensityUtils.dpToPx(getActivity(), 30)) {
                     ret = true;
                     break;
                 }
