@@ -848,7 +848,7 @@ public class ShicaoVodAutoActivity extends BaseActivity implements
 						.getQuery(ShicaoPingfen.class);
 				query.include("shicaokecheng");
 				query.whereEqualTo("shicaokecheng", Shicaokecheng
-						.createWithoutData("objectId", liveSubjectId));
+						.createWithoutData(Shicaokecheng.class, liveSubjectId));
 				// The same query is narrowed in place. The second count is therefore the number of
 				// this user's ratings for the course. If either count throws, the counts keep
 				// their earlier values.
