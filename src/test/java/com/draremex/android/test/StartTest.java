@@ -23,12 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -111,6 +113,15 @@ public class StartTest {
 		passpeople.save();
 		AppStart.launch();
 		assertNull(((ImageView) Robolectric.buildActivity(SplashActivity.class).setup().get().findViewById(R.id.netsplash)).getDrawable());
+	}
+
+	/** Leaving the splash before its 3 s are up opens no main screen. */
+	@Test
+	public void backOnTheSplashOpensNoMainScreen() throws Exception {
+		System.setProperty("avos.store", store.getRoot().getPath());
+		Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy().get();
+		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+		assertNull(shadowOf(splash).getNextStartedActivity());
 	}
 
 	/** The update tip shows at the first start of this version, and not again. */

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Practical-operation courses: catalogue, lessons of a course, a lesson's replay and its collection. */
@@ -91,6 +92,11 @@ public class ShicaoTest {
 		assertEquals("收藏", collect.getText().toString());
 		collect.performClick();
 		assertEquals("已收藏", collect.getText().toString());
+		// a downloaded lesson plays its file, and its play/pause button works
+		String playId = ((com.draremex.android.test.domain.ShicaoKecheng) lesson.getSerializableExtra("kecheng")).getHuifangid();
+		com.draremex.android.test.base.utils.PreferenceUtils.getInstance(vod).putString(playId, store.newFile("sc.mp4").getPath());
+		ShicaoVodAutoActivity local = Robolectric.buildActivity(ShicaoVodAutoActivity.class, lesson).setup().get();
+		assertTrue(local.findViewById(R.id.iv_control).isClickable());
 
 		// 收藏夹 of the question bank shows the collected lesson and leads to it
 		CollectionListActivity fav = Robolectric.buildActivity(CollectionListActivity.class, new Intent().putExtra("selectCategory", 1)).setup().get();

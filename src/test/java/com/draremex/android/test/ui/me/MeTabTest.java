@@ -499,6 +499,9 @@ public class MeTabTest {
         click(exchange, R.id.tv_exchange_center);
         Activity center = Robolectric.buildActivity(ExchangeCenterActivity.class, shadowOf(exchange).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
+        // a tap on the list's header opens nothing
+        shadowOf((ListView) center.findViewById(R.id.lv)).performItemClick(0);
+        assertNull(shadowOf(center).getNextStartedActivity());
         type(center, R.id.et_duihuan, "DH2025");
         click(center, R.id.tv_duihuan);
         assertEquals("此优惠码无效，请检查后再试", ShadowToast.getTextOfLatestToast());
@@ -607,6 +610,19 @@ public class MeTabTest {
         AVUser.logOut();
         click(pay, R.id.tv_pay_wechat);
         assertEquals(LoginActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A user with no exam info on record opens the exam date picker. */
+    @Test
+    public void examDatePickerOpensWithoutExamInfo() throws Exception {
+        saveUser("13800000014", "pw", "小王");
+        logIn("13800000014", "pw");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
+        ShadowLooper.idleMainLooper();
+        click(main, R.id.rl_test_time);
+        android.widget.DatePicker picker = (android.widget.DatePicker) ShadowDialog.getLatestDialog().findViewById(R.id.dp_date);
+        assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR), picker.getYear());
     }
 
     /**

@@ -2,15 +2,20 @@ package com.draremex.android.test.ui.video;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.AVUser;
+import com.avos.avoscloud.LogInCallback;
 import com.draremex.android.test.AppState;
 import com.draremex.android.test.R;
 import com.draremex.android.test.base.utils.ShareUtils;
+import com.draremex.android.test.domain.User;
 import com.draremex.android.test.domain.KnowledgePoint;
 import com.draremex.android.test.base.utils.PreferenceUtils;
 import com.draremex.android.test.ui.video.activity.KnowPointActivity;
@@ -173,6 +178,33 @@ public class KnowPointVideoTest {
 		assertEquals(3, box.getChildCount());
 		assertEquals("记账规则", text(box.getChildAt(0).findViewById(R.id.tv_know_parse_title)));
 		assertEquals(View.GONE, box.getChildAt(1).findViewById(R.id.tv_know_parse_title).getVisibility());
+	}
+
+	/** Back while picking points to download leaves the picking and keeps the list open. */
+	@Test
+	public void backLeavesDownloadSelection() throws Exception {
+		point(7, 1, "会计要素", "资产", "负债");
+		User user = new User();
+		user.put("username", "13800000000");
+		user.put("password", "pw");
+		user.save();
+		AVUser.logInInBackground("13800000000", "pw", new LogInCallback<User>() {
+			public void done(User u, AVException e) {
+			}
+		}, User.class);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), KnowPointActivity.class).putExtra("data", 7).putExtra("title", "第一章 总论");
+		final KnowPointActivity list = Robolectric.buildActivity(KnowPointActivity.class, intent).setup().get();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getListView().getAdapter().getCount() > 0;
+			}
+		});
+		list.onRightImageClick();
+		assertTrue(KnowPointActivity.adapter.isEditMode());
+		list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(KnowPointActivity.adapter.isEditMode());
+		assertFalse(list.isFinishing());
 	}
 
 	private static String text(View v) {
