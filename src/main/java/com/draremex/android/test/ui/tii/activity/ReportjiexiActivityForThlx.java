@@ -98,6 +98,8 @@ public class ReportjiexiActivityForThlx extends BaseTitleActivityForVideo {
 	@Override
 	public void onKnowButtonClicked() {
 		super.onKnowButtonClicked();
-		showAnalysisVideo(videoTop, anchorView, position, videoType);
+		Rect statusFrame = new Rect();
+		getWindow().getDecorView().getWindowVisibleDisplayFrame(statusFrame);
+		showAnalysisVideo(videoTop + statusFrame.top, anchorView, position, videoType);
 	}
 }
