@@ -349,7 +349,7 @@ public class StudyReportActivity extends BaseTitleActivityForVideo
         lookwrong_video.setLayoutParams(videoParams);
         videoFragment.setFullScreen(false);
         // The layout params are set twice on purpose. The first call installs fresh params, and
-        // the second restores the top margin that was last tracked in onScroll, so the player
+        // the second restores the top margin last set by playVideo or onScroll, so the player
         // returns to its list row.
         RelativeLayout.LayoutParams rl_video_params = (RelativeLayout.LayoutParams) lookwrong_video.getLayoutParams();
         rl_video_params.setMargins(0, videoTopMargin, 0, 0);
@@ -403,7 +403,9 @@ public class StudyReportActivity extends BaseTitleActivityForVideo
     @Override
     public void onKnowButtonClicked() {
         super.onKnowButtonClicked();
-        playVideo(videoTopMargin, clickedView, clickedIndex, videoType);
+        Rect rect = new Rect();
+        getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
+        playVideo(videoTopMargin + rect.top, clickedView, clickedIndex, videoType);
     }
 
     @OnClick(R.id.studyreport_tv_ctjx)
@@ -808,6 +810,7 @@ public class StudyReportActivity extends BaseTitleActivityForVideo
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) lookwrong_video.getLayoutParams();
         params.setMargins(0, contentViewTop, 0, 0);
         lookwrong_video.setLayoutParams(params);
+        videoTopMargin = contentViewTop;
 
         videoFragment.setVideoUrl(url,id);
         videoFragment.play();
