@@ -724,7 +724,9 @@ public class NewStudyReportActivity extends BaseTitleActivityForVideo implements
     @Override
     public void onKnowButtonClicked() {
         super.onKnowButtonClicked();
-        playVideoAt(videoTopMargin, clickedView, clickedPosition, videoType);
+        Rect rect = new Rect();
+        getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
+        playVideoAt(videoTopMargin + rect.top, clickedView, clickedPosition, videoType);
     }
 
     /**
@@ -763,6 +765,7 @@ public class NewStudyReportActivity extends BaseTitleActivityForVideo implements
         final Rect rect = new Rect();
         getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
         int videoTop = top - rect.top;
+        videoTopMargin = videoTop;
 
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) lookwrong_video.getLayoutParams();
         lp.setMargins(0, videoTop, 0, 0);
