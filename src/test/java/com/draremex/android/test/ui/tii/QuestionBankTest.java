@@ -83,6 +83,7 @@ import com.draremex.android.test.ui.tii.activity.ThlxActivity;
 import com.draremex.android.test.ui.tii.activity.WrongExamsListActivity;
 import com.draremex.android.test.ui.tii.activity.YhjfActivity;
 import com.draremex.android.test.ui.tii.fragment.DatikaFragment;
+import com.draremex.android.test.ui.tii.fragment.MultiSubjectFragment;
 import com.draremex.android.test.ui.tii.fragment.SubjectFragment;
 import com.draremex.android.test.ui.tii.fragment.SubjectFragmentForMultri;
 import com.draremex.android.test.view.OptionView;
@@ -551,6 +552,14 @@ public class QuestionBankTest {
 		// the last page is the answer sheet too: a tap there goes back to that question
 		pager.setCurrentItem(2);
 		ShadowLooper.idleMainLooper();
+		// a bigger font chosen on the answer-sheet page reaches the question beside it
+		TextView material = (TextView) shown(exam.getSupportFragmentManager().getFragments(), MultiSubjectFragment.class).getView().findViewById(R.id.tv_content);
+		float size = material.getTextSize();
+		exam.findViewById(R.id.iv_more_setting).performClick();
+		View fonts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		fonts.findViewById(R.id.tv_textsize_big).performClick();
+		assertTrue(material.getTextSize() > size);
+		fonts.findViewById(R.id.tv_textsize_small).performClick();
 		DatikaFragment lastPage = shown(exam.getSupportFragmentManager().getFragments(), DatikaFragment.class);
 		GridView pageCells = (GridView) lastPage.getView().findViewById(R.id.datika_gv);
 		assertEquals(2, pageCells.getAdapter().getCount());
@@ -743,6 +752,8 @@ public class QuestionBankTest {
 		assertEquals(1, points.getAdapter().getCount());
 		assertEquals("资产的分类", ((TextView) points.getAdapter().getView(0, null, points).findViewById(R.id.name)).getText().toString());
 		ShadowLooper.idleMainLooper();
+		// the one point answered wrong is the only one to strengthen
+		assertEquals("1", ((TextView) report.findViewById(R.id.tv_need_enhance_knowledge_point)).getText().toString());
 		report.findViewById(R.id.tv_all_analysis).performClick();
 		Intent allIntent = shadowOf(report).getNextStartedActivity();
 		assertEquals(ExamAlljiexiActivity.class.getName(), allIntent.getComponent().getClassName());
@@ -895,6 +906,11 @@ public class QuestionBankTest {
 			}
 		});
 		assertEquals(2, wrongs.getAdapter().getCount());
+		// removing both wrong questions deletes both records and closes the screen
+		wrongs.getAdapter().getView(0, null, wrongs).findViewById(R.id.item_jiexi_remove).performClick();
+		wrongs.getAdapter().getView(0, null, wrongs).findViewById(R.id.item_jiexi_remove).performClick();
+		assertTrue(records.queryDoRecordsByChapter("c1").isEmpty());
+		assertTrue(lookWrong.isFinishing());
 
 		CollectionListActivity favouriteList = Robolectric.buildActivity(CollectionListActivity.class, open).setup().get();
 		final ListView favourites = (ListView) favouriteList.findViewById(R.id.collection_list_lv);
@@ -950,6 +966,33 @@ public class QuestionBankTest {
 		wrongOnes.getAdapter().getView(1, null, wrongOnes);
 		first.findViewById(R.id.item_jiexi_dosimilar).performClick();
 		assertEquals("k1", shadowOf(errors).getNextStartedActivity().getStringExtra("knowledgePointId"));
+	}
+
+	@Test
+	public void removingAWrongQuestionInTheMiddleOfTheReviewKeepsTheOthers() throws Exception {
+		RecordDBController records = RecordDBController.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
+		for (int i = 1; i <= 5; i++) {
+			answeredWrong(records, "s" + i, "第" + i + "题", "c1", "第一章 总论", "k" + i, false);
+		}
+		Intent review = new Intent().putExtra("chapterid", "c1").putExtra("isWrongExams", true).putExtra("title", "第一章 总论");
+		final ExamDetailActivity exam = Robolectric.buildActivity(ExamDetailActivity.class, review).setup().get();
+		waitFor(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return exam.findViewById(R.id.subject_optionview) != null;
+			}
+		});
+		for (int i = 0; i < 3; i++) {
+			exam.findViewById(R.id.exam_bt_next).performClick();
+			ShadowLooper.idleMainLooper();
+		}
+		exam.findViewById(R.id.exam_bt_remove).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(4, records.queryDoRecordsByChapter("c1").size());
+		// the fourth question, the one shown, leaves the wrong list
+		for (DoRecord left : records.queryDoRecordsByChapter("c1")) {
+			assertFalse("s4".equals(left.getSubjectobjectid()));
+		}
+		assertEquals(4, ((ViewPager) exam.findViewById(R.id.viewpager)).getAdapter().getCount());
 	}
 
 	@Test
