@@ -139,9 +139,7 @@ public class LiveChatFragmentFor24LiveForPrimary extends BaseFragment
         if (show) {
             this.initSessionHelper();
             chatAdapter.setMessages(messages);
-            // Fixed position 130; ListView clamps a position past the end, so a shorter list
-            // scrolls to its last row.
-            chatContextListview.setSelection(130);
+            chatContextListview.setSelection(messages.size() - 1);
         }
     }
     /**
@@ -158,7 +156,7 @@ public class LiveChatFragmentFor24LiveForPrimary extends BaseFragment
         }
         this.initSessionHelper();
         chatAdapter.setMessages(this.messages);
-        chatContextListview.setSelection(130);
+        chatContextListview.setSelection(Math.max(0, messages.size() - 1));
     }
     /**
      * Shows history as a fresh list, so later sends go into the shared list and replace this view.
