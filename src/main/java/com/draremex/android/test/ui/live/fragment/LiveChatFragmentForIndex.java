@@ -119,9 +119,7 @@ public class LiveChatFragmentForIndex extends BaseFragment implements OnTaskRet,
             // Guarantees an adapter exists even if this runs before initListeners created one.
             initSessionHelper();
             chatAdapter.setMessages(messages);
-            // Jumps to a fixed row 130 rather than the last message; ListView clamps a position
-            // past the end, so short lists land on their last row.
-            chatContextListview.setSelection(130);
+            chatContextListview.setSelection(messages.size() - 1);
         }
 
 
@@ -142,7 +140,7 @@ public class LiveChatFragmentForIndex extends BaseFragment implements OnTaskRet,
         }
         initSessionHelper();
         chatAdapter.setMessages(messages);
-        chatContextListview.setSelection(130);
+        chatContextListview.setSelection(Math.max(0, messages.size() - 1));
 
     }
 
