@@ -1101,8 +1101,8 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
         createAccount(username, password, new EMCallBack() {
             @Override
             public void onSuccess() {
-                // Login starts only after account creation succeeds; if creation fails, the error
-                // callback does nothing and no login follows.
+                // Login follows account creation; it is also tried when creation fails, for
+                // example because the account already exists.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1113,7 +1113,12 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
 
             @Override
             public void onError(int i, String s) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        login2(account, password);
+                    }
+                });
             }
 
             @Override
