@@ -112,7 +112,7 @@ public class LiveDocsFragmentForNew extends BaseFragment {
         if(file.exists()){
             AppState.pendingTitle = pathUrl;
             PdfViewerFragment pvf = new PdfViewerFragment();
-            getChildFragmentManager().beginTransaction().add(R.id.fl, pvf).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.fl, pvf).commit();
         }else{
             download.setVisibility(View.VISIBLE);
             msg.setVisibility(View.VISIBLE);
