@@ -342,7 +342,7 @@ public class VideoFragment extends BaseSelectCategoryFragment implements View.On
         AVQuery<LiveSubject> dateq = LiveSubject.getQuery(LiveSubject.class);
         dateq.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
         dateq.whereEqualTo("liveCourse",
-                LiveCourse.createWithoutData("objectId", objectId));
+                LiveCourse.createWithoutData("LiveCourse", objectId));
         dateq.findInBackground(new FindCallback<LiveSubject>() {
 
             @Override
