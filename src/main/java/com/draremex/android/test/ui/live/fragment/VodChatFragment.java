@@ -113,7 +113,7 @@ public class VodChatFragment extends BaseFragment{
 				avQuery.include("liveSubject");
 				// The subject pointer is created from subjectObjectId, so setSubjectObjectId must
 				// be called before the fragment resumes.
-				avQuery.whereEqualTo("liveSubject", LiveSubject.createWithoutData("objectId", subjectObjectId));
+				avQuery.whereEqualTo("liveSubject", LiveSubject.createWithoutData("LiveSubject", subjectObjectId));
 				 totalCount = avQuery.count();
 				// Adds a user filter to the same query, so the second count is this user's ratings
 				// within the subject.
