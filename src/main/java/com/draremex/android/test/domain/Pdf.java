@@ -17,6 +17,10 @@ public class Pdf {
 	@DatabaseField
 	private long downid;
 
+	public String getIndexid() {
+		return indexid;
+	}
+
 	public void setIndexid(String indexid) {
 		this.indexid = indexid;
 	}

@@ -1,6 +1,7 @@
 package com.draremex.android.test.ui.live;
 
 import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
@@ -32,6 +35,7 @@ import java.util.Date;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The lecture PDF of a live lesson: downloaded from the docs tab, marked done by the download broadcast, then shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +58,15 @@ public class LecturePdfTest {
 		}
 		s.save();
 		return s;
+	}
+
+	/** The system download ends with this status and says so by its broadcast. */
+	static void downloadEnds(long id, int status) {
+		DownloadManager dm = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+		((ShadowDownloadManager.ShadowRequest) Shadow.extract(shadowOf(dm).getRequest(id))).setStatus(status);
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+				.putExtra("extra_download_id", id));
+		ShadowLooper.idleMainLooper();
 	}
 
 	@Test
@@ -80,9 +93,7 @@ public class LecturePdfTest {
 		assertEquals(0, pdf.getType());
 
 		// the system reports the download finished
-		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-				.putExtra("extra_download_id", pdf.getDownid()));
-		ShadowLooper.idleMainLooper();
+		downloadEnds(pdf.getDownid(), DownloadManager.STATUS_SUCCESSFUL);
 		assertEquals(1, db.queryPdfById("pdf1").getType());
 		String shown = AppStart.visibleTexts(room.getWindow().getDecorView()).toString();
 		System.out.println("docs tab shows: " + shown);
