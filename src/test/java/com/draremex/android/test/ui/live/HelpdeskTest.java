@@ -49,6 +49,7 @@ public class HelpdeskTest {
 				"headmaster", "李老师", "course_start", "2026-01-01", "course_end", "2026-06-30",
 				"introducebuy", "<a href=\"http://kdkjzx.app/kefu\">联系客服</a>");
 		ShicaoTest.saved(new AccountCode(), "code", "KD-0001", "coursetype", "CJ", "user", other);
+		ShicaoTest.saved(new AccountCode(), "code", "ZJ-0001", "coursetype", "ZJ");
 		AccountCode free = (AccountCode) ShicaoTest.saved(new AccountCode(), "code", "KD-0002", "coursetype", "CJ");
 		ShicaoTest.saved(new HavedLiveCourse(), "user", me, "livecourseid", c, "status", 0);
 
@@ -60,7 +61,7 @@ public class HelpdeskTest {
 		ShadowLooper.idleMainLooper();
 		System.out.println("课程须知 shows: " + AppStart.visibleTexts(a.getWindow().getDecorView()));
 		assertEquals("班主任：李老师", ((TextView) a.findViewById(R.id.tv_headmaster)).getText().toString());
-		// the free account is handed to this user, the other user's stays theirs
+		// the free account of this course type is handed to this user, the other user's stays theirs
 		assertEquals("听课账号：KD-0002", ((TextView) a.findViewById(R.id.tv_code)).getText().toString());
 		assertEquals(me.getObjectId(), AccountCode.getQuery(AccountCode.class).whereEqualTo("code", "KD-0002").getFirst()
 				.getAVObject("user").getObjectId());

@@ -70,6 +70,29 @@ public class LecturePdfTest {
 	}
 
 	@Test
+	public void failedDownloadIsNotShownAndIsTriedAgain() throws Exception {
+		CourseDetailTest.signIn();
+		AVFile handout = new AVFile("第一讲.pdf", "https://example.com/9.pdf", null);
+		handout.setObjectId("pdf9");
+		LiveSubject s = liveNow(LiveTabTest.course("初级会计实务", 1, 19900, 10), "第一讲", handout);
+		DBController db = DBController.getInstance(RuntimeEnvironment.getApplication());
+		Intent i = new Intent().putExtra("livesubject", s.toString());
+		LiveAutoActivity3 room = Robolectric.buildActivity(LiveAutoActivity3.class, i).setup().get();
+		ShadowLooper.idleMainLooper();
+		long first = db.queryPdfById("pdf9").getDownid();
+
+		downloadEnds(first, DownloadManager.STATUS_FAILED);
+		assertNull(db.queryPdfById("pdf9"));
+		assertEquals("正在下载", ((TextView) room.findViewById(R.id.msg)).getText().toString());
+
+		// entering the room again downloads the handout again
+		Robolectric.buildActivity(LiveAutoActivity3.class, i).setup();
+		ShadowLooper.idleMainLooper();
+		assertEquals(0, db.queryPdfById("pdf9").getType());
+		assertTrue(db.queryPdfById("pdf9").getDownid() != first);
+	}
+
+	@Test
 	public void docsTabDownloadsAndShowsTheHandout() throws Exception {
 		CourseDetailTest.signIn();
 		LiveCourse c = LiveTabTest.course("初级会计实务", 1, 19900, 10);

@@ -100,11 +100,12 @@ public class LiveRoomTest {
 		s.put("time", "00:00-23:59");
 		s.put("liveid", "live-3");
 		s.put("livepass", "123456");
+		s.put("score", 5);
 		s.save();
 		LiveSubjectPingfen old = new LiveSubjectPingfen();
 		old.put("user", other);
 		old.put("liveSubject", s);
-		old.put("score", 4);
+		old.put("score", 5);
 		old.put("content", "讲得清楚");
 		old.save();
 
@@ -135,7 +136,7 @@ public class LiveRoomTest {
 		assertEquals(2, ratings.getAdapter().getCount());
 		LiveSubjectPingfen mine = LiveSubjectPingfen.getQuery(LiveSubjectPingfen.class).whereEqualTo("user", me).getFirst();
 		assertEquals("节奏有点快", mine.getContent());
-		// average of 4 (one rating) and 2
+		// average of 5 (one rating) and 2, rounded down
 		assertEquals(3, LiveSubject.getQuery(LiveSubject.class).whereEqualTo("objectId", s.getObjectId()).getFirst().getInt("score"));
 	}
 }

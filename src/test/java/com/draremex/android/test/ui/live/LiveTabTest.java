@@ -94,5 +94,17 @@ public class LiveTabTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals(View.VISIBLE, root.findViewById(R.id.iv_empty).getVisibility());
 		assertTrue(lv.getAdapter().isEmpty());
+
+		// back on all courses the empty image goes
+		root.findViewById(R.id.all).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(View.GONE, root.findViewById(R.id.iv_empty).getVisibility());
+		assertEquals(2, lv.getAdapter().getCount());
+
+		// leaving the tab and coming back builds it again
+		main.selectTab(2);
+		main.selectTab(1);
+		ShadowLooper.idleMainLooper();
+		assertEquals(2, ((ListView) tab.getView().findViewById(R.id.lv)).getAdapter().getCount());
 	}
 }
