@@ -55,7 +55,7 @@ public class DialogForExamtime {
                 if (day.length() < 2) day = "0" + day;
                 LogUtils.debug("change test date:{} {} {}", year, month, day);
                 User user = getUser();
-                final TestInfo testInfo = user.getTestInfo();
+                final TestInfo testInfo = user.getTestInfo() != null ? user.getTestInfo() : new TestInfo();
                 testInfo.setTime(year + "-" + month + "-" + day);
                 user.setTestInfo(testInfo);
                 user.saveInBackground(new SaveCallback() {
