@@ -623,6 +623,10 @@ public class MeTabTest {
         click(main, R.id.rl_test_time);
         android.widget.DatePicker picker = (android.widget.DatePicker) ShadowDialog.getLatestDialog().findViewById(R.id.dp_date);
         assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR), picker.getYear());
+        picker.updateDate(2027, 4, 9);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("2027-05-09", ((User) AVUser.getCurrentUser()).getTestInfo().getTime());
     }
 
     /**
