@@ -109,6 +109,10 @@ public class LiveCourseNoticeFragment extends BaseFragment{
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (pendingAction == 2 && User.getCurrentUser() != null) {
+			pendingAction = 0;
+			openByIndex(pendingParam);
+		}
 	}
 	@Override
 	protected void initListeners() {
