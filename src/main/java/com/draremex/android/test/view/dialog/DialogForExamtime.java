@@ -55,12 +55,16 @@ public class DialogForExamtime {
                 if (day.length() < 2) day = "0" + day;
                 LogUtils.debug("change test date:{} {} {}", year, month, day);
                 User user = getUser();
-                final TestInfo testInfo = user.getTestInfo();
+                final TestInfo testInfo = user.getTestInfo() != null ? user.getTestInfo() : new TestInfo();
                 testInfo.setTime(year + "-" + month + "-" + day);
                 user.setTestInfo(testInfo);
                 user.saveInBackground(new SaveCallback() {
                     @Override
                     public void done(AVException e) {
+                        if (e != null) {
+                            LogUtils.debug("change test info failed:{}", e.getMessage());
+                            return;
+                        }
                         LogUtils.debug("change test info:{}", testInfo.toString());
                         EventBus.getDefault().post(DownLoadEvent.BACK);
                     }

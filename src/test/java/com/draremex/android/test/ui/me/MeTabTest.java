@@ -325,6 +325,25 @@ public class MeTabTest {
         assertEquals(1, db.queryDownDownloadComplete(2).size());
     }
 
+    /** Downloads in edit mode: videos ticked in two chapters are counted together. */
+    @Test
+    public void downloadTicksInTwoChaptersAreCountedTogether() throws Exception {
+        saveUser("13800000013", "pw", "小王");
+        logIn("13800000013", "pw");
+        DBController db = DBController.getInstance(RuntimeEnvironment.getApplication());
+        db.newOrUpdate(video(1, 0, 5, "第一章 总论", "会计概念", 1024 * 1024, DownloadStatus.DONE));
+        db.newOrUpdate(video(2, 0, 6, "第二章 科目", "会计科目", 2 * 1024 * 1024, DownloadStatus.DONE));
+        Activity details = Robolectric.buildActivity(ViedeoDetailsActivity.class,
+                new Intent().putExtra("selectCategory", "0")).setup().get();
+        ExpandableListView chapters = (ExpandableListView) details.findViewById(R.id.elv);
+        ((BaseTitleActivity) details).onRightButtonClick();
+        for (int group = 0; group < 2; group++) {
+            chapters.getExpandableListAdapter().getChildView(group, 0, false, null, chapters).findViewById(R.id.cb_select).performClick();
+            settle();
+        }
+        assertEquals("删除(2) 3.0MB", text(details, R.id.tv_delete));
+    }
+
     static NewMessage saveNotice(String title, String type, int index, String url) throws AVException {
         NewMessage message = new NewMessage();
         message.put("mtitle", title);
@@ -480,6 +499,9 @@ public class MeTabTest {
         click(exchange, R.id.tv_exchange_center);
         Activity center = Robolectric.buildActivity(ExchangeCenterActivity.class, shadowOf(exchange).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
+        // a tap on the list's header opens nothing
+        shadowOf((ListView) center.findViewById(R.id.lv)).performItemClick(0);
+        assertNull(shadowOf(center).getNextStartedActivity());
         type(center, R.id.et_duihuan, "DH2025");
         click(center, R.id.tv_duihuan);
         assertEquals("此优惠码无效，请检查后再试", ShadowToast.getTextOfLatestToast());
@@ -588,6 +610,23 @@ public class MeTabTest {
         AVUser.logOut();
         click(pay, R.id.tv_pay_wechat);
         assertEquals(LoginActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A user with no exam info on record opens the exam date picker. */
+    @Test
+    public void examDatePickerOpensWithoutExamInfo() throws Exception {
+        saveUser("13800000014", "pw", "小王");
+        logIn("13800000014", "pw");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
+        ShadowLooper.idleMainLooper();
+        click(main, R.id.rl_test_time);
+        android.widget.DatePicker picker = (android.widget.DatePicker) ShadowDialog.getLatestDialog().findViewById(R.id.dp_date);
+        assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR), picker.getYear());
+        picker.updateDate(2027, 4, 9);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("2027-05-09", ((User) AVUser.getCurrentUser()).getTestInfo().getTime());
     }
 
     /**

@@ -83,6 +83,7 @@ import com.draremex.android.test.ui.tii.activity.ThlxActivity;
 import com.draremex.android.test.ui.tii.activity.WrongExamsListActivity;
 import com.draremex.android.test.ui.tii.activity.YhjfActivity;
 import com.draremex.android.test.ui.tii.fragment.DatikaFragment;
+import com.draremex.android.test.ui.tii.fragment.MultiSubjectFragment;
 import com.draremex.android.test.ui.tii.fragment.SubjectFragment;
 import com.draremex.android.test.ui.tii.fragment.SubjectFragmentForMultri;
 import com.draremex.android.test.view.OptionView;
@@ -551,6 +552,14 @@ public class QuestionBankTest {
 		// the last page is the answer sheet too: a tap there goes back to that question
 		pager.setCurrentItem(2);
 		ShadowLooper.idleMainLooper();
+		// a bigger font chosen on the answer-sheet page reaches the question beside it
+		TextView material = (TextView) shown(exam.getSupportFragmentManager().getFragments(), MultiSubjectFragment.class).getView().findViewById(R.id.tv_content);
+		float size = material.getTextSize();
+		exam.findViewById(R.id.iv_more_setting).performClick();
+		View fonts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		fonts.findViewById(R.id.tv_textsize_big).performClick();
+		assertTrue(material.getTextSize() > size);
+		fonts.findViewById(R.id.tv_textsize_small).performClick();
 		DatikaFragment lastPage = shown(exam.getSupportFragmentManager().getFragments(), DatikaFragment.class);
 		GridView pageCells = (GridView) lastPage.getView().findViewById(R.id.datika_gv);
 		assertEquals(2, pageCells.getAdapter().getCount());
@@ -653,6 +662,36 @@ public class QuestionBankTest {
 	}
 
 	@Test
+	public void homeworkClassesWithoutPictureOrBracketsOpenTheirDialogs() throws Exception {
+		User user = logIn("13800002223");
+		LiveCourse basic = liveCourse("会计基础班", "khzy3");
+		LiveCourse advanced = liveCourse("会计提高班", "khzy4");
+		LiveCourse other = liveCourse("会计冲刺班", "khzy5");
+		for (LiveCourse bought : Arrays.asList(basic, advanced)) {
+			HavedLiveCourse purchase = new HavedLiveCourse();
+			purchase.put("user", user);
+			purchase.put("livecourseid", bought);
+			purchase.save();
+		}
+		// neither homework has a picture of its own
+		saved(new Kehouzuoye(), "name", "课后作业一", "courseA", basic, "courseB", advanced, "courseC", other);
+		saved(new Kehouzuoye(), "name", "课后作业二", "courseA", other);
+
+		KhzyActivity khzy = Robolectric.buildActivity(KhzyActivity.class).setup().get();
+		ShadowLooper.idleMainLooper();
+		ListView works = (ListView) khzy.findViewById(R.id.listview);
+		LinearLayout classes = (LinearLayout) works.getAdapter().getView(0, null, works).findViewById(R.id.id_gallery);
+		classes.getChildAt(2).performClick();
+		assertTrue(AppStart.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+				.contains("您购买的班级是会计基础班,会计提高班，请在相应的班级下完成作业。"));
+		ShadowDialog.getLatestDialog().dismiss();
+		classes = (LinearLayout) works.getAdapter().getView(1, null, works).findViewById(R.id.id_gallery);
+		classes.getChildAt(0).performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(null, shadowOf(khzy).getNextStartedActivity());
+	}
+
+	@Test
 	public void levelChallengeRunsAPassAndReportsIt() throws Exception {
 		pass("1", 1, 1);
 		pass("2", 2, 2);
@@ -713,6 +752,8 @@ public class QuestionBankTest {
 		assertEquals(1, points.getAdapter().getCount());
 		assertEquals("资产的分类", ((TextView) points.getAdapter().getView(0, null, points).findViewById(R.id.name)).getText().toString());
 		ShadowLooper.idleMainLooper();
+		// the one point answered wrong is the only one to strengthen
+		assertEquals("1", ((TextView) report.findViewById(R.id.tv_need_enhance_knowledge_point)).getText().toString());
 		report.findViewById(R.id.tv_all_analysis).performClick();
 		Intent allIntent = shadowOf(report).getNextStartedActivity();
 		assertEquals(ExamAlljiexiActivity.class.getName(), allIntent.getComponent().getClassName());
@@ -865,6 +906,11 @@ public class QuestionBankTest {
 			}
 		});
 		assertEquals(2, wrongs.getAdapter().getCount());
+		// removing both wrong questions deletes both records and closes the screen
+		wrongs.getAdapter().getView(0, null, wrongs).findViewById(R.id.item_jiexi_remove).performClick();
+		wrongs.getAdapter().getView(0, null, wrongs).findViewById(R.id.item_jiexi_remove).performClick();
+		assertTrue(records.queryDoRecordsByChapter("c1").isEmpty());
+		assertTrue(lookWrong.isFinishing());
 
 		CollectionListActivity favouriteList = Robolectric.buildActivity(CollectionListActivity.class, open).setup().get();
 		final ListView favourites = (ListView) favouriteList.findViewById(R.id.collection_list_lv);
@@ -896,6 +942,57 @@ public class QuestionBankTest {
 		View keptRow = kept.getAdapter().getView(0, null, kept);
 		assertEquals("收入的特征是", ((TextView) keptRow.findViewById(R.id.item_jiexi_title)).getText().toString());
 		assertFalse(AppStart.visibleTexts(lookCollection.getWindow().getDecorView()).contains("错题集"));
+	}
+
+	@Test
+	public void wrongAnswerAnalysisPractisesTheTappedQuestionsKnowledgePoint() throws Exception {
+		RecordDBController records = RecordDBController.getInstance(RuntimeEnvironment.getApplication());
+		answeredWrong(records, "s1", "收入的特征是", "c1", "第一章 总论", "k1", false);
+		answeredWrong(records, "s2", "费用的特征是", "c1", "第一章 总论", "k2", false);
+		for (DoRecord record : records.queryDoRecords(0)) {
+			record.setTime(1L);
+			record.setIsExamRight(false);
+			records.newOrUpdateDoRecord(record);
+		}
+		Intent open = new Intent().putExtra("time", 1L);
+		final ExamErrorjiexiActivity errors = Robolectric.buildActivity(ExamErrorjiexiActivity.class, open).setup().get();
+		final ListView wrongOnes = (ListView) errors.findViewById(R.id.examerror_jiexi_lv);
+		waitFor(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return wrongOnes.getAdapter() != null && wrongOnes.getAdapter().getCount() == 2;
+			}
+		});
+		View first = wrongOnes.getAdapter().getView(0, null, wrongOnes);
+		wrongOnes.getAdapter().getView(1, null, wrongOnes);
+		first.findViewById(R.id.item_jiexi_dosimilar).performClick();
+		assertEquals("k1", shadowOf(errors).getNextStartedActivity().getStringExtra("knowledgePointId"));
+	}
+
+	@Test
+	public void removingAWrongQuestionInTheMiddleOfTheReviewKeepsTheOthers() throws Exception {
+		RecordDBController records = RecordDBController.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
+		for (int i = 1; i <= 5; i++) {
+			answeredWrong(records, "s" + i, "第" + i + "题", "c1", "第一章 总论", "k" + i, false);
+		}
+		Intent review = new Intent().putExtra("chapterid", "c1").putExtra("isWrongExams", true).putExtra("title", "第一章 总论");
+		final ExamDetailActivity exam = Robolectric.buildActivity(ExamDetailActivity.class, review).setup().get();
+		waitFor(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return exam.findViewById(R.id.subject_optionview) != null;
+			}
+		});
+		for (int i = 0; i < 3; i++) {
+			exam.findViewById(R.id.exam_bt_next).performClick();
+			ShadowLooper.idleMainLooper();
+		}
+		exam.findViewById(R.id.exam_bt_remove).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(4, records.queryDoRecordsByChapter("c1").size());
+		// the fourth question, the one shown, leaves the wrong list
+		for (DoRecord left : records.queryDoRecordsByChapter("c1")) {
+			assertFalse("s4".equals(left.getSubjectobjectid()));
+		}
+		assertEquals(4, ((ViewPager) exam.findViewById(R.id.viewpager)).getAdapter().getCount());
 	}
 
 	@Test
@@ -1009,6 +1106,48 @@ public class QuestionBankTest {
 		assertEquals(ExamDetailActivityForKhzy.class.getName(), exam.getComponent().getClassName());
 		assertEquals("p2015", exam.getStringExtra("paperid"));
 		assertEquals("yhjf", exam.getStringExtra("category"));
+	}
+
+	@Test
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+	public void questionPictureThatIsNoImageKeepsThePlaceholder() throws Exception {
+		// the server answers with a page instead of the picture, and an earlier such answer lies in the cache
+		com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(
+				new java.net.InetSocketAddress("localhost", 0), 0);
+		server.createContext("/tiku/q2.png", new com.sun.net.httpserver.HttpHandler() {
+			public void handle(com.sun.net.httpserver.HttpExchange exchange) throws java.io.IOException {
+				byte[] page = "<html>not found</html>".getBytes("UTF-8");
+				exchange.sendResponseHeaders(200, page.length);
+				exchange.getResponseBody().write(page);
+				exchange.close();
+			}
+		});
+		server.start();
+		try {
+			String picture = "http://localhost:" + server.getAddress().getPort() + "/tiku/q2.png";
+			File cache = new File(Environment.getExternalStorageDirectory(), "com.draremex.android.test");
+			cache.mkdirs();
+			FileWriter cached = new FileWriter(new File(cache, Md5Util.md5(picture) + ".png"));
+			cached.write("<html>not found</html>");
+			cached.close();
+			String today = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
+			subject("<p>下列属于资产的是：</p><img src=\"" + picture + "\"/>", "A", 1, "courseId", 0, "meiritime", today);
+
+			final ExamDetailActivity exam = Robolectric.buildActivity(ExamDetailActivity.class,
+					new Intent().putExtra("courseId", 0).putExtra("isMeiri", true)).setup().get();
+			waitFor(new java.util.concurrent.Callable<Boolean>() {
+				public Boolean call() {
+					return exam.findViewById(R.id.subject_title) != null;
+				}
+			});
+			Spanned text = (Spanned) ((TextView) exam.findViewById(R.id.subject_title)).getText();
+			ImageSpan[] images = text.getSpans(0, text.length(), ImageSpan.class);
+			assertTrue(images[0].getDrawable() instanceof com.RenriRel.HttpImageGetter.PlaceholderDrawable);
+			images[0].getDrawable().draw(new android.graphics.Canvas(
+					android.graphics.Bitmap.createBitmap(400, 400, android.graphics.Bitmap.Config.ARGB_8888)));
+		} finally {
+			server.stop(0);
+		}
 	}
 
 	@Test

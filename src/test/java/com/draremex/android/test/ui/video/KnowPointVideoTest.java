@@ -1,12 +1,21 @@
 package com.draremex.android.test.ui.video;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.AVUser;
+import com.avos.avoscloud.LogInCallback;
+import com.draremex.android.test.AppState;
 import com.draremex.android.test.R;
+import com.draremex.android.test.base.utils.ShareUtils;
+import com.draremex.android.test.domain.User;
 import com.draremex.android.test.domain.KnowledgePoint;
 import com.draremex.android.test.base.utils.PreferenceUtils;
 import com.draremex.android.test.ui.video.activity.KnowPointActivity;
@@ -74,6 +83,46 @@ public class KnowPointVideoTest {
 	}
 
 	@Test
+	public void pageScrollsAfterASeekDragAndASwipeOpensTheNextPoint() throws Exception {
+		point(7, 2, "借贷记账法", "记账规则", "");
+		point(7, 1, "会计要素", "资产", "负债");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), KnowPointActivity.class);
+		intent.putExtra("data", 7);
+		intent.putExtra("courseId", 1);
+		final KnowPointActivity list = Robolectric.buildActivity(KnowPointActivity.class, intent).setup().get();
+		final ListView listView = list.getListView();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return listView.getAdapter().getCount() > 0;
+			}
+		});
+		shadowOf(listView).performItemClick(0);
+		VideoDetailActivity video = Robolectric.buildActivity(VideoDetailActivity.class,
+				shadowOf(list).getNextStartedActivity()).setup().get();
+		ShadowLooper.idleMainLooper();
+		View page = video.findViewById(R.id.sl_root_box);
+
+		// a sideways drag on the video seeks; the page scrolls again once the finger is lifted
+		drag(video.findViewById(R.id.rl_mask), 100, 50, 250, 50);
+		drag(page, 50, page.getHeight() - 10, 50, 10);
+		assertTrue(page.getScrollY() > 0);
+		// a sideways swipe on the page switches the point (this page takes a rightward swipe as next)
+		drag(page, 50, 20, 250, 20);
+		ShadowLooper.idleMainLooper();
+		assertEquals("知识点2 借贷记账法", text(video.findViewById(R.id.tv_know_title)));
+	}
+
+	private static void drag(View v, float x0, float y0, float x1, float y1) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+		for (int i = 1; i <= 5; i++) {
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE,
+					x0 + (x1 - x0) * i / 5, y0 + (y1 - y0) * i / 5, 0));
+		}
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x1, y1, 0));
+	}
+
+	@Test
 	public void chapterListOpensTappedPointAndItsNext() throws Exception {
 		point(7, 2, "借贷记账法", "记账规则", "");
 		point(7, 1, "会计要素", "资产", "负债");
@@ -111,6 +160,15 @@ public class KnowPointVideoTest {
 		assertEquals("知识点1 会计要素", text(video.findViewById(R.id.tv_know_title)));
 		assertEquals("下一个知识点：借贷记账法", text(video.findViewById(R.id.tv_next_know)));
 
+		// an invite shared before (as the invite page does) leaves its link out of the video share
+		ShareUtils.shareInvite(video, "K9", "小王");
+		shadowOf(video).getNextStartedActivity();
+		video.findViewById(R.id.iv_share_video).performClick();
+		ShadowLooper.idleMainLooper();
+		String shared = shadowOf(video).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT)
+				.getStringExtra(Intent.EXTRA_TEXT);
+		assertTrue(shared, shared.startsWith("会计要素 ") && !shared.contains(AppState.INVITE_CODE_URL));
+
 		video.findViewById(R.id.ll_next_know).performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals("知识点2 借贷记账法", text(video.findViewById(R.id.tv_know_title)));
@@ -120,6 +178,33 @@ public class KnowPointVideoTest {
 		assertEquals(3, box.getChildCount());
 		assertEquals("记账规则", text(box.getChildAt(0).findViewById(R.id.tv_know_parse_title)));
 		assertEquals(View.GONE, box.getChildAt(1).findViewById(R.id.tv_know_parse_title).getVisibility());
+	}
+
+	/** Back while picking points to download leaves the picking and keeps the list open. */
+	@Test
+	public void backLeavesDownloadSelection() throws Exception {
+		point(7, 1, "会计要素", "资产", "负债");
+		User user = new User();
+		user.put("username", "13800000000");
+		user.put("password", "pw");
+		user.save();
+		AVUser.logInInBackground("13800000000", "pw", new LogInCallback<User>() {
+			public void done(User u, AVException e) {
+			}
+		}, User.class);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), KnowPointActivity.class).putExtra("data", 7).putExtra("title", "第一章 总论");
+		final KnowPointActivity list = Robolectric.buildActivity(KnowPointActivity.class, intent).setup().get();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getListView().getAdapter().getCount() > 0;
+			}
+		});
+		list.onRightImageClick();
+		assertTrue(KnowPointActivity.adapter.isEditMode());
+		list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(KnowPointActivity.adapter.isEditMode());
+		assertFalse(list.isFinishing());
 	}
 
 	private static String text(View v) {

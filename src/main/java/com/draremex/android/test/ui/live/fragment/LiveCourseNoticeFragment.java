@@ -109,6 +109,10 @@ public class LiveCourseNoticeFragment extends BaseFragment{
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (pendingAction == 2 && User.getCurrentUser() != null) {
+			pendingAction = 0;
+			openByIndex(pendingParam);
+		}
 	}
 	@Override
 	protected void initListeners() {
@@ -163,6 +167,7 @@ public class LiveCourseNoticeFragment extends BaseFragment{
                         AVQuery<AccountCode> query1 = AccountCode.getQuery(AccountCode.class);
                         query1.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
                         query1.whereDoesNotExist("user");
+                        query1.whereEqualTo("coursetype", liveCourse.getCoursetype());
                         query1.getFirstInBackground(new GetCallback() {
                             @Override
                             public void done(AVObject result, AVException e) {

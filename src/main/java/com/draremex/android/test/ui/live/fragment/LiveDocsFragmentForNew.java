@@ -112,7 +112,7 @@ public class LiveDocsFragmentForNew extends BaseFragment {
         if(file.exists()){
             AppState.pendingTitle = pathUrl;
             PdfViewerFragment pvf = new PdfViewerFragment();
-            getChildFragmentManager().beginTransaction().add(R.id.fl, pvf).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.fl, pvf).commit();
         }else{
             download.setVisibility(View.VISIBLE);
             msg.setVisibility(View.VISIBLE);
@@ -134,9 +134,11 @@ public class LiveDocsFragmentForNew extends BaseFragment {
             long completeDownloadId = intent.getLongExtra("extra_download_id", 0);
             Pdf pdf = dbController.queryPdfByDownId(completeDownloadId);
 
-            // If no record has this download id, pdf is null and the call throws.
-            pdf.setType(1);
-            dbController.newOrUpdateDoRecord(pdf);
+            // If no record has this download id, pdf is null and there is nothing to update.
+            if (pdf != null) {
+                pdf.setType(1);
+                dbController.newOrUpdateDoRecord(pdf);
+            }
 
             // Only this fragment's own handout triggers the viewer; completions for other ids only
             // update their records.

@@ -711,6 +711,7 @@ public class ShicaoVodAutoActivity extends BaseActivity implements
 			vodUrl = PreferenceUtils.getInstance(this).getString(playId);
 			tv_download.setText("已下载");
 			onSuccess2();
+			ivControl.setClickable(true);
 			ivDownload.setVisibility(View.GONE);
 		} else {
 			initGenseeSite();
@@ -847,7 +848,7 @@ public class ShicaoVodAutoActivity extends BaseActivity implements
 						.getQuery(ShicaoPingfen.class);
 				query.include("shicaokecheng");
 				query.whereEqualTo("shicaokecheng", Shicaokecheng
-						.createWithoutData("objectId", liveSubjectId));
+						.createWithoutData(Shicaokecheng.class, liveSubjectId));
 				// The same query is narrowed in place. The second count is therefore the number of
 				// this user's ratings for the course. If either count throws, the counts keep
 				// their earlier values.
