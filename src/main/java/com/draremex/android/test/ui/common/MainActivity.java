@@ -48,10 +48,10 @@ import com.draremex.android.test.ui.service.XiaodaiService;
 import com.draremex.android.test.ui.tii.fragment.TiFragment;
 import com.draremex.android.test.view.FragmentTabHost;
 import com.draremex.android.test.view.dialog.DialogForUpdate;
-import com.iflytek.autoupdate.b_2;
-import com.iflytek.autoupdate.c_2;
-import com.iflytek.autoupdate.f_2;
-import com.iflytek.autoupdate.g;
+import com.iflytek.autoupdate.IFlytekUpdate;
+import com.iflytek.autoupdate.IFlytekUpdateListener;
+import com.iflytek.autoupdate.UpdateInfo;
+import com.iflytek.autoupdate.UpdateType;
 import com.tencent.smtt.sdk.QbSdk;
 import com.umeng.comm.core.CommunitySDK;
 import com.umeng.comm.core.beans.CommUser;
@@ -125,14 +125,14 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
         }
     };
 
-    private b_2 updateAgent;
-    private c_2 updateListener = new c_2() {
-        public void a(int updateStatus, f_2 updateInfo) {
+    private IFlytekUpdate updateAgent;
+    private IFlytekUpdateListener updateListener = new IFlytekUpdateListener() {
+        public void onResult(int updateStatus, UpdateInfo updateInfo) {
             switch (updateStatus) {
                 case 0:
                     if (null != updateInfo &&
-                            updateInfo.a() != g.NoNeed) {
-                        updateAgent.a(MainActivity.this, updateInfo);
+                            updateInfo.getUpdateType() != UpdateType.NoNeed) {
+                        updateAgent.showUpdateInfo(MainActivity.this, updateInfo);
                     }
                     break;
             }
@@ -507,11 +507,11 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
      * 检查APP更新
      */
     private void checkAppUpdate() {
-        updateAgent = b_2.a(this);
-        updateAgent.a(true);
-        updateAgent.a("update_wifi", "true");
-        updateAgent.a("update_icon", "true");
-        updateAgent.a("update_style", "dialog");
-        updateAgent.a(this, updateListener);
+        updateAgent = IFlytekUpdate.getInstance(this);
+        updateAgent.setDebugMode(true);
+        updateAgent.setParameter("update_wifi", "true");
+        updateAgent.setParameter("update_icon", "true");
+        updateAgent.setParameter("update_style", "dialog");
+        updateAgent.autoUpdate(this, updateListener);
     }
 }

@@ -56,10 +56,10 @@ import com.draremex.android.test.ui.me.activity.InviteCodeActivity;
 import com.draremex.android.test.ui.me.activity.NewMessageActivity;
 import com.draremex.android.test.view.TitleBar;
 import com.draremex.android.test.view.dialog.DialogForExamtime;
-import com.iflytek.autoupdate.b_2;
-import com.iflytek.autoupdate.c_2;
-import com.iflytek.autoupdate.f_2;
-import com.iflytek.autoupdate.g;
+import com.iflytek.autoupdate.IFlytekUpdate;
+import com.iflytek.autoupdate.IFlytekUpdateListener;
+import com.iflytek.autoupdate.UpdateInfo;
+import com.iflytek.autoupdate.UpdateType;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -379,7 +379,7 @@ public class NewMeFragment extends BaseTitleFragment {
     /**
      * Recreated on each startUpdateCheck. The update listener uses it to show the update prompt.
      */
-    private b_2 updateManager;
+    private IFlytekUpdate updateManager;
 
     @Override
     public void onRightButtonClick() {
@@ -775,20 +775,20 @@ public class NewMeFragment extends BaseTitleFragment {
         });
     }
 
-    private c_2 updateListener = new c_2() {
+    private IFlytekUpdateListener updateListener = new IFlytekUpdateListener() {
         @Override
-        public void a(int updateOnlyWifi, f_2 updateInfo) {
+        public void onResult(int updateStatus, UpdateInfo updateInfo) {
             // Only the first argument's value of 0 is acted on. A null info is ignored, NoNeed
             // shows a "latest version" toast, and anything else marks an app update and hands the
             // info to updateManager.
-            if (updateOnlyWifi == 0) {
+            if (updateStatus == 0) {
                 if (updateInfo == null) {
                     return;
-                } else if (updateInfo.a() == g.NoNeed) {
+                } else if (updateInfo.getUpdateType() == UpdateType.NoNeed) {
                     Toast.makeText(getActivity(), "已是最新版本", Toast.LENGTH_SHORT).show();
                 } else {
                     appHasUpdate = true;
-                    updateManager.a(getActivity(), updateInfo);
+                    updateManager.showUpdateInfo(getActivity(), updateInfo);
 
                 }
             }
@@ -809,14 +809,14 @@ public class NewMeFragment extends BaseTitleFragment {
     }
 
     private void startUpdateCheck() {
-        updateManager = b_2.a(getActivity());
+        updateManager = IFlytekUpdate.getInstance(getActivity());
         // Configures the update manager with these string settings before the check is started
         // with updateListener.
-        updateManager.a(true);
-        updateManager.a("update_wifi", "true");
-        updateManager.a("update_icon", "true");
-        updateManager.a("update_style", "dialog");
-        updateManager.a(getActivity(), updateListener);
+        updateManager.setDebugMode(true);
+        updateManager.setParameter("update_wifi", "true");
+        updateManager.setParameter("update_icon", "true");
+        updateManager.setParameter("update_style", "dialog");
+        updateManager.autoUpdate(getActivity(), updateListener);
     }
 
     /**
