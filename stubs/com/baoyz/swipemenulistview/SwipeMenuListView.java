@@ -16,21 +16,20 @@ import android.database.DataSetObserver;
 
 public class SwipeMenuListView extends ListView {
 
-	/** OnMenuItemClickListener: true keeps the menu open. */
-	public interface a_2 {
-		boolean a(int position, com.baoyz.swipemenulistview.c menu, int index);
+	/** true keeps the menu open. */
+	public interface OnMenuItemClickListener {
+		boolean onMenuItemClick(int position, SwipeMenu menu, int index);
 	}
 
-	/** OnSwipeListener: a at the start of a swipe, b at its end. */
-	public interface c {
-		void a(int position);
+	public interface OnSwipeListener {
+		void onSwipeStart(int position);
 
-		void b(int position);
+		void onSwipeEnd(int position);
 	}
 
-	private e_2 menuCreator;
-	private a_2 menuItemClickListener;
-	private c swipeListener;
+	private SwipeMenuCreator menuCreator;
+	private OnMenuItemClickListener menuItemClickListener;
+	private OnSwipeListener swipeListener;
 	private int direction = 1;
 
 	private final int touchSlop;
@@ -49,17 +48,17 @@ public class SwipeMenuListView extends ListView {
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 	}
 
-	public void setMenuCreator(e_2 menuCreator) {
+	public void setMenuCreator(SwipeMenuCreator menuCreator) {
 		this.menuCreator = menuCreator;
 		openRow = null;
 		invalidateViews();
 	}
 
-	public void setOnMenuItemClickListener(a_2 listener) {
+	public void setOnMenuItemClickListener(OnMenuItemClickListener listener) {
 		this.menuItemClickListener = listener;
 	}
 
-	public void setOnSwipeListener(c listener) {
+	public void setOnSwipeListener(OnSwipeListener listener) {
 		this.swipeListener = listener;
 	}
 
@@ -98,7 +97,7 @@ public class SwipeMenuListView extends ListView {
 					cancel.setAction(MotionEvent.ACTION_CANCEL);
 					super.dispatchTouchEvent(cancel);
 					cancel.recycle();
-					if (swipeListener != null) swipeListener.a(touchRow.position);
+					if (swipeListener != null) swipeListener.onSwipeStart(touchRow.position);
 				}
 				break;
 		}
@@ -117,7 +116,7 @@ public class SwipeMenuListView extends ListView {
 					touchRow.setOffset(0);
 					openRow = null;
 				}
-				if (swipeListener != null) swipeListener.b(touchRow.position);
+				if (swipeListener != null) swipeListener.onSwipeEnd(touchRow.position);
 				break;
 		}
 		return true;
@@ -147,12 +146,12 @@ public class SwipeMenuListView extends ListView {
 
 		void bind(int position) {
 			this.position = position;
-			final com.baoyz.swipemenulistview.c menu = new com.baoyz.swipemenulistview.c(getContext());
-			if (menuCreator != null) menuCreator.a(menu);
+			final SwipeMenu menu = new SwipeMenu(getContext());
+			if (menuCreator != null) menuCreator.create(menu);
 			menuView.removeAllViews();
 			menuWidth = 0;
 			for (int i = 0; i < menu.items.size(); i++) {
-				f_2 item = menu.items.get(i);
+				SwipeMenuItem item = menu.items.get(i);
 				ImageView button = new ImageView(getContext());
 				button.setScaleType(ImageView.ScaleType.CENTER);
 				if (item.background != null) button.setBackgroundDrawable(item.background);
@@ -162,7 +161,7 @@ public class SwipeMenuListView extends ListView {
 					@Override
 					public void onClick(View v) {
 						boolean keepOpen = menuItemClickListener != null
-								&& menuItemClickListener.a(Row.this.position, menu, index);
+								&& menuItemClickListener.onMenuItemClick(Row.this.position, menu, index);
 						if (!keepOpen) {
 							setOffset(0);
 							if (openRow == Row.this) openRow = null;

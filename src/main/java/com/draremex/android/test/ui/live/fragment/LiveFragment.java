@@ -26,9 +26,9 @@ import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.CountCallback;
 import com.avos.avoscloud.FindCallback;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
-import com.baoyz.swipemenulistview.c;
-import com.baoyz.swipemenulistview.e_2;
-import com.baoyz.swipemenulistview.f_2;
+import com.baoyz.swipemenulistview.SwipeMenu;
+import com.baoyz.swipemenulistview.SwipeMenuCreator;
+import com.baoyz.swipemenulistview.SwipeMenuItem;
 import com.draremex.android.test.AppState;
 import com.draremex.android.test.R;
 import com.draremex.android.test.adapter.LiveAllAdapterForNew;
@@ -232,9 +232,9 @@ public class LiveFragment extends BaseTitleFragment implements Banner2.OnBannerL
 
 		// Only menu index 0, the single delete item from deleteMenuCreator, is handled. Returning
 		// false lets the list close the menu itself.
-		lv.setOnMenuItemClickListener(new SwipeMenuListView.a_2() {
+		lv.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
 			@Override
-			public boolean a(int position, c menu,
+			public boolean onMenuItemClick(int position, SwipeMenu menu,
 										 int index) {
 				switch (index) {
 					case 0:
@@ -245,14 +245,14 @@ public class LiveFragment extends BaseTitleFragment implements Banner2.OnBannerL
 			}
 		});
 		lv.setSwipeDirection(1);
-		lv.setOnSwipeListener(new SwipeMenuListView.c() {
+		lv.setOnSwipeListener(new SwipeMenuListView.OnSwipeListener() {
 			@Override
-			public void a(int position) {
+			public void onSwipeStart(int position) {
 				refreshEnabled = false;
 			}
 
 			@Override
-			public void b(int position) {
+			public void onSwipeEnd(int position) {
 				refreshEnabled = true;
 			}
 		});
@@ -262,21 +262,21 @@ public class LiveFragment extends BaseTitleFragment implements Banner2.OnBannerL
 	 * Used only on the bought tab; loadAllCourses swaps in emptyMenuCreator so all-courses rows
 	 * cannot be swiped to delete.
 	 */
-	e_2 deleteMenuCreator = new e_2() {
+	SwipeMenuCreator deleteMenuCreator = new SwipeMenuCreator() {
 		@Override
-		public void a(c menu) {
-			f_2 deleteItem = new f_2(getActivity());
-			deleteItem.b(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
+		public void create(SwipeMenu menu) {
+			SwipeMenuItem deleteItem = new SwipeMenuItem(getActivity());
+			deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
 			// The menu item is 90dp wide, converted to pixels for the current screen density.
-			deleteItem.g(DensityUtils.dip2px(getActivity(), 90.0F));
-			deleteItem.e(R.drawable.lv_delete);
-			menu.a(deleteItem);
+			deleteItem.setWidth(DensityUtils.dip2px(getActivity(), 90.0F));
+			deleteItem.setIcon(R.drawable.lv_delete);
+			menu.addMenuItem(deleteItem);
 		}
 	};
 
-	e_2 emptyMenuCreator = new e_2(){
+	SwipeMenuCreator emptyMenuCreator = new SwipeMenuCreator(){
 		@Override
-		public void a(c menu) {
+		public void create(SwipeMenu menu) {
 
 		}
 	};

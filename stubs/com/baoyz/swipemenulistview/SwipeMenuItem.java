@@ -1,32 +1,32 @@
-// Stand-in for the swipe-menu widget's SwipeMenuItem (named f_2 by its callers): one button of a row's menu, with background, width and icon.
+// Stand-in for the swipe-menu widget's SwipeMenuItem: one button of a row's menu, with background, width and icon.
 package com.baoyz.swipemenulistview;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-public class f_2 {
+public class SwipeMenuItem {
 
 	final Context context;
 	Drawable background;
 	int width;
 	int icon;
 
-	public f_2(Context context) {
+	public SwipeMenuItem(Context context) {
 		this.context = context;
 	}
 
 	/** Sets the background. */
-	public void b(Drawable background) {
+	public void setBackground(Drawable background) {
 		this.background = background;
 	}
 
 	/** Sets the width in pixels. */
-	public void g(int width) {
+	public void setWidth(int width) {
 		this.width = width;
 	}
 
 	/** Sets the icon resource. */
-	public void e(int icon) {
+	public void setIcon(int icon) {
 		this.icon = icon;
 	}
 }
