@@ -20,7 +20,7 @@ public final class ViewfinderView extends View {
 	}
 
 	/** Redraws the overlay. */
-	public void a() {
+	public void drawViewfinder() {
 		invalidate();
 	}
 

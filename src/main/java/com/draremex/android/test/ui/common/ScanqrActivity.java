@@ -39,9 +39,9 @@ import com.draremex.android.test.ui.tii.activity.ExamDetailActivityForMulit;
 import com.draremex.android.test.ui.tii.activity.ExaminationListActivity;
 import com.draremex.android.test.ui.video.activity.KnowPointActivity;
 import com.draremex.android.test.ui.video.activity.VideoDetail2Activity;
-import com.mining.app.zxing.a.c;
-import com.mining.app.zxing.b.a_2;
-import com.mining.app.zxing.b.f_2;
+import com.mining.app.zxing.camera.CameraManager;
+import com.mining.app.zxing.decoding.CaptureActivityHandler;
+import com.mining.app.zxing.decoding.InactivityTimer;
 import com.mining.app.zxing.view.ViewfinderView;
 
 import java.io.IOException;
@@ -52,12 +52,12 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class ScanqrActivity extends BaseTitleActivity implements
 		SurfaceHolder.Callback {
-	private a_2 captureHandler;
+	private CaptureActivityHandler captureHandler;
 	private ViewfinderView viewfinderView;
 	private boolean hasSurface;
 	private Vector<BarcodeFormat> decodeFormats;
 	private String characterSet;
-	private f_2 inactivityTimer;
+	private InactivityTimer inactivityTimer;
 	private MediaPlayer mediaPlayer;
 	private boolean playBeep;
 	private boolean vibrate;
@@ -67,10 +67,10 @@ public class ScanqrActivity extends BaseTitleActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_scanqr);
 		EventBus.getDefault().register(this);
-		c.a(getApplication());
+		CameraManager.init(getApplication());
 		viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
 		hasSurface = false;
-		inactivityTimer = new f_2(this);
+		inactivityTimer = new InactivityTimer(this);
 		tb.setbackcolor(R.color.black);
 		tb.setLeftImageButton(R.drawable.back);
 		tb.setTitle("扫一扫");
@@ -105,15 +105,15 @@ public class ScanqrActivity extends BaseTitleActivity implements
 	protected void onPause() {
 		super.onPause();
 		if (captureHandler != null) {
-			captureHandler.a();
+			captureHandler.quitSynchronously();
 			captureHandler = null;
 		}
-		c.a().b();
+		CameraManager.get().closeDriver();
 	}
 
 	@Override
 	protected void onDestroy() {
-		inactivityTimer.b();
+		inactivityTimer.shutdown();
 		super.onDestroy();
 
 		// unregister event bus
@@ -121,7 +121,7 @@ public class ScanqrActivity extends BaseTitleActivity implements
 	}
 
 	public void handleDecode(Result rawResult, Bitmap barcode) {
-		inactivityTimer.a();
+		inactivityTimer.onActivity();
 		playBeepAndVibrate();
 		resultText = rawResult.getText();
 
@@ -370,7 +370,7 @@ public class ScanqrActivity extends BaseTitleActivity implements
 
 	private void initCamera(SurfaceHolder surfaceHolder) {
 		try {
-			c.a().a(surfaceHolder);
+			CameraManager.get().openDriver(surfaceHolder);
 		} catch (IOException ioe) {
 			return;
 		} catch (RuntimeException e) {
@@ -378,7 +378,7 @@ public class ScanqrActivity extends BaseTitleActivity implements
 			return;
 		}
 		if (captureHandler == null) {
-			captureHandler = new a_2(this, decodeFormats, characterSet);
+			captureHandler = new CaptureActivityHandler(this, decodeFormats, characterSet);
 		}
 	}
 
@@ -408,7 +408,7 @@ public class ScanqrActivity extends BaseTitleActivity implements
 	}
 
 	public void drawViewfinder() {
-		viewfinderView.a();
+		viewfinderView.drawViewfinder();
 
 	}
 

@@ -91,7 +91,7 @@ import com.draremex.android.test.view.OptionViewForMulti;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.mining.app.zxing.a.c;
+import com.mining.app.zxing.camera.CameraManager;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -1052,7 +1052,7 @@ public class QuestionBankTest {
 		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
 			callback.surfaceCreated(holder);
 		}
-		Camera camera = ReflectionHelpers.getField(c.a(), "camera");
+		Camera camera = ReflectionHelpers.getField(CameraManager.get(), "camera");
 		shadowOf(camera).invokePreviewCallback(frame(camera.getParameters().getPreviewSize(), null));
 		ShadowLooper.idleMainLooper();
 		assertNull(shadowOf(scanner).getNextStartedActivity());

@@ -1,5 +1,5 @@
-// Stand-in for the QR scanner's camera manager (obfuscated c): opens the device camera onto the preview surface and hands out preview frames.
-package com.mining.app.zxing.a;
+// Stand-in for the QR scanner's CameraManager: opens the device camera onto the preview surface and hands out preview frames.
+package com.mining.app.zxing.camera;
 
 import android.content.Context;
 import android.hardware.Camera;
@@ -7,27 +7,27 @@ import android.view.SurfaceHolder;
 
 import java.io.IOException;
 
-public final class c {
+public final class CameraManager {
 
-	private static c instance;
+	private static CameraManager instance;
 
 	private Camera camera;
 	private boolean previewing;
 
-	private c() {
+	private CameraManager() {
 	}
 
 	/** Sets up the manager once per process. */
-	public static void a(Context context) {
-		if (instance == null) instance = new c();
+	public static void init(Context context) {
+		if (instance == null) instance = new CameraManager();
 	}
 
-	public static c a() {
+	public static CameraManager get() {
 		return instance;
 	}
 
 	/** Opens the camera and shows its picture on the holder; a denied camera throws RuntimeException. */
-	public void a(SurfaceHolder holder) throws IOException {
+	public void openDriver(SurfaceHolder holder) throws IOException {
 		if (camera == null) {
 			camera = Camera.open();
 			if (camera == null) throw new IOException("no camera");
@@ -36,7 +36,7 @@ public final class c {
 	}
 
 	/** Closes the camera. */
-	public void b() {
+	public void closeDriver() {
 		if (camera != null) {
 			stopPreview();
 			camera.release();

@@ -1,5 +1,5 @@
-// Stand-in for the QR scanner's capture handler (obfuscated a_2): takes preview frames and decodes them with zxing core until one holds a code, then hands it to the scan screen.
-package com.mining.app.zxing.b;
+// Stand-in for the QR scanner's CaptureActivityHandler: takes preview frames and decodes them with zxing core until one holds a code, then hands it to the scan screen.
+package com.mining.app.zxing.decoding;
 
 import android.graphics.Bitmap;
 import android.hardware.Camera;
@@ -16,13 +16,13 @@ import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
-import com.mining.app.zxing.a.c;
+import com.mining.app.zxing.camera.CameraManager;
 
 import java.util.EnumMap;
 import java.util.Map;
 import java.util.Vector;
 
-public final class a_2 extends Handler {
+public final class CaptureActivityHandler extends Handler {
 
 	private static final int DECODED = 1;
 
@@ -50,20 +50,20 @@ public final class a_2 extends Handler {
 		}
 	};
 
-	public a_2(ScanqrActivity activity, Vector<BarcodeFormat> decodeFormats, String characterSet) {
+	public CaptureActivityHandler(ScanqrActivity activity, Vector<BarcodeFormat> decodeFormats, String characterSet) {
 		super(Looper.getMainLooper());
 		this.activity = activity;
 		Map<DecodeHintType, Object> hints = new EnumMap<DecodeHintType, Object>(DecodeHintType.class);
 		if (decodeFormats != null && !decodeFormats.isEmpty()) hints.put(DecodeHintType.POSSIBLE_FORMATS, decodeFormats);
 		if (characterSet != null) hints.put(DecodeHintType.CHARACTER_SET, characterSet);
 		reader.setHints(hints);
-		c.a().startPreview();
+		CameraManager.get().startPreview();
 		nextFrame();
 		activity.drawViewfinder();
 	}
 
 	private void nextFrame() {
-		if (running) c.a().requestPreviewFrame(frameCallback);
+		if (running) CameraManager.get().requestPreviewFrame(frameCallback);
 	}
 
 	@Override
@@ -75,9 +75,9 @@ public final class a_2 extends Handler {
 	}
 
 	/** Stops decoding and the preview. */
-	public void a() {
+	public void quitSynchronously() {
 		running = false;
-		c.a().stopPreview();
+		CameraManager.get().stopPreview();
 		removeMessages(DECODED);
 	}
 }

@@ -1,35 +1,35 @@
-// Stand-in for the QR scanner's inactivity timer (obfuscated f_2): closes the scan screen after five minutes without a scan.
-package com.mining.app.zxing.b;
+// Stand-in for the QR scanner's InactivityTimer: closes the scan screen after five minutes without a scan.
+package com.mining.app.zxing.decoding;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class f_2 {
+public final class InactivityTimer {
 
 	private static final long INACTIVITY_MS = 5 * 60 * 1000L;
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final Runnable finisher;
 
-	public f_2(final Activity activity) {
+	public InactivityTimer(final Activity activity) {
 		finisher = new Runnable() {
 			@Override
 			public void run() {
 				activity.finish();
 			}
 		};
-		a();
+		onActivity();
 	}
 
 	/** Restarts the count after activity (a scan). */
-	public void a() {
+	public void onActivity() {
 		handler.removeCallbacks(finisher);
 		handler.postDelayed(finisher, INACTIVITY_MS);
 	}
 
 	/** Stops the timer. */
-	public void b() {
+	public void shutdown() {
 		handler.removeCallbacks(finisher);
 	}
 }
