@@ -252,14 +252,14 @@ public class ErrorJiexiAdapter2 extends BaseListAdapter2<DoRecord>{
 	//淡入视频容器，结束后播放该条视频
 	@SuppressWarnings("deprecation")
 	private void fadeInAndReport(final FrameLayout fl,final int position){
-		AlphaAnimation localAlphaAnimation = new AlphaAnimation(0.0F, 1.0F);
-		localAlphaAnimation.setDuration(300L);
-		localAlphaAnimation.setFillEnabled(true);
-		localAlphaAnimation.setFillAfter(true);
-		fl.startAnimation(localAlphaAnimation);
+		AlphaAnimation fadeIn = new AlphaAnimation(0.0F, 1.0F);
+		fadeIn.setDuration(300L);
+		fadeIn.setFillEnabled(true);
+		fadeIn.setFillAfter(true);
+		fl.startAnimation(fadeIn);
 		// The listener is attached after startAnimation, which still works because the end
 		// callback comes in a later frame.
-		localAlphaAnimation.setAnimationListener(new Animation.AnimationListener() {
+		fadeIn.setAnimationListener(new Animation.AnimationListener() {
 
 			@Override
 			public void onAnimationStart(Animation animation) {						

@@ -1300,11 +1300,11 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayer.OnE
         } catch (Exception e) {
             e.printStackTrace();
         }
-        WindowManager.LayoutParams localLayoutParams = getActivity().getWindow().getAttributes();
+        WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
         // The result is a fraction between 0 and 1, as the window brightness field expects. It
         // works out to currentBrightness/100.
-        localLayoutParams.screenBrightness = brightness / (maxBrightness);
-        getActivity().getWindow().setAttributes(localLayoutParams);
+        lp.screenBrightness = brightness / (maxBrightness);
+        getActivity().getWindow().setAttributes(lp);
         _ll_volume_box.setVisibility(View.VISIBLE);
         _iv_volume_icon.setImageResource(R.drawable.light);
         _tv_volume_percent.setText(String.format("%d%%", currentBrightness));

@@ -116,8 +116,8 @@ public class ScoreActivity extends BaseTitleActivity {
 		scores.saveInBackground(new SaveCallback() {
 
 			@Override
-			public void done(AVException paramAVException) {
-				if (paramAVException == null) {
+			public void done(AVException e) {
+				if (e == null) {
 					Toast.makeText(getActivityContext(),
 							"提交成功", Toast.LENGTH_SHORT).show();
 					// The screen closes only after a successful save; on failure it stays open so

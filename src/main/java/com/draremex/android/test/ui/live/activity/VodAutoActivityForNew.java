@@ -156,15 +156,15 @@ public class VodAutoActivityForNew extends BaseActivity implements SeekBar.OnSee
      */
     protected Handler playHandler = new Handler() {
         @Override
-        public void handleMessage(Message paramMessage) {
-            switch (paramMessage.what) {
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
                 case MessageCodes.MSG_INIT:
                     dismissCancelableLoadingDialog();
-                    Bundle localBundle = paramMessage.getData();
+                    Bundle data = msg.getData();
                     // The duration is in milliseconds and the seek bar max is set in the same
                     // unit. It is then cut to whole seconds for the label, e.g. 5025000 ms becomes
                     // 5025 s, shown as 01:23:45.
-                    int i = localBundle.getInt(KEY_DURATION);
+                    int i = data.getInt(KEY_DURATION);
                     mSeekBarPlayViedo.setMax(i);
                     i /= 1000;
                     mAllTimeTextView.setText(formatTime(i));
@@ -181,7 +181,7 @@ public class VodAutoActivityForNew extends BaseActivity implements SeekBar.OnSee
                     seeking = false;
                     // The local i is reused from the MSG_INIT case, because switch cases share one
                     // scope. obj must be a non-null Integer in milliseconds, or unboxing throws.
-                    i = (Integer) paramMessage.obj;
+                    i = (Integer) msg.obj;
                     mSeekBarPlayViedo.setProgress(i);
                     i /= 1000;
                     mNowTimeTextview.setText(formatTime(i));
@@ -190,7 +190,7 @@ public class VodAutoActivityForNew extends BaseActivity implements SeekBar.OnSee
                     // The player error codes map 1 to play, 2 to pause, 3 to resume, 4 to stop and
                     // 5 to position change. Only a play failure also closes the loading dialog,
                     // because playback never started.
-                    switch ((Integer) paramMessage.obj) {
+                    switch ((Integer) msg.obj) {
                         case 1:
                             Toast.makeText(getApplicationContext(), "播放失败", Toast.LENGTH_SHORT).show();
                             dismissCancelableLoadingDialog();
@@ -216,7 +216,7 @@ public class VodAutoActivityForNew extends BaseActivity implements SeekBar.OnSee
                     playState = 0;
                     break;
                 case MessageCodes.MSG_CHAT:
-                    List<ChatMsg> list = (List<ChatMsg>) paramMessage.obj;
+                    List<ChatMsg> list = (List<ChatMsg>) msg.obj;
                     if (list != null) {
                         // chatFragment is a field initialised at construction, so it exists before
                         // any chat message can arrive.
@@ -224,21 +224,21 @@ public class VodAutoActivityForNew extends BaseActivity implements SeekBar.OnSee
                     }
                     break;
                 case MessageCodes.MSG_DOC:
-                    if ((List<DocInfo>) paramMessage.obj != null) {
+                    if ((List<DocInfo>) msg.obj != null) {
                     }
                     break;
             }
-            super.handleMessage(paramMessage);
+            super.handleMessage(msg);
         }
     };
     /**
      * The input is in seconds and the output is HH:MM:SS, with hours not wrapped at 24. For
      * example, 3725 gives 01:02:05.
      */
-    private String formatTime(int paramInt) {
-        int hour = paramInt / 3600;
-        int minute = paramInt % 3600 / 60;
-        int second = paramInt % 3600 % 60;
+    private String formatTime(int seconds) {
+        int hour = seconds / 3600;
+        int minute = seconds % 3600 / 60;
+        int second = seconds % 3600 % 60;
         return String.format("%02d", hour) + ":" + String.format("%02d", minute) + ":" + String.format("%02d", second);
     }
     private void stopPlayer() {
@@ -254,8 +254,8 @@ public class VodAutoActivityForNew extends BaseActivity implements SeekBar.OnSee
         player = null;
     }
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        switch (paramInt) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 // In landscape, Back only returns to portrait and consumes the key. In portrait it
                 // opens the rating or exit flow, which decides whether to finish.
@@ -267,7 +267,7 @@ public class VodAutoActivityForNew extends BaseActivity implements SeekBar.OnSee
                     return true;
                 }
         }
-        return super.onKeyDown(paramInt, paramKeyEvent);
+        return super.onKeyDown(keyCode, event);
     }
     private void setPortrait() {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -767,21 +767,21 @@ public class VodAutoActivityForNew extends BaseActivity implements SeekBar.OnSee
     }
 
     @Override
-    public void onInit(int paramInt, boolean paramBoolean, int paramInt2,
-                       List<DocInfo> paramList) {
-        Message localMessage = new Message();
-        localMessage.what = MessageCodes.MSG_INIT;
-        localMessage.obj = paramList;
-        Bundle localBundle = new Bundle();
-        localBundle.putInt(KEY_DURATION, paramInt2);
-        localMessage.setData(localBundle);
-        playHandler.sendMessage(localMessage);
+    public void onInit(int result, boolean haveVideo, int duration,
+                       List<DocInfo> docs) {
+        Message msg = new Message();
+        msg.what = MessageCodes.MSG_INIT;
+        msg.obj = docs;
+        Bundle data = new Bundle();
+        data.putInt(KEY_DURATION, duration);
+        msg.setData(data);
+        playHandler.sendMessage(msg);
     }
     @Override
     public void onPlayStop() {
         // This MSG_STOP message has no handler case, so it has no visible effect.
-        Message localMessage = playHandler.obtainMessage(MessageCodes.MSG_STOP, Integer.valueOf(0));
-        playHandler.sendMessage(localMessage);
+        Message msg = playHandler.obtainMessage(MessageCodes.MSG_STOP, Integer.valueOf(0));
+        playHandler.sendMessage(msg);
     }
     @Override
     public void onPlayPause() {
@@ -803,8 +803,8 @@ public class VodAutoActivityForNew extends BaseActivity implements SeekBar.OnSee
         boolean b = true;
         downloader.setAutoDownloadNext(true);
         for (int j = 0; j < downloader.getDownloadList().size(); j++) {
-            VodDownLoadEntity localVodDownLoadEntity = (VodDownLoadEntity) downloader.getDownloadList().get(j);
-            if (vodObject != null && vodObject.equals(localVodDownLoadEntity.getDownLoadId()))
+            VodDownLoadEntity entity = (VodDownLoadEntity) downloader.getDownloadList().get(j);
+            if (vodObject != null && vodObject.equals(entity.getDownLoadId()))
                 b = false;
         }
         if (b) {
@@ -856,11 +856,11 @@ public class VodAutoActivityForNew extends BaseActivity implements SeekBar.OnSee
     }
 
     @Override
-    public void onPosition(int paramInt) {
+    public void onPosition(int position) {
         int what = MessageCodes.MSG_POSITION;
-        Integer obj = Integer.valueOf(paramInt);
-        Message localMessage = playHandler.obtainMessage(what, obj);
-        playHandler.sendMessage(localMessage);
+        Integer obj = Integer.valueOf(position);
+        Message msg = playHandler.obtainMessage(what, obj);
+        playHandler.sendMessage(msg);
     }
 
     @OnClick(R.id.change)
@@ -981,7 +981,7 @@ public class VodAutoActivityForNew extends BaseActivity implements SeekBar.OnSee
     }
 
     @Override
-    public void onVideoSize(int paramInt1, int paramInt2, int paramInt3) {
+    public void onVideoSize(int position, int width, int height) {
         // Each size callback toggles between the two layouts, so a second callback swaps the views
         // back.
         if (videoSwapped) {
@@ -1010,9 +1010,9 @@ public class VodAutoActivityForNew extends BaseActivity implements SeekBar.OnSee
     }
 
     @Override
-    public void onSeek(int paramInt) {
-        Message localMessage = playHandler.obtainMessage(MessageCodes.MSG_SEEK, Integer.valueOf(paramInt));
-        playHandler.sendMessage(localMessage);
+    public void onSeek(int position) {
+        Message msg = playHandler.obtainMessage(MessageCodes.MSG_SEEK, Integer.valueOf(position));
+        playHandler.sendMessage(msg);
     }
 
     @Override
@@ -1026,13 +1026,13 @@ public class VodAutoActivityForNew extends BaseActivity implements SeekBar.OnSee
     }
 
     @Override
-    public void onCaching(boolean paramBoolean) {
-        Message localMessage = new Message();
-        if (paramBoolean)
-            localMessage.what = MessageCodes.MSG_CACHING_START;
+    public void onCaching(boolean caching) {
+        Message msg = new Message();
+        if (caching)
+            msg.what = MessageCodes.MSG_CACHING_START;
         else
-            localMessage.what = MessageCodes.MSG_CACHING_END;
-        playHandler.sendMessage(localMessage);
+            msg.what = MessageCodes.MSG_CACHING_END;
+        playHandler.sendMessage(msg);
     }
 
     @Override
@@ -1041,12 +1041,12 @@ public class VodAutoActivityForNew extends BaseActivity implements SeekBar.OnSee
     }
 
     @Override
-    public void onChat(List<ChatMsg> paramList) {
-        Message localMessage = new Message();
-        localMessage.what = MessageCodes.MSG_CHAT;
-        localMessage.obj = paramList;
-        playHandler.sendMessage(localMessage);
-        LogUtils.debug("聊天记录{}", paramList.toString());
+    public void onChat(List<ChatMsg> chats) {
+        Message msg = new Message();
+        msg.what = MessageCodes.MSG_CHAT;
+        msg.obj = chats;
+        playHandler.sendMessage(msg);
+        LogUtils.debug("聊天记录{}", chats.toString());
     }
 
     @Override
@@ -1055,12 +1055,12 @@ public class VodAutoActivityForNew extends BaseActivity implements SeekBar.OnSee
     }
 
     @Override
-    public void onError(int paramInt) {
-        LogUtils.debug("errorcode{}", paramInt);
+    public void onError(int errCode) {
+        LogUtils.debug("errorcode{}", errCode);
     }
 
     @Override
-    public void onProgressChanged(SeekBar porgress, int paramInt, boolean paramBoolean) {
+    public void onProgressChanged(SeekBar porgress, int progress, boolean fromUser) {
     }
 
     @Override

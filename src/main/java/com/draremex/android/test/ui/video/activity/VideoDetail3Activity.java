@@ -117,8 +117,8 @@ public class VideoDetail3Activity extends BaseVideoActivity implements
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView web, String paramString) {
-                web.loadUrl(paramString);
+            public boolean shouldOverrideUrlLoading(WebView web, String url) {
+                web.loadUrl(url);
                 return false;
             }
         });
