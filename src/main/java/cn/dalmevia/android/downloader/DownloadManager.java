@@ -164,7 +164,7 @@ public class DownloadManager implements OnDownloadListener {
 		// entries are paused without the interval check.
 		for (Iterator<DownloadInfo> it = downloadEntryDatas.iterator(); it
 				.hasNext();) {
-			DownloadInfo downloadEntryData = (DownloadInfo) it.next();
+			DownloadInfo downloadEntryData = it.next();
 			if (downloadEntryData.getStatus() == DownloadStatus.PAUSE) {
 				removeDownloadTask(downloadEntryData.getId());
 			}
@@ -645,7 +645,7 @@ public class DownloadManager implements OnDownloadListener {
 
 		for (Iterator<DownloadInfo> it = downloadEntryDatas.iterator(); it
 				.hasNext();) {
-			DownloadInfo downloadEntryData = (DownloadInfo) it.next();
+			DownloadInfo downloadEntryData = it.next();
 			if (downloadEntryData.getStatus() == DownloadStatus.PAUSE) {
 				removeDownloadTask(downloadEntryData.getId());
 			}
@@ -660,7 +660,7 @@ public class DownloadManager implements OnDownloadListener {
 
 		for (Iterator<DownloadInfo> it = list.iterator(); it
 				.hasNext();) {
-			DownloadInfo downloadEntryData = (DownloadInfo) it.next();
+			DownloadInfo downloadEntryData = it.next();
 			if (downloadEntryData.getStatus() == DownloadStatus.PAUSE) {
 				removeDownloadTask(downloadEntryData.getId());
 			}

@@ -54,7 +54,7 @@ public class RecordDBController {
 		try {
 			// queryForFirst yields null when no row matches both uid and videoId, and null is also
 			// returned if the query throws. Callers cannot tell those two cases apart.
-			videoViewRecord=(VideoViewRecord) mDBhelper.getDao(VideoViewRecord.class).queryBuilder().where().eq("uid", uid).and().eq("videoId", videoId).queryForFirst();
+			videoViewRecord=mDBhelper.getDao(VideoViewRecord.class).queryBuilder().where().eq("uid", uid).and().eq("videoId", videoId).queryForFirst();
 		} catch (SQLException e) {
 			Logs.e(e.getMessage());
 		}
@@ -122,7 +122,7 @@ public class RecordDBController {
 		try {
 			// Scoped to the current user. Returns null if that user has no record for this
 			// subject.
-			doRecord=(DoRecord) mDBhelper.getDao(DoRecord.class).queryBuilder().where().eq("subjectobjectid", subjectObjectId).and().eq("userobjectid",CurrentUserUtils.getCurrentUserId()).queryForFirst();
+			doRecord=mDBhelper.getDao(DoRecord.class).queryBuilder().where().eq("subjectobjectid", subjectObjectId).and().eq("userobjectid",CurrentUserUtils.getCurrentUserId()).queryForFirst();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -133,7 +133,7 @@ public class RecordDBController {
 		try {
 			// Adds the skillobjectid filter, so a subject answered under several papers resolves
 			// to the record for eaxmId only.
-			doRecord=(DoRecord) mDBhelper.getDao(DoRecord.class).queryBuilder().where().eq("subjectobjectid", subjectObjectId).and().eq("skillobjectid",eaxmId).and().eq("userobjectid",CurrentUserUtils.getCurrentUserId()).queryForFirst();
+			doRecord=mDBhelper.getDao(DoRecord.class).queryBuilder().where().eq("subjectobjectid", subjectObjectId).and().eq("skillobjectid",eaxmId).and().eq("userobjectid",CurrentUserUtils.getCurrentUserId()).queryForFirst();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -146,7 +146,7 @@ public class RecordDBController {
 	public Collection queryFirstCollection(String subjectObjectId){
 		Collection collection = null;
 		try {
-			collection=(Collection) mDBhelper.getDao(Collection.class).queryBuilder().where().eq("subjectobjectid", subjectObjectId).and().eq("userobjectid",CurrentUserUtils.getCurrentUserId()).queryForFirst();
+			collection=mDBhelper.getDao(Collection.class).queryBuilder().where().eq("subjectobjectid", subjectObjectId).and().eq("userobjectid",CurrentUserUtils.getCurrentUserId()).queryForFirst();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -313,7 +313,7 @@ public class RecordDBController {
 	public ExamReport queryExamReportById(String paperObjectId){
 		ExamReport report = null;
 		try {
-			report = (ExamReport) mDBhelper.getDao(ExamReport.class).queryBuilder().where().eq("paperobjectid", paperObjectId).and().eq("userobjectid", CurrentUserUtils.getCurrentUserId()).queryForFirst();
+			report = mDBhelper.getDao(ExamReport.class).queryBuilder().where().eq("paperobjectid", paperObjectId).and().eq("userobjectid", CurrentUserUtils.getCurrentUserId()).queryForFirst();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -367,7 +367,7 @@ public class RecordDBController {
 	public StudyReport queryStudyReportById(Integer passId, Integer courseId){
 		StudyReport studyReport = null;
 		try {
-			studyReport = (StudyReport) mDBhelper.getDao(StudyReport.class).queryBuilder().where().eq("passId", passId).and().eq("courseId", courseId).and().eq("userobjectid", CurrentUserUtils.getCurrentUserId()).queryForFirst();
+			studyReport = mDBhelper.getDao(StudyReport.class).queryBuilder().where().eq("passId", passId).and().eq("courseId", courseId).and().eq("userobjectid", CurrentUserUtils.getCurrentUserId()).queryForFirst();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

@@ -88,7 +88,7 @@ public class ChapterExpandableAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public long getChildId(int groupPosition, int childPosition) {
-		return ((KnowledgePoint) chapters.get(groupPosition).getDatas().get(childPosition)).getIndexId();
+		return chapters.get(groupPosition).getDatas().get(childPosition).getIndexId();
 	}
 
 	@Override
@@ -127,23 +127,23 @@ public class ChapterExpandableAdapter extends BaseExpandableListAdapter {
 
 	private void setGroupEditMode(final int groupPosition, boolean isEditModel) {
 		for (int i = 0; i < this.chapters.get(groupPosition).getDatas().size(); i++) {
-			((KnowledgePoint) this.chapters.get(groupPosition).getDatas().get(i)).setEditModel(isEditModel);
+			this.chapters.get(groupPosition).getDatas().get(i).setEditModel(isEditModel);
 			if (!isEditModel) {
-				((KnowledgePoint) this.chapters.get(groupPosition).getDatas().get(i)).setSelected(false);
+				this.chapters.get(groupPosition).getDatas().get(i).setSelected(false);
 			}
 		}
 	}
 
 	private void setGroupSelected(final int groupPosition, boolean selected) {
 		for (int i = 0; i < this.chapters.get(groupPosition).getDatas().size(); i++) {
-			((KnowledgePoint) this.chapters.get(groupPosition).getDatas().get(i)).setSelected(selected);
+			this.chapters.get(groupPosition).getDatas().get(i).setSelected(selected);
 		}
 	}
 
 	@Override
 	public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView,
 			ViewGroup parent) {
-		KnowledgePoint child = (KnowledgePoint) chapters.get(groupPosition).getDatas().get(childPosition);
+		KnowledgePoint child = chapters.get(groupPosition).getDatas().get(childPosition);
 		final ItemVideoChild childView;
 		if (convertView == null) {
 			childView = new ItemVideoChild(context);
@@ -154,8 +154,8 @@ public class ChapterExpandableAdapter extends BaseExpandableListAdapter {
 
 			@Override
 			public void onClick(View v) {
-				((KnowledgePoint) chapters.get(groupPosition).getDatas().get(childPosition))
-						.setSelected(!((KnowledgePoint) chapters.get(groupPosition).getDatas().get(childPosition)).isSelected());
+				chapters.get(groupPosition).getDatas().get(childPosition)
+						.setSelected(!chapters.get(groupPosition).getDatas().get(childPosition).isSelected());
 				notifyDataSetChanged();
 
 			}
@@ -209,12 +209,12 @@ public class ChapterExpandableAdapter extends BaseExpandableListAdapter {
 				groupIndex++;
 			}
 			if (childIndex < chapters.get(groupIndex).getDatas().size()) {
-				nextPoint = (KnowledgePoint) chapters.get(groupIndex).getDatas().get(childIndex);
+				nextPoint = chapters.get(groupIndex).getDatas().get(childIndex);
 			} else {
 				childIndex = 0;
 				groupIndex++;
 				if (groupIndex < chapters.size()) {
-					nextPoint = (KnowledgePoint) chapters.get(groupIndex).getDatas().get(childIndex);
+					nextPoint = chapters.get(groupIndex).getDatas().get(childIndex);
 				}
 
 			}

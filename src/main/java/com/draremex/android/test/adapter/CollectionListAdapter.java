@@ -98,12 +98,12 @@ public class CollectionListAdapter extends BaseExpandableListAdapter {
 		TextView status = (TextView) convertView.findViewById(R.id.status);
 
 		// 名称
-		title.setText(((ShicaoKecheng) categories.get(groupPosition).getShicaokecheng_lList().get(childPosition)).getTitle().toString());
-		teacather.setText(((ShicaoKecheng) categories.get(groupPosition).getShicaokecheng_lList().get(childPosition)).getTeacher());
-		count.setText("时长:" + ((ShicaoKecheng) categories.get(groupPosition).getShicaokecheng_lList().get(childPosition)).getCount());
+		title.setText(categories.get(groupPosition).getShicaokecheng_lList().get(childPosition).getTitle().toString());
+		teacather.setText(categories.get(groupPosition).getShicaokecheng_lList().get(childPosition).getTeacher());
+		count.setText("时长:" + categories.get(groupPosition).getShicaokecheng_lList().get(childPosition).getCount());
 
 		int learnStatus = PreferenceUtils.getInstance(context).getStudyStatus(
-				"shicaokecheng" + ((ShicaoKecheng) categories.get(groupPosition).getShicaokecheng_lList().get(childPosition)).getBianhao());
+				"shicaokecheng" + categories.get(groupPosition).getShicaokecheng_lList().get(childPosition).getBianhao());
 		if (learnStatus == 2) {// 已学完
 			status.setText("已学完");
 			status.setTextColor(context.getResources().getColor(R.color.color_999999));

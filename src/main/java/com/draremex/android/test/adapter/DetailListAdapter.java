@@ -109,7 +109,7 @@ public class DetailListAdapter extends BaseExpandableListAdapter {
 		TextView count = (TextView) convertView.findViewById(R.id.count);
 		TextView title = (TextView) convertView.findViewById(R.id.title);
 		TextView status = (TextView) convertView.findViewById(R.id.status);
-		Shicaokecheng sc = (Shicaokecheng) categories.get(groupPosition)
+		Shicaokecheng sc = categories.get(groupPosition)
 				.getShicaosubjectid().get(childPosition);
 		
 		LogUtils.debug("tset{}", categories.get(groupPosition)

@@ -207,7 +207,7 @@ public class KnowPointAdapter extends NotifyAdapter<KnowledgePoint> {
                 for(int i=0;i<items.size();i++){
                     if(items.get(i).isSelected()){
                         selectedCount++;
-                        selectedSize += (long)items.get(i).getSize();
+                        selectedSize += items.get(i).getSize();
                     }
                 }
                 handler.obtainMessage().sendToTarget();

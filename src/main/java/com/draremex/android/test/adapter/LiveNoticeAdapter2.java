@@ -93,7 +93,7 @@ public class LiveNoticeAdapter2 extends BaseExpandableListAdapter {
 		TextView status = (TextView) convertView.findViewById(R.id.status);
 		status.setVisibility(View.GONE);
 		// The cast assumes every element of getLiveSubjects() is a LiveSubject.
-		LiveSubject liveSubject = (LiveSubject) notices.get(groupPosition).getLiveSubjects().get(childPosition);
+		LiveSubject liveSubject = notices.get(groupPosition).getLiveSubjects().get(childPosition);
 		LiveCourse course = liveSubject.getLiveCourse();
 		
 		teacherText.setText("讲师：" + liveSubject.getTeacher() + "    " + liveSubject.getTime());

@@ -106,7 +106,7 @@ public Object getGroup(int groupPosition) {
 public Object getChild(int groupPosition, int childPosition) {
     // This indexes the pass list directly by row position, not through the row layout that
     // getChildView uses.
-    Pass p = (Pass) groups.get(groupPosition).getPasses().get(childPosition);
+    Pass p = groups.get(groupPosition).getPasses().get(childPosition);
     return p;
 }
 
@@ -193,10 +193,10 @@ public View getChildView(int groupPosition, int childPosition,
         } else {
             passCount = 3 * (childPosition / 2) + 1;
             hoder.ll2.setVisibility(View.VISIBLE);
-            Pass p1 = (Pass) group.getPasses().get(passCount + 1);
+            Pass p1 = group.getPasses().get(passCount + 1);
             bindPassCircle2(hoder, p1);
         }
-        Pass p = (Pass) group.getPasses().get(passCount);
+        Pass p = group.getPasses().get(passCount);
         bindPassCircle1(hoder, p);
     } else if (childPosition == sizeCircle) {
         if (sizeLinear == 0) {
@@ -212,15 +212,15 @@ public View getChildView(int groupPosition, int childPosition,
                 hoder.ll2.setVisibility(View.GONE);
                 // With exactly one pass left over, that pass is the last in the list.
                 int sizez = group.getPasses().size();
-                Pass p = (Pass) group.getPasses().get(sizez - 1);
+                Pass p = group.getPasses().get(sizez - 1);
                 bindPassCircle1(hoder, p);
             } else {
                 hoder.ll2.setVisibility(View.VISIBLE);
                 int sizez = group.getPasses().size();
                 int sizeCircle2 = (sizez + 1) < sizeCircle ? sizez - 1 : sizez;
-                Pass p1 = (Pass) group.getPasses().get(sizeCircle2 - 2);
+                Pass p1 = group.getPasses().get(sizeCircle2 - 2);
                 bindPassCircle1(hoder, p1);
-                Pass p2 = (Pass) group.getPasses().get(sizeCircle2 - 1);
+                Pass p2 = group.getPasses().get(sizeCircle2 - 1);
                 bindPassCircle2(hoder, p2);
             }
 

@@ -105,10 +105,10 @@ public class ShicaoCourseAdapter extends BaseExpandableListAdapter {
 				.findViewById(R.id.tv_study_progress);
 		TextView tv_study_status = (TextView) item_child
 				.findViewById(R.id.tv_study_status);
-		tv_name.setText(((ShicaoSubject) courses.get(groupPosition)
-				.getShicaosubjectid().get(childPosition)).getName());
-		String kemuId = ((ShicaoSubject) courses.get(groupPosition)
-				.getShicaosubjectid().get(childPosition)).getObjectId();
+		tv_name.setText(courses.get(groupPosition)
+				.getShicaosubjectid().get(childPosition).getName());
+		String kemuId = courses.get(groupPosition)
+				.getShicaosubjectid().get(childPosition).getObjectId();
 		// The stored "parent" and "child" indices pick the single child that shows the progress
 		// label. Only a parent index above 0 can show it, so children of group 0 never do.
 		int parentIndex = PreferenceUtils.getInstance(context).getInt("parent");

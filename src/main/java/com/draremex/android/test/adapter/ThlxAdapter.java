@@ -151,8 +151,8 @@ public class ThlxAdapter extends BaseExpandableListAdapter {
         final int courseId = Integer.parseInt(chapters.get(groupPosition).getCourseid());
 
         // Paper entries are cast to JieForTihai; entries of any other type throw here.
-        final JieForTihai jie = (JieForTihai) chapters.get(groupPosition).getPaper().get(childPosition);
-        holder.name.setText(((JieForTihai) chapters.get(groupPosition).getPaper().get(childPosition)).getName());
+        final JieForTihai jie = chapters.get(groupPosition).getPaper().get(childPosition);
+        holder.name.setText(chapters.get(groupPosition).getPaper().get(childPosition).getName());
 
         //除最后一项外，每项底部显示分隔
         holder.v_bottom.setVisibility(View.VISIBLE);

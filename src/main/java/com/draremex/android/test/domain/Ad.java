@@ -15,7 +15,7 @@ public class Ad extends BaseBean{
 	 * set picture is not returned by its getter.
 	 */
 	public AVFile getPicone() {
-		return (AVFile) getAVFile("picone");
+		return getAVFile("picone");
 	}
 
 	public void setPicone(AVFile picone) {
@@ -66,7 +66,7 @@ public class Ad extends BaseBean{
 
 
 	public AVFile getPictwo() {
-		return (AVFile)getAVFile("pictwo");
+		return getAVFile("pictwo");
 	}
 
 	public void setPictwo(AVFile pictwo) {
@@ -86,7 +86,7 @@ public class Ad extends BaseBean{
 	private AVFile picthree;
 
 	public AVFile getPicthree() {
-		return (AVFile) getAVFile("picthree");
+		return getAVFile("picthree");
 	}
 
 	public void setPicthree(AVFile picthree) {

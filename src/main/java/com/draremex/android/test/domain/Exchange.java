@@ -93,7 +93,7 @@ public class Exchange extends BaseBean {
     private AVFile flagPicture;
 
     public AVFile getFlagPicture() {
-        return (AVFile) getAVFile("flagPicture");
+        return getAVFile("flagPicture");
     }
 
     public void setFlagPicture(AVFile flagPicture) {
@@ -133,7 +133,7 @@ public class Exchange extends BaseBean {
     private AVFile picture;
 
     public AVFile getPicture() {
-        return (AVFile) getAVFile("picture");
+        return getAVFile("picture");
     }
 
     public void setPicture(AVFile picture) {

@@ -46,7 +46,7 @@ public class Xpfbh extends BaseBean {
     }
 
     public AVFile getPic() {
-        return (AVFile) getAVFile("pic");
+        return getAVFile("pic");
     }
 
     public void setPic(AVFile pic) {
@@ -54,7 +54,7 @@ public class Xpfbh extends BaseBean {
     }
 
     public AVFile getPicfornolive() {
-        return (AVFile) getAVFile("picfornolive");
+        return getAVFile("picfornolive");
     }
 
     public void setPicfornolive(AVFile picfornolive) {
@@ -62,7 +62,7 @@ public class Xpfbh extends BaseBean {
     }
 
     public AVFile getPicforlive() {
-        return (AVFile) getAVFile("picforlive");
+        return getAVFile("picforlive");
     }
 
     public void setPicforlive(AVFile picforlive) {

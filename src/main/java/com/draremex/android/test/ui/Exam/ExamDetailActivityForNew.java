@@ -1188,7 +1188,7 @@ public class ExamDetailActivityForNew extends BaseExamActivity implements VideoP
 
 
                     // getScore must be non-null for status-0 subjects.
-                    subject1.setSubjectscore((int) subject1.getScore().intValue());
+                    subject1.setSubjectscore(subject1.getScore().intValue());
 
                     if (subject1.getSkill() != null) {
                         subject1.setSkillobjectid(subject1.getSkill().getObjectId());

@@ -803,7 +803,7 @@ public class VodAutoActivityForNew extends BaseActivity implements SeekBar.OnSee
         boolean b = true;
         downloader.setAutoDownloadNext(true);
         for (int j = 0; j < downloader.getDownloadList().size(); j++) {
-            VodDownLoadEntity entity = (VodDownLoadEntity) downloader.getDownloadList().get(j);
+            VodDownLoadEntity entity = downloader.getDownloadList().get(j);
             if (vodObject != null && vodObject.equals(entity.getDownLoadId()))
                 b = false;
         }

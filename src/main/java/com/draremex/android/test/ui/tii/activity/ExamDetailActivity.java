@@ -597,7 +597,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
 	public void toggleOrientation() {
 		int currentpos = viewpaper.getCurrentItem();
 		// Assumes subjects is loaded. This is called only after the pager has an adapter.
-		exam_detail_type.setText(getTypeLabel((Subject) subjects
+		exam_detail_type.setText(getTypeLabel(subjects
 				.get(currentpos)));
 		// The counter is 1-based: position 2 of 10 shows "3/10".
 		tb.setRightButtonTextForS((currentpos + 1) + "/"
@@ -772,7 +772,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
 		StringBuffer chosenAnswer = new StringBuffer();
 		Iterator<String> it = chosenOption.iterator();
 		while (it.hasNext()) {
-			chosenAnswer.append((String) it.next());
+			chosenAnswer.append(it.next());
 		}
 
 		// Counted on every right submission, including repeats of the same question. The thlx
@@ -1165,7 +1165,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
 
 		Set<String> subSet = new HashSet<String>();
 		for (int i = 0; i < subjects_exams.size(); i++) {
-			subSet.add((String) subjects.get(i).getKonwledgePointid());
+			subSet.add(subjects.get(i).getKonwledgePointid());
 		}
 		return subSet.size();
 	}

@@ -220,7 +220,7 @@ public class SubjectFragment extends BaseExamFragment implements MyLayout.OnInfo
         selectVideoTab();
         // The analysis image width is a fixed 618 px, while the title width follows the screen
         // width.
-        subject_wzjx.setMaxImageWidth((int) 618);
+        subject_wzjx.setMaxImageWidth(618);
         subject_wzjx.setIsNotChange(true);
         subjectTvxhxSpjx.setchoosed(true);
         subjectTvxhxZxdjx.setchoosed(false);

@@ -770,16 +770,16 @@ public class SubjectFragment4 extends BaseExamFragment implements
                 size -= AppState.STATE_ZERO;
             }
         }
-        subject_optionview.changeFontSize((float) (scale * size));
-        adjustTextSize(subject_number, (float) (scale * size));
-        adjustTextSize(subject_title, (float) (scale * size));
-        adjustTextSize(subject_bt_tjda, (float) (scale * size));
-        adjustTextSize(subject_rigntanswer, (float) (scale * size));
-        adjustTextSize(subject_useranswer, (float) (scale * size));
-        adjustTextSize(subjectRightanswerTitle, (float) (scale * size));
-        adjustTextSize(examTvWzjx, (float) (scale * size));
-        adjustTextSize(jiexiNumOne, (float) (scale * size));
-        adjustTextSize(subjectTvSpjxCircie, (float) (scale * size));
+        subject_optionview.changeFontSize(scale * size);
+        adjustTextSize(subject_number, scale * size);
+        adjustTextSize(subject_title, scale * size);
+        adjustTextSize(subject_bt_tjda, scale * size);
+        adjustTextSize(subject_rigntanswer, scale * size);
+        adjustTextSize(subject_useranswer, scale * size);
+        adjustTextSize(subjectRightanswerTitle, scale * size);
+        adjustTextSize(examTvWzjx, scale * size);
+        adjustTextSize(jiexiNumOne, scale * size);
+        adjustTextSize(subjectTvSpjxCircie, scale * size);
     }
 
     /**

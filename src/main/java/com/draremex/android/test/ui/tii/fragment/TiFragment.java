@@ -221,11 +221,11 @@ public class TiFragment extends BaseSelectCategoryFragment {
 				// This empty item, with seqNumber 1, is put at the front of the result. The
 				// adapter can then show it as its first row, ahead of the fetched feeds.
 				feedItem.seqNumber = 1;
-				((List<FeedItem>) resp.result).add(0, feedItem);
-				adapter.setData(((List<FeedItem>) resp.result));
+				resp.result.add(0, feedItem);
+				adapter.setData(resp.result);
 				// feedItems must be the same list that was given to the adapter, because the click
 				// handler indexes into it using list positions.
-				feedItems = ((List<FeedItem>) resp.result);
+				feedItems = resp.result;
 				nextPageUrl = resp.nextPageUrl;
 
 				listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -997,8 +997,8 @@ public class TiFragment extends BaseSelectCategoryFragment {
 				FeedsResponse resp = (FeedsResponse) response;
 				Log.d("code", "### 推荐feed  code : " + resp.errCode
 						+ ", msg = " + resp.errMsg);
-				feedItems.addAll((List<FeedItem>) resp.result);
-				adapter.setData((List<FeedItem>) feedItems);
+				feedItems.addAll(resp.result);
+				adapter.setData(feedItems);
 				nextPageUrl = resp.nextPageUrl;
 			}
 		});

@@ -535,7 +535,7 @@ public class VideoDetail2Activity extends BaseVideoActivity implements VideoPlay
         sl_root_box.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                ((View) findViewById(R.id.sl_box)).getParent().requestDisallowInterceptTouchEvent(false);
+                findViewById(R.id.sl_box).getParent().requestDisallowInterceptTouchEvent(false);
                 return false;
             }
         });
