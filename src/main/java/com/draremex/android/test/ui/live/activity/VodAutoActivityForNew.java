@@ -857,9 +857,7 @@ public class VodAutoActivityForNew extends BaseActivity implements SeekBar.OnSee
 
     @Override
     public void onPosition(int position) {
-        int what = MessageCodes.MSG_POSITION;
-        Integer obj = Integer.valueOf(position);
-        Message msg = playHandler.obtainMessage(what, obj);
+        Message msg = playHandler.obtainMessage(MessageCodes.MSG_POSITION, Integer.valueOf(position));
         playHandler.sendMessage(msg);
     }
 
