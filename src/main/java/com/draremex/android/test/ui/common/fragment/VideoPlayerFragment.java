@@ -29,6 +29,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -654,7 +655,7 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayer.OnE
             showControls();
             onPlayStart();
         } else {
-            ToastUtils.showCenterToast(getActivity(), "没有视频可播放", 0);
+            ToastUtils.showCenterToast(getActivity(), "没有视频可播放", Toast.LENGTH_SHORT);
         }
     }
 
@@ -969,7 +970,7 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayer.OnE
             if (NetworkUtils.isNetworkAvailable(getActivity())) {
                 playVideo();
             } else {
-                ToastUtils.showCenterToast(getActivity(), "暂无网络,请检查网络或稍后重试", 0);
+                ToastUtils.showCenterToast(getActivity(), "暂无网络,请检查网络或稍后重试", Toast.LENGTH_SHORT);
             }
         }
 

@@ -272,7 +272,7 @@ public class LiveAutoActivity3 extends BaseActivity implements
 			checkRated();
 
 		} catch (Exception e) {
-			ToastUtils.showCenterToast(getActivityContext(), "数据开小差了", 0);
+			ToastUtils.showCenterToast(getActivityContext(), "数据开小差了", Toast.LENGTH_SHORT);
 			finish();
 		}
 

@@ -450,7 +450,7 @@ implements VODPlayer.OnVodPlayListener, VodSite.OnVodListener {
             thirdScreenHeight = getWindowManager().getDefaultDisplay().getHeight() / 3;
 
         } catch (Exception e) {
-            ToastUtils.showCenterToast(getActivityContext(), "数据开小差了", 0);
+            ToastUtils.showCenterToast(getActivityContext(), "数据开小差了", Toast.LENGTH_SHORT);
             releasePlayer();
             finish();
         }

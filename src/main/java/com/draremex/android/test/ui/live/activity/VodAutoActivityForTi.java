@@ -196,7 +196,7 @@ public class VodAutoActivityForTi extends BaseActivity implements
 			initVodSite();
 
 		} catch (Exception e) {
-			ToastUtils.showCenterToast(getActivityContext(), "数据开小差了", 0);
+			ToastUtils.showCenterToast(getActivityContext(), "数据开小差了", Toast.LENGTH_SHORT);
 			releasePlayer();
 			finish();
 		}

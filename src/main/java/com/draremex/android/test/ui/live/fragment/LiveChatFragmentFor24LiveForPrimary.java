@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -347,7 +348,7 @@ public class LiveChatFragmentFor24LiveForPrimary extends BaseFragment
         String rich = mChatEditText.getRichText();
         // Rejects input only when both the plain and the rich text are empty.
         if (TextUtils.equals(plain, "") && TextUtils.equals(rich, "")) {
-            ToastUtils.showCenterToast(getActivity(), "聊天内容不能为空", 0);
+            ToastUtils.showCenterToast(getActivity(), "聊天内容不能为空", Toast.LENGTH_SHORT);
         } else {
             PublicMessage publicMessage = new PublicMessage();
             publicMessage.setRich(rich);
