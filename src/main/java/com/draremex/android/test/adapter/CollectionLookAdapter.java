@@ -136,13 +136,13 @@ public class CollectionLookAdapter extends BaseListAdapter2<Subject> {
 
 		holder._fl_video_box.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				// The screen Y of the tapped box is passed so the activity can place the player
 				// over this row.
 				int[] location = new int[2];
-				arg0.getLocationOnScreen(location);
+				view.getLocationOnScreen(location);
 				int screenY = location[1];
-				activity.playVideo(screenY, arg0, position, 1);
+				activity.playVideo(screenY, view, position, 1);
 			}
 		});
 

@@ -283,13 +283,13 @@ public class ExamDetailActivityForNew extends BaseExamActivity implements VideoP
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
                 MobclickAgent.onEvent(getActivityContext(), "click16");//页面滑动_左右
                 StatsTracker.getInstance().trackEvent(getActivityContext(), "做题页_滑动_左右");
 
                 // State 0 is idle. Labels and button states are refreshed only after a swipe
                 // settles.
-                if (arg0 == 0) {
+                if (state == 0) {
                     currentPosition = viewpaper.getCurrentItem();
                     // The end-of-list check compares the button's visible text, so it depends on
                     // the exact wording set in toggleOrientation.

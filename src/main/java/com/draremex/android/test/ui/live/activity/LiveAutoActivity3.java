@@ -292,10 +292,10 @@ public class LiveAutoActivity3 extends BaseActivity implements
 			query1.countInBackground(new CountCallback() {
 
 				@Override
-				public void done(int arg0, AVException arg1) {
+				public void done(int count, AVException e) {
 					// The detail page opens, and the room is left, only when the count query
 					// reports an exception.
-					if (arg1 != null) {
+					if (e != null) {
 						Intent intent = new Intent(LiveAutoActivity3.this,
 								LiveCourseDetailActivity.class);
 						intent.putExtra("livecourse", subject.getLiveCourse()
@@ -964,8 +964,8 @@ public class LiveAutoActivity3 extends BaseActivity implements
 		}
 
 		@Override
-		public Fragment getItem(int arg0) {
-			return fragments.get(arg0);
+		public Fragment getItem(int position) {
+			return fragments.get(position);
 		}
 
 		@Override

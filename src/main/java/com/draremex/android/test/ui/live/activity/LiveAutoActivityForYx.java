@@ -615,18 +615,18 @@ public class LiveAutoActivityForYx extends BaseActivity implements  View.OnLayou
     }
 
     @Override
-    public void onVotePublish(VotePlayerGroup arg0) {
+    public void onVotePublish(VotePlayerGroup voteGroup) {
         Message msg = new Message();
         msg.what = MessageCodes.EVENT_1002;
-        msg.obj = arg0;
+        msg.obj = voteGroup;
         handler.sendMessage(msg);
     }
 
     @Override
-    public void onVotePublishResult(VotePlayerGroup arg0){
+    public void onVotePublishResult(VotePlayerGroup voteGroup){
         Message msg = new Message();
         msg.what = MessageCodes.EVENT_1003;
-        msg.obj = arg0;
+        msg.obj = voteGroup;
         handler.sendMessage(msg);
     }
 

@@ -457,10 +457,10 @@ public class VodAutoActivityForLiveForPrimary extends BaseActivity implements
 	}
 
 	@Override
-	public void onInit(int arg0, boolean arg1, int duration, List<DocInfo> arg3) {
+	public void onInit(int result, boolean haveVideo, int duration, List<DocInfo> docs) {
 		Message msg = new Message();
 		msg.what = 1;
-		msg.obj = arg3; // 发送文档信息;
+		msg.obj = docs; // 发送文档信息;
 
 		Bundle data = new Bundle();
 		data.putInt(DURATION_KEY, duration);

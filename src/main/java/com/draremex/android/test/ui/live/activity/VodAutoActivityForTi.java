@@ -1099,8 +1099,8 @@ public class VodAutoActivityForTi extends BaseActivity implements
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
-			tabs.setSelectedPosition(arg0);
+		public void onPageSelected(int position) {
+			tabs.setSelectedPosition(position);
 			tabs.updateTabStyles();
 		}
 

@@ -319,8 +319,8 @@ public class LiveChatFragmentFor24LiveForPrimary extends BaseFragment
     }
 
     @Override
-    public void insertExpression(String arg0, Drawable arg1) {
-        mChatEditText.insertAvatar(arg0, 0);
+    public void insertExpression(String title, Drawable icon) {
+        mChatEditText.insertAvatar(title, 0);
     }
 
     public void sendVodChat(String richText, String time) {

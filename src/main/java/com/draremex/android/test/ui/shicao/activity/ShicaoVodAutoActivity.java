@@ -803,9 +803,9 @@ public class ShicaoVodAutoActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onSeek(int arg0) {
+	public void onSeek(int position) {
 		messageHandler.sendMessage(messageHandler.obtainMessage(
-				MessageCode.MSG_SEEK, arg0));
+				MessageCode.MSG_SEEK, position));
 	}
 
 	@Override
@@ -813,9 +813,9 @@ public class ShicaoVodAutoActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onCaching(boolean arg0) {
+	public void onCaching(boolean caching) {
 		Message msg = new Message();
-		if (arg0) {
+		if (caching) {
 			msg.what = MessageCode.MSG_CACHE_START;
 		} else {
 			msg.what = MessageCode.MSG_CACHE_END;
@@ -1109,12 +1109,12 @@ public class ShicaoVodAutoActivity extends BaseActivity implements
 
 	/** 进度变化 */
 	@Override
-	public void onStopTrackingTouch(SeekBar arg0) {
+	public void onStopTrackingTouch(SeekBar seekBar) {
 		if (vodPlayer == null) {
 			return;
 		}
 		// Progress is in milliseconds because the max was set from the duration in milliseconds.
-		int pos = arg0.getProgress();
+		int pos = seekBar.getProgress();
 		vodPlayer.seekTo(pos);
 	}
 

@@ -232,8 +232,8 @@ public class ExamAlljiexiActivity extends BaseTitleActivityForVideo
     class TestPaperSubjectTask extends AsyncTask<Integer, Integer,
             List<Subject>> {
         @Override
-        protected List<Subject> doInBackground(Integer... arg0) {
-            return queryTestPaperSubjects(arg0);
+        protected List<Subject> doInBackground(Integer... params) {
+            return queryTestPaperSubjects(params);
         }
 
         @Override
@@ -269,8 +269,8 @@ public class ExamAlljiexiActivity extends BaseTitleActivityForVideo
     class PassSubjectTask extends AsyncTask<Integer, Integer,
             List<Subject>> {
         @Override
-        protected List<Subject> doInBackground(Integer... arg0) {
-            return queryPassSubjects(arg0);
+        protected List<Subject> doInBackground(Integer... params) {
+            return queryPassSubjects(params);
         }
 
         @Override

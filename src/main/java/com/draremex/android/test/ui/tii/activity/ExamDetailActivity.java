@@ -436,12 +436,12 @@ public class ExamDetailActivity extends BaseExamActivity implements
 					}
 
 					@Override
-					public void onPageScrollStateChanged(int arg0) {
+					public void onPageScrollStateChanged(int state) {
 						MobclickAgent.onEvent(getActivityContext(), "click16");
 						a_2.c().b(getActivityContext(), "做题页_滑动_左右");
 						// 0 is the idle state. The page checks below run once the swipe settles,
 						// not while it is moving.
-						if (arg0 == 0) {
+						if (state == 0) {
 							// 滑到最后一页且按钮为学习报告时进入报告页
 							if (currentPosition == subjects.size() - 1&&exam_bt_next.getText().equals("学习报告")) {
 								setPortrait();

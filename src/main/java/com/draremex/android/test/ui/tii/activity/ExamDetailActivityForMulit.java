@@ -104,8 +104,8 @@ public class ExamDetailActivityForMulit extends BaseTitleActivity implements
             }
 
             @Override
-            public void onPageSelected(int arg0) {
-                currentPage = arg0;
+            public void onPageSelected(int position) {
+                currentPage = position;
             }
 
         });
@@ -346,8 +346,8 @@ public class ExamDetailActivityForMulit extends BaseTitleActivity implements
 
     class SubjectLoadTask extends AsyncTask {
         @Override
-        protected Object doInBackground(Object[] arg0) {
-            return loadSubjects((Integer[]) arg0);
+        protected Object doInBackground(Object[] params) {
+            return loadSubjects((Integer[]) params);
         }
 
         @Override

@@ -148,8 +148,8 @@ public class MultiSubjectFragment extends BaseFragment implements View.OnTouchLi
 		pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageSelected(int arg0) {
-				tvNum.setText((arg0 + 1) + "/" + subject.getItem().size());
+			public void onPageSelected(int position) {
+				tvNum.setText((position + 1) + "/" + subject.getItem().size());
 			}
 
 			@Override
