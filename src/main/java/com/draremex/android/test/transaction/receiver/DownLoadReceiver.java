@@ -37,7 +37,7 @@ public class DownLoadReceiver extends BroadcastReceiver {
 		}
 	}
 
-	private boolean isSuccessful(Context context, long downid) {
+	public static boolean isSuccessful(Context context, long downid) {
 		Cursor cursor = ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE))
 				.query(new DownloadManager.Query().setFilterById(downid));
 		if (cursor == null) {

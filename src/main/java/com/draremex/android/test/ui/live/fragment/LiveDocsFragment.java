@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -25,6 +24,7 @@ import com.draremex.android.test.AppState;
 import com.draremex.android.test.R;
 import com.draremex.android.test.base.fragment.BaseFragment;
 import com.draremex.android.test.domain.Pdf;
+import com.draremex.android.test.transaction.receiver.DownLoadReceiver;
 
 import java.lang.reflect.Field;
 
@@ -146,7 +146,7 @@ public class LiveDocsFragment extends BaseFragment {
             long completeDownloadId = intent.getLongExtra("extra_download_id", 0);
             Pdf pdf = dbController.queryPdfByDownId(completeDownloadId);
 
-            if (pdf != null && isDownloadSuccessful(context, completeDownloadId)) {
+            if (pdf != null && DownLoadReceiver.isSuccessful(context, completeDownloadId)) {
                 pdf.setType(1);
                 dbController.newOrUpdateDoRecord(pdf);
             }
@@ -163,20 +163,6 @@ public class LiveDocsFragment extends BaseFragment {
         }
     };
 
-
-    private boolean isDownloadSuccessful(Context context, long downloadId) {
-        DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-        Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
-        if (cursor == null) {
-            return false;
-        }
-        try {
-            return cursor.moveToFirst()
-                    && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
-        } finally {
-            cursor.close();
-        }
-    }
 
     @Override
     public void onDetach() {
