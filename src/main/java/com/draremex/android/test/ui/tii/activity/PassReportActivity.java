@@ -484,20 +484,10 @@ public class PassReportActivity extends BaseTitleActivity {
         }
 
         /**
-         * Computes the answered-subjects ratio in integer percent, e.g. 7 records over 9
-         * subjects gives 700/9 = 77, without storing it. A pass with no subjects gives 0 instead
-         * of dividing by zero.
+         * Reads the stored report of this pass and course; correctRate stays as passed in.
          */
         protected StudyReport computeStudyReport(Integer... params) {
             recordDBController = RecordDBController.getInstance(context);
-            int doRecordCount = (int) recordDBController.countDoRecordByCourseIdAndPassId(passId, courseId);
-            int subjectCount = (int) recordDBController.countSubjectByCourseIdAndPassId(passId, courseId);
-            int progress;
-            if (subjectCount != 0) {
-                progress = doRecordCount * 100 / subjectCount;
-            } else {
-                progress = 0;
-            }
             StudyReport report = recordDBController.queryStudyReportById(passId, courseId);
             return report;
         }
