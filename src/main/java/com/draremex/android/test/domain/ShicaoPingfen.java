@@ -39,12 +39,9 @@ public class ShicaoPingfen extends BaseBean {
         this.put("user", user);
     }
 
-    /**
-     * This reads the key "Shicaokecheng" with a capital S.
-     */
     public Shicaokecheng getShicaokecheng() {
         Shicaokecheng object = (Shicaokecheng) this
-                .getAVObject("Shicaokecheng");
+                .getAVObject("shicaokecheng");
         return object;
     }
 

@@ -17,6 +17,7 @@ import com.draremex.android.test.ui.tii.activity.CollectionListActivity;
 import com.draremex.android.test.ui.shicao.activity.ShiCaoListActivity;
 import com.draremex.android.test.ui.shicao.activity.ShicaoCollectionListActivity;
 import com.draremex.android.test.ui.shicao.activity.ShicaoDetailListActivity;
+import com.draremex.android.test.ui.shicao.activity.ShicaoScoreActivity;
 import com.draremex.android.test.ui.shicao.activity.ShicaoVodAutoActivity;
 
 import org.junit.Before;
@@ -97,6 +98,17 @@ public class ShicaoTest {
 		com.draremex.android.test.base.utils.PreferenceUtils.getInstance(vod).putString(playId, store.newFile("sc.mp4").getPath());
 		ShicaoVodAutoActivity local = Robolectric.buildActivity(ShicaoVodAutoActivity.class, lesson).setup().get();
 		assertTrue(local.findViewById(R.id.iv_control).isClickable());
+
+		// a rating is averaged with the lesson's own earlier ratings: 5 then 1 gives 3
+		Shicaokecheng rated = Shicaokecheng.createWithoutData(Shicaokecheng.class, ((com.draremex.android.test.domain.ShicaoKecheng) lesson.getSerializableExtra("kecheng")).getObjectid());
+		saved(rated, "score", 5);
+		saved(new com.draremex.android.test.domain.ShicaoPingfen(), "shicaokecheng", rated, "score", 5);
+		vod.findViewById(R.id.score).performClick();
+		ShicaoScoreActivity rate = Robolectric.buildActivity(ShicaoScoreActivity.class, shadowOf(vod).getNextStartedActivity()).setup().get();
+		((android.widget.RatingBar) rate.findViewById(R.id.score_rb)).setRating(1);
+		rate.onRightButtonClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(3, Shicaokecheng.getQuery(Shicaokecheng.class).whereEqualTo("objectId", rated.getObjectId()).getFirst().getScore().intValue());
 
 		// 收藏夹 of the question bank shows the collected lesson and leads to it
 		CollectionListActivity fav = Robolectric.buildActivity(CollectionListActivity.class, new Intent().putExtra("selectCategory", 1)).setup().get();

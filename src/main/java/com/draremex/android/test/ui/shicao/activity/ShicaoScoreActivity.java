@@ -15,7 +15,6 @@ import com.avos.avoscloud.SaveCallback;
 import com.draremex.android.test.R;
 import com.draremex.android.test.base.activity.BaseTitleActivity;
 import com.draremex.android.test.domain.LiveSubject;
-import com.draremex.android.test.domain.LiveSubjectPingfen;
 import com.draremex.android.test.domain.ShicaoPingfen;
 import com.draremex.android.test.domain.Shicaokecheng;
 
@@ -119,16 +118,16 @@ public class ShicaoScoreActivity extends BaseTitleActivity {
 
             try {
                 //创建实例请求
-                AVQuery<LiveSubjectPingfen> livesubjectQuery = LiveSubjectPingfen.getQuery(LiveSubjectPingfen.class);
-                livesubjectQuery.include("liveSubject");
-                AVObject createWithoutData = LiveSubject.createWithoutData("LiveSubject", liveSubjectId);
-                livesubjectQuery.whereEqualTo("liveSubject", createWithoutData);
+                AVQuery<ShicaoPingfen> livesubjectQuery = ShicaoPingfen.getQuery(ShicaoPingfen.class);
+                livesubjectQuery.include("shicaokecheng");
+                AVObject createWithoutData = Shicaokecheng.createWithoutData(Shicaokecheng.class, liveSubjectId);
+                livesubjectQuery.whereEqualTo("shicaokecheng", createWithoutData);
                 ratingCount = livesubjectQuery.count();
                 if (ratingCount != 0) {
-                    LiveSubjectPingfen liveSubjectPingfen = livesubjectQuery.getFirst();
+                    ShicaoPingfen shicaoPingfen = livesubjectQuery.getFirst();
                     // The stored average times the count gives the old total, for example average
                     // 4 over 3 ratings makes 12.
-                    totalScore = liveSubjectPingfen.getLiveSubject().getScore() * ratingCount;
+                    totalScore = shicaoPingfen.getShicaokecheng().getScore() * ratingCount;
                 }
             } catch (AVException e) {
                 e.printStackTrace();
