@@ -11,8 +11,7 @@ public class Ad extends BaseBean{
 	private Boolean showthree;
 
 	/**
-	 * Pictures are read from the stored object, but their setters only set private fields, so a
-	 * set picture is not returned by its getter.
+	 * Pictures and URLs are read from the stored object, and their setters put them there.
 	 */
 	public AVFile getPicone() {
 		return getAVFile("picone");
@@ -20,45 +19,46 @@ public class Ad extends BaseBean{
 
 	public void setPicone(AVFile picone) {
 		this.picone = picone;
+		put("picone", picone);
 	}
 
 	private String urlone;
 
-	/**
-	 * URLs live only in private fields and are never written to the stored object.
-	 */
 	public String getUrlone() {
-		return urlone;
+		return getString("urlone");
 	}
 
 	/**
-	 * Unboxes a Boolean field; calling this before the matching setter throws
-	 * NullPointerException, as do isShowtwo and isShowthree.
+	 * A flag that was never stored reads as false, as do isShowtwo and isShowthree.
 	 */
 	public boolean isShowone() {
-		return showone;
+		return getBoolean("showone");
 	}
 
 	public void setShowone(boolean showone) {
 		this.showone = showone;
+		put("showone", showone);
 	}
 	public boolean isShowtwo() {
-		return showtwo;
+		return getBoolean("showtwo");
 	}
 
 	public void setShowtwo(boolean showtwo) {
 		this.showtwo = showtwo;
+		put("showtwo", showtwo);
 	}
 	public boolean isShowthree() {
-		return showthree;
+		return getBoolean("showthree");
 	}
 
 	public void setShowthree(boolean showthree) {
 		this.showthree = showthree;
+		put("showthree", showthree);
 	}
 
 	public void setUrlone(String urlone) {
 		this.urlone = urlone;
+		put("urlone", urlone);
 	}
 
 	private AVFile pictwo;
@@ -71,16 +71,18 @@ public class Ad extends BaseBean{
 
 	public void setPictwo(AVFile pictwo) {
 		this.pictwo = pictwo;
+		put("pictwo", pictwo);
 	}
 
 	private String urltwo;
 
 	public String getUrltwo() {
-		return urltwo;
+		return getString("urltwo");
 	}
 
 	public void setUrltwo(String urltwo) {
 		this.urltwo = urltwo;
+		put("urltwo", urltwo);
 	}
 
 	private AVFile picthree;
@@ -91,16 +93,18 @@ public class Ad extends BaseBean{
 
 	public void setPicthree(AVFile picthree) {
 		this.picthree = picthree;
+		put("picthree", picthree);
 	}
 
 	private String urlthree;
 
 	public String getUrlthree() {
-		return urlthree;
+		return getString("urlthree");
 	}
 
 	public void setUrlthree(String urlthree) {
 		this.urlthree = urlthree;
+		put("urlthree", urlthree);
 	}
 
 
