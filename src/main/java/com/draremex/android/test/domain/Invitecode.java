@@ -2,10 +2,6 @@ package com.draremex.android.test.domain;
 
 import com.avos.avoscloud.AVClassName;
 
-/**
- * setType and setInvitecode only put the value, so getType and getInvitecode keep returning the
- * field, null unless filled some other way.
- */
 @AVClassName("Invitecode")
 public class Invitecode extends BaseBean{
 	
@@ -28,13 +24,13 @@ public class Invitecode extends BaseBean{
 		put("user", user);
 	}
 	public String getType() {
-		return type;
+		return getString("type");
 	}
 	public void setType(String type) {
 		put("type", type);
 	}
 	public String getInvitecode() {
-		return invitecode;
+		return getString("invitecode");
 	}
 	public void setInvitecode(String invitecode) {
 		put("invitecode", invitecode);
