@@ -44,13 +44,14 @@ public class Holidaybuy extends BaseBean {
 	}
 
 	/**
-	 * Reads the stored "holidayimg" file, so a value passed to setHolidayimg is not returned here.
+	 * Reads the stored "holidayimg" file, which setHolidayimg puts.
 	 */
 	public AVFile getHolidayimg() {
 		return getAVFile("holidayimg");
 	}
 	public void setHolidayimg(AVFile holidayimg) {
 		this.holidayimg = holidayimg;
+		put("holidayimg", holidayimg);
 	}
 	public String getFinalprice() {
 		return finalprice;
