@@ -26,15 +26,11 @@ public class Qqnumber extends BaseBean {
 	}
 
 	public void setUser(User user) {
-		this.put("User", user);
+		this.put("user", user);
 	}
 
-	/**
-	 * This returns the local field, which setQqnumber does not assign, so it gives what was loaded
-	 * into the field rather than the value just put.
-	 */
 	public String getQqnumber() {
-		return this.qqnumber;
+		return this.getString("qqnumber");
 	}
 
 	public void setQqnumber(String qqnumber) {

@@ -84,6 +84,35 @@ public class NoticeTest {
 	}
 
 	@Test
+	public void allDayReplayChatAndTimedPromotions() throws Exception {
+		CourseDetailTest.signIn();
+		room(CourseDetailTest.course(), "A");
+		com.draremex.android.test.domain.Liveforyx room = new com.avos.avoscloud.AVQuery<com.draremex.android.test.domain.Liveforyx>("Liveforyx").getFirst();
+		// the first promotion is shown from 10 s to 60 s, the second has no times
+		room.put("gnA", ShicaoTest.saved(new com.draremex.android.test.domain.GongnengForyx(), "type", 4, "qqorphone", "留下QQ号", "is_all_exit", false, "show_time", "00:00:10", "hide_time", "00:01:00"));
+		room.put("gnB", ShicaoTest.saved(new com.draremex.android.test.domain.GongnengForyx(), "type", 3, "is_all_exit", false));
+		room.save();
+		ShicaoTest.saved(new VodChat(), "livesubjectid", room.getObjectId(), "time", "00:00:20", "chat", "老师好", "nickname", "小王");
+
+		VodAutoActivityForLive live = Robolectric.buildActivity(VodAutoActivityForLive.class, new Intent().putExtra("type", "A")).setup().get();
+		ShadowLooper.idleMainLooper();
+		live.onPosition(20000);
+		ShadowLooper.idleMainLooper();
+		assertEquals(1, ((ListView) live.findViewById(R.id.chat_context_listview)).getAdapter().getCount());
+		assertEquals(android.view.View.VISIBLE, live.findViewById(R.id.iv_ly).getVisibility());
+		assertEquals(android.view.View.GONE, live.findViewById(R.id.iv_zx).getVisibility());
+
+		// the first promotion leaves a QQ number, kept with the user
+		live.handleGnA();
+		android.app.Dialog leave = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		((TextView) leave.findViewById(R.id.et_qqnumber)).setText("12345");
+		leave.findViewById(R.id.tv_commit).performClick();
+		ShadowLooper.idleMainLooper();
+		com.draremex.android.test.domain.Qqnumber kept = new com.avos.avoscloud.AVQuery<com.draremex.android.test.domain.Qqnumber>("QqNumber").include("user").getFirst();
+		assertEquals(com.avos.avoscloud.AVUser.getCurrentUser().getObjectId(), kept.getUser().getObjectId());
+	}
+
+	@Test
 	public void groupsComingLessonsByMonthAndOpensThem() throws Exception {
 		CourseDetailTest.signIn();
 		LiveCourse c = LiveTabTest.course("初级会计实务", 1, 19900, 10);

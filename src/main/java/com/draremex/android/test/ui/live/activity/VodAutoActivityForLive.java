@@ -166,40 +166,39 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
                     //只有在设置直播评论时间后才会作处理，否则都显示直播评论
                     if (liveInfo.getGnA() != null && !liveInfo.getGnA().getIs_all_exit()) {
                         if (chatFragment != null) {
-                            // A missing show or hide time returns from handleMessage altogether.
-                            // That skips the gnB check, the chat append and super.handleMessage
-                            // for this message.
-                            if (liveInfo.getGnA().getShow_time() == null || liveInfo.getGnA().getHide_time() == null)
-                                return;
-                            // Both bounds are strict: at exactly show_time or hide_time the normal
-                            // comments are shown.
-                            int show = expectedTimeStamp.compareTo(liveInfo.getGnA().getShow_time());
-                            int hide = expectedTimeStamp.compareTo(liveInfo.getGnA().getHide_time());
-                            //预告评论时间要在开始时间之后，结束时间之前
-                            if (show > 0 && hide < 0) {
-                                //显示直播评论
-                                chatFragment.setZxVisible(true);
-                            } else {
-                                //显示正常评论
-                                chatFragment.setZxVisible(false);
+                            // A missing show or hide time leaves the entry as it is; the gnB check
+                            // and the chat append below still run.
+                            if (liveInfo.getGnA().getShow_time() != null && liveInfo.getGnA().getHide_time() != null) {
+                                // Both bounds are strict: at exactly show_time or hide_time the normal
+                                // comments are shown.
+                                int show = expectedTimeStamp.compareTo(liveInfo.getGnA().getShow_time());
+                                int hide = expectedTimeStamp.compareTo(liveInfo.getGnA().getHide_time());
+                                //预告评论时间要在开始时间之后，结束时间之前
+                                if (show > 0 && hide < 0) {
+                                    //显示直播评论
+                                    chatFragment.setLyVisible(true);
+                                } else {
+                                    //显示正常评论
+                                    chatFragment.setLyVisible(false);
+                                }
                             }
                         }
                     }
-                    // Runs after the gnA check and can override it, so when both windows apply,
-                    // gnB decides the final visibility.
+                    // gnA drives the ly entry above and gnB the zx entry here, as their icons are
+                    // set in onLiveInfoLoaded.
                     if (liveInfo.getGnB() != null && !liveInfo.getGnB().getIs_all_exit()) {
                         if (chatFragment != null) {
-                            if (liveInfo.getGnB().getShow_time() == null || liveInfo.getGnB().getHide_time() == null)
-                                return;
-                            int show = expectedTimeStamp.compareTo(liveInfo.getGnB().getShow_time());
-                            int hide = expectedTimeStamp.compareTo(liveInfo.getGnB().getHide_time());
-                            //预告评论时间要在开始时间之后，结束时间之前
-                            if (show > 0 && hide < 0) {
-                                //显示直播评论
-                                chatFragment.setZxVisible(true);
-                            } else {
-                                //显示正常评论
-                                chatFragment.setZxVisible(false);
+                            if (liveInfo.getGnB().getShow_time() != null && liveInfo.getGnB().getHide_time() != null) {
+                                int show = expectedTimeStamp.compareTo(liveInfo.getGnB().getShow_time());
+                                int hide = expectedTimeStamp.compareTo(liveInfo.getGnB().getHide_time());
+                                //预告评论时间要在开始时间之后，结束时间之前
+                                if (show > 0 && hide < 0) {
+                                    //显示直播评论
+                                    chatFragment.setZxVisible(true);
+                                } else {
+                                    //显示正常评论
+                                    chatFragment.setZxVisible(false);
+                                }
                             }
                         }
                     }
@@ -1046,7 +1045,7 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
     /**
      * Replaces the local temporary chat table with up to 1000 rows for this course.
      * NETWORK_ELSE_CACHE falls back to cached results offline. Only after the save does
-     * hasChatSynced allow per-position lookups.
+     * hasChatSynced allow per-position lookups; a failed query leaves both as they were.
      */
     private void loadVodChats(final Context context) {
         AVQuery<VodChat> query = VodChat.getQuery(VodChat.class);
@@ -1056,10 +1055,12 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
         query.findInBackground(new FindCallback<VodChat>() {
             @Override
             public void done(List<VodChat> avObjects, AVException e) {
-                RecordDBController dBController = RecordDBController.getInstance(context);
-                dBController.deleteVodChats();
-                dBController.saveVodChatForTemp(avObjects);
-                hasChatSynced = true;
+                if (e == null) {
+                    RecordDBController dBController = RecordDBController.getInstance(context);
+                    dBController.deleteVodChats();
+                    dBController.saveVodChatForTemp(avObjects);
+                    hasChatSynced = true;
+                }
             }
         });
     }
