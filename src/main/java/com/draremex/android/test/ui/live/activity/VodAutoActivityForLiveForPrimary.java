@@ -653,9 +653,9 @@ public class VodAutoActivityForLiveForPrimary extends BaseActivity implements
 								// Both bounds are exclusive: at exactly the show time or the hide
 								// time, the entry stays hidden.
 								if ((showGn > 0) && (hideGn < 0)) {
-									chatFragment.setZxVisible(true);
+									chatFragment.setLyVisible(true);
 								} else {
-									chatFragment.setZxVisible(false);
+									chatFragment.setLyVisible(false);
 								}
 							}
 						}
@@ -1218,8 +1218,8 @@ public class VodAutoActivityForLiveForPrimary extends BaseActivity implements
 
 	/**
 	 * Fetches up to 1000 chat records for this lesson, from the network or else from the cache.
-	 * The temp table is cleared and refilled, and only then is replay enabled. The error is not
-	 * checked.
+	 * The temp table is cleared and refilled, and only then is replay enabled. A failed query
+	 * leaves both as they were.
 	 */
 	private void syncChatFromCloud(final Context context) {
 		AVQuery<VodChat> query = VodChat.getQuery(VodChat.class);
@@ -1229,10 +1229,12 @@ public class VodAutoActivityForLiveForPrimary extends BaseActivity implements
 		query.findInBackground(new FindCallback<VodChat>() {
 			@Override
 			public void done(List<VodChat> vodChats, AVException e) {
-				RecordDBController dbController = RecordDBController.getInstance(context);
-				dbController.deleteVodChats();
-				dbController.saveVodChatForTemp(vodChats);
-				chatLoaded = true;
+				if (e == null) {
+					RecordDBController dbController = RecordDBController.getInstance(context);
+					dbController.deleteVodChats();
+					dbController.saveVodChatForTemp(vodChats);
+					chatLoaded = true;
+				}
 			}
 
 
