@@ -2,6 +2,8 @@ package com.draremex.android.test.ui.live;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -12,7 +14,9 @@ import com.draremex.android.test.domain.LiveCourse;
 import com.draremex.android.test.domain.LiveSubject;
 import com.draremex.android.test.ui.live.activity.LiveDownloadActivity;
 import com.draremex.android.test.ui.live.activity.ScoreActivity;
+import com.draremex.android.test.ui.live.activity.VodAutoActivityForIndex;
 import com.draremex.android.test.ui.live.activity.VodAutoActivityForNew;
+import com.draremex.android.test.ui.live.fragment.LiveChatFragmentForIndex;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -27,6 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A replay opened from the schedule, then downloaded and listed under the downloaded replays. */
@@ -59,6 +65,31 @@ public class ReplayTest {
 		vod.pause().resume();
 		ShadowLooper.idleMainLooper();
 		assertEquals("查看评分(1人已评)", ((TextView) vod.get().findViewById(R.id.qupingfen)).getText().toString());
+	}
+
+	@Test
+	public void indexReplaySpeedMenuAndLateAd() throws Exception {
+		CourseDetailTest.signIn();
+		LiveSubject first = CourseDetailTest.subject(LiveTabTest.course("初级会计实务", 1, 19900, 10), "第一讲 总论", 1, "2026-01-05", "vod-1");
+		com.draremex.android.test.domain.Ad ad = new com.draremex.android.test.domain.Ad();
+		ad.setShowone(true);
+		ad.setPicone(new com.avos.avoscloud.AVFile("zx.png", "http://localhost/zx.png", null));
+		ad.save();
+		VodAutoActivityForIndex vod = Robolectric.buildActivity(VodAutoActivityForIndex.class,
+				new Intent().putExtra("livesubject", first.toString())).setup().get();
+		ShadowLooper.idleMainLooper();
+		assertEquals(View.VISIBLE, vod.findViewById(R.id.iv_zx).getVisibility());
+		vod.findViewById(R.id.iv_beisu).performClick();
+		PopupWindow speed = shadowOf(vod.getApplication()).getLatestPopupWindow();
+		assertTrue(speed.isShowing());
+		speed.getContentView().findViewById(R.id.rb2).performClick();
+		assertFalse(speed.isShowing());
+
+		// the ad query answers after the chat has been left
+		LiveChatFragmentForIndex chat = new LiveChatFragmentForIndex();
+		vod.getSupportFragmentManager().beginTransaction().add(R.id.fl, chat).commitNow();
+		vod.getSupportFragmentManager().beginTransaction().remove(chat).commitNow();
+		ShadowLooper.idleMainLooper();
 	}
 
 	@Test

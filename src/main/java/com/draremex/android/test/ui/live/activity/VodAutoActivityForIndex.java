@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -13,12 +14,15 @@ import android.os.Message;
 import android.support.v4.app.FragmentTransaction;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -41,6 +45,7 @@ import com.gensee.entity.DocInfo;
 import com.gensee.entity.InitParam;
 import com.gensee.entity.QAMsg;
 import com.gensee.entity.VodObject;
+import com.gensee.media.PlaySpeed;
 import com.gensee.media.VODPlayer;
 import com.gensee.pdu.GSDocView;
 import com.gensee.rtlib.ChatResource;
@@ -303,6 +308,50 @@ implements VODPlayer.OnVodPlayListener, VodSite.OnVodListener {
     }
 
     /**
+     * 1 is normal speed, 2 is 1.25x and 3 is 1.5x. Other values are ignored.
+     */
+    private void setPlaySpeed(int speed) {
+        if (vodPlayer == null) return;
+        switch (speed) {
+            case 1:
+                vodPlayer.setSpeed(PlaySpeed.SPEED_NORMAL, null);
+                break;
+            case 2:
+                vodPlayer.setSpeed(PlaySpeed.SPEED_125, null);
+                break;
+            case 3:
+                vodPlayer.setSpeed(PlaySpeed.SPEED_150, null);
+                break;
+        }
+    }
+
+    private void initSpeedPopup() {
+        View popview = LayoutInflater.from(getActivityContext()).inflate(R.layout.layout_pop_beisu, null);
+        popupWindow = new PopupWindow(popview, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // A background drawable is set so that touches outside close the popup.
+        popupWindow.setBackgroundDrawable(new BitmapDrawable());
+        popupWindow.setAnimationStyle(R.style.AnimationFade);
+        RadioGroup rg = (RadioGroup) popview.findViewById(R.id.rg);
+        rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                switch (checkedId) {
+                    case R.id.rb1:
+                        setPlaySpeed(1);
+                        break;
+                    case R.id.rb2:
+                        setPlaySpeed(2);
+                        break;
+                    case R.id.rb3:
+                        setPlaySpeed(3);
+                        break;
+                }
+                popupWindow.dismiss();
+            }
+        });
+    }
+
+    /**
      * The speed menu opens just below the button, shifted left and up by fixed pixel offsets.
      */
     public void onSuccess2() {
@@ -356,6 +405,7 @@ implements VODPlayer.OnVodPlayListener, VodSite.OnVodListener {
         showCancelableLoadingDialog();
         ChatResource.initChatResource(this);
 
+        initSpeedPopup();
     }
 
     private CountDownTimer footerHideTimer;

@@ -91,12 +91,12 @@ public class LiveChatFragmentForIndex extends BaseFragment implements OnTaskRet,
     int unreadCount = 0;
 
     /**
-     * Only the first list is read without a null check, so chats must be non-null while list may
-     * be null; if both are empty nothing changes and the adapter is not touched.
+     * Chats must be non-null while list may be null; if both are empty nothing changes and the
+     * adapter is not touched.
      */
     public void addChatMessages(List<ChatMsg> chats, List<VodChat> list) {
 
-        if (chats.size() > 0 || list.size() > 0) {
+        if (chats.size() > 0 || (list != null && list.size() > 0)) {
 
             // Live messages are appended before stored VOD chats, so within one call all ChatMsg
             // entries come first in the shared messages list.
@@ -187,11 +187,11 @@ public class LiveChatFragmentForIndex extends BaseFragment implements OnTaskRet,
         super.initListeners();
         AVQuery<Ad> query = Andfix.getQuery(Ad.class);
         // The callback fires later; if the fragment is detached by then, getActivity() is null and
-        // the Glide calls would fail.
+        // the banners are left alone.
         query.findInBackground(new FindCallback<Ad>() {
             @Override
             public void done(List<Ad> list, AVException e) {
-                if (e == null && list.size() > 0) {
+                if (e == null && list.size() > 0 && getActivity() != null) {
                     // Only the first Ad row is used; each of its three flags independently shows
                     // one image and stores its target URL for the click handlers.
                     if (list.get(0).isShowone()) {
