@@ -35,8 +35,11 @@ public class XiaodaiService extends Service {
         super.onCreate();
         Log.i(TAG, "oncreat");
         // The overlay is built once per service instance, so a notice set while the service is
-        // already running is not shown until it is stopped and started again.
-        showNotice();
+        // already running is not shown until it is stopped and started again. A service that the
+        // system restarts with no notice shows nothing.
+        if (AppState.notice != null) {
+            showNotice();
+        }
     }
 
     @Override
@@ -134,8 +137,8 @@ public class XiaodaiService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // noticeView is null only if onCreate failed before inflating, so removal is skipped in
-        // that case.
+        // noticeView is null when there was no notice or onCreate failed before inflating, so
+        // removal is skipped in that case.
         if (noticeView != null) {
             windowManager.removeView(noticeView);
         }

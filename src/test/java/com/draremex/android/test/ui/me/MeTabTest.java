@@ -426,6 +426,8 @@ public class MeTabTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("http://localhost/notice/live", opened.getStringExtra("url"));
         assertNull(AppState.notice);
+        // restarted by the system with no notice, the service shows nothing
+        Robolectric.buildService(XiaodaiService.class).create().destroy();
     }
 
     static Exchange saveExchange(String name, double price, int index) throws AVException {
