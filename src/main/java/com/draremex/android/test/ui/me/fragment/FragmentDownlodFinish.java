@@ -78,8 +78,10 @@ public class FragmentDownlodFinish extends BaseTabFragment implements VodDownLoa
 	@Override
 	protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Registered here and unregistered in onDestroy. If the view is created more than once for
-		// the same fragment, register is called again while already subscribed.
-		EventBus.getDefault().register(this);
+		// the same fragment, the subscription that is already there is kept.
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		return inflater.inflate(R.layout.fragment_download_finish, null);
 	}
 
