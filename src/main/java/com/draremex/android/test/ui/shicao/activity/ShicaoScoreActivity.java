@@ -118,13 +118,13 @@ public class ShicaoScoreActivity extends BaseTitleActivity {
 
             try {
                 //创建实例请求
-                AVQuery<ShicaoPingfen> livesubjectQuery = ShicaoPingfen.getQuery(ShicaoPingfen.class);
-                livesubjectQuery.include("shicaokecheng");
+                AVQuery<ShicaoPingfen> pingfenQuery = ShicaoPingfen.getQuery(ShicaoPingfen.class);
+                pingfenQuery.include("shicaokecheng");
                 AVObject createWithoutData = Shicaokecheng.createWithoutData(Shicaokecheng.class, liveSubjectId);
-                livesubjectQuery.whereEqualTo("shicaokecheng", createWithoutData);
-                ratingCount = livesubjectQuery.count();
+                pingfenQuery.whereEqualTo("shicaokecheng", createWithoutData);
+                ratingCount = pingfenQuery.count();
                 if (ratingCount != 0) {
-                    ShicaoPingfen shicaoPingfen = livesubjectQuery.getFirst();
+                    ShicaoPingfen shicaoPingfen = pingfenQuery.getFirst();
                     // The stored average times the count gives the old total, for example average
                     // 4 over 3 ratings makes 12.
                     totalScore = shicaoPingfen.getShicaokecheng().getScore() * ratingCount;
