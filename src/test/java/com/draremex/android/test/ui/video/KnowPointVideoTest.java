@@ -1,6 +1,7 @@
 package com.draremex.android.test.ui.video;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -20,8 +21,10 @@ import com.draremex.android.test.domain.KnowledgePoint;
 import com.draremex.android.test.base.utils.PreferenceUtils;
 import com.draremex.android.test.ui.video.activity.KnowPointActivity;
 import com.draremex.android.test.ui.video.activity.KnowPointGuideActivity;
+import com.draremex.android.test.ui.video.activity.VideoDetail2Activity;
 import com.draremex.android.test.ui.video.activity.VideoDetailActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -50,6 +54,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class KnowPointVideoTest {
 	@Rule
 	public TemporaryFolder store = new TemporaryFolder();
+
+	@After
+	public void dayModeAndSmallFont() {
+		AppState.isPaused = false;
+		AppState.STATE_ZERO = 0;
+	}
 
 	@Before
 	public void setUp() throws Exception {
@@ -106,10 +116,57 @@ public class KnowPointVideoTest {
 		drag(video.findViewById(R.id.rl_mask), 100, 50, 250, 50);
 		drag(page, 50, page.getHeight() - 10, 50, 10);
 		assertTrue(page.getScrollY() > 0);
-		// a sideways swipe on the page switches the point (this page takes a rightward swipe as next)
-		drag(page, 50, 20, 250, 20);
+		// a leftward swipe on the page opens the next point, a rightward one the previous
+		drag(page, 250, 20, 50, 20);
 		ShadowLooper.idleMainLooper();
 		assertEquals("知识点2 借贷记账法", text(video.findViewById(R.id.tv_know_title)));
+		drag(page, 50, 20, 250, 20);
+		ShadowLooper.idleMainLooper();
+		assertEquals("知识点1 会计要素", text(video.findViewById(R.id.tv_know_title)));
+	}
+
+	/** A point page opened by id (as a pass list does) follows swipes; a failed load leaves exam and share inert. */
+	@Test
+	public void pointPageByIdFollowsSwipesAndSurvivesAFailedLoad() throws Exception {
+		point(7, 1, "会计要素", "资产", "");
+		point(7, 2, "借贷记账法", "记账规则", "");
+		point(7, 3, "会计科目", "科目", "");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), KnowPointActivity.class).putExtra("data", 7).putExtra("courseId", 1);
+		final ListView listView = Robolectric.buildActivity(KnowPointActivity.class, intent).setup().get().getListView();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return listView.getAdapter().getCount() > 0;
+			}
+		});
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), VideoDetail2Activity.class)
+				.putExtra("objectId", KnowPointActivity.adapter.getItemAt(0).getObjectId()).putExtra("d2", 0);
+		final VideoDetail2Activity video = Robolectric.buildActivity(VideoDetail2Activity.class, open).setup().get();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return text(video.findViewById(R.id.tv_know_title)).contains("会计要素");
+			}
+		});
+		View page = video.findViewById(R.id.sl_root_box);
+		int y = page.getHeight() - 10;
+		drag(page, 250, y, 50, y);
+		ShadowLooper.idleMainLooper();
+		assertEquals("知识点 借贷记账法", text(video.findViewById(R.id.tv_know_title)));
+		assertEquals("下一个知识点：会计科目", text(video.findViewById(R.id.tv_next_know)));
+		drag(page, 50, y, 250, y);
+		ShadowLooper.idleMainLooper();
+		assertEquals("知识点 会计要素", text(video.findViewById(R.id.tv_know_title)));
+
+		final VideoDetail2Activity missing = Robolectric.buildActivity(VideoDetail2Activity.class,
+				new Intent(RuntimeEnvironment.getApplication(), VideoDetail2Activity.class).putExtra("objectId", "none")).setup().get();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return AppState.currentKnowledgePoint == null;
+			}
+		});
+		while (shadowOf(missing).getNextStartedActivity() != null) ;
+		missing.findViewById(R.id.tv_do_exam).performClick();
+		missing.findViewById(R.id.iv_share_video).performClick();
+		assertEquals(null, shadowOf(missing).getNextStartedActivity());
 	}
 
 	private static void drag(View v, float x0, float y0, float x1, float y1) {
@@ -147,7 +204,8 @@ public class KnowPointVideoTest {
 		assertEquals(VideoDetailActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals(0, open.getIntExtra("d2", -1));
 
-		VideoDetailActivity video = Robolectric.buildActivity(VideoDetailActivity.class, open).setup().get();
+		ActivityController<VideoDetailActivity> videoController = Robolectric.buildActivity(VideoDetailActivity.class, open).setup();
+		VideoDetailActivity video = videoController.get();
 		ShadowLooper.idleMainLooper();
 		// the first video page shows the swipe guide once; a tap on it closes it for good
 		Intent guide = shadowOf(video).getNextStartedActivity();
@@ -169,12 +227,30 @@ public class KnowPointVideoTest {
 				.getStringExtra(Intent.EXTRA_TEXT);
 		assertTrue(shared, shared.startsWith("会计要素 ") && !shared.contains(AppState.INVITE_CODE_URL));
 
+		// night mode and the large font also reach the next point's blocks
+		LinearLayout box = (LinearLayout) video.findViewById(R.id.ll_know_box);
+		video.findViewById(R.id.iv_night_mode_more).performClick();
+		View settings = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		settings.findViewById(R.id.tv_textsize_big).performClick();
+		settings.findViewById(R.id.tv_night).performClick();
+		ShadowLooper.idleMainLooper();
+		float large = ((TextView) box.getChildAt(0).findViewById(R.id.tv_know_parse_title)).getTextSize();
+
 		video.findViewById(R.id.ll_next_know).performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals("知识点2 借贷记账法", text(video.findViewById(R.id.tv_know_title)));
 		assertEquals(View.GONE, video.findViewById(R.id.ll_next_know).getVisibility());
+		TextView title = (TextView) box.getChildAt(0).findViewById(R.id.tv_know_parse_title);
+		assertEquals(large, title.getTextSize(), 0.01f);
+		assertEquals(0xff888888, title.getCurrentTextColor());
+		// at the last point, turning to landscape and back leaves the next row hidden
+		Configuration config = new Configuration(video.getResources().getConfiguration());
+		config.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		videoController.configurationChange(config);
+		config.orientation = Configuration.ORIENTATION_PORTRAIT;
+		videoController.configurationChange(config);
+		assertEquals(View.GONE, video.findViewById(R.id.ll_next_know).getVisibility());
 		// only the second point's blocks remain; its empty pointB shows no title
-		LinearLayout box = (LinearLayout) video.findViewById(R.id.ll_know_box);
 		assertEquals(3, box.getChildCount());
 		assertEquals("记账规则", text(box.getChildAt(0).findViewById(R.id.tv_know_parse_title)));
 		assertEquals(View.GONE, box.getChildAt(1).findViewById(R.id.tv_know_parse_title).getVisibility());

@@ -241,7 +241,8 @@ public class VideoDetail2Activity extends BaseVideoActivity implements VideoPlay
         Intent intent = new Intent(getActivityContext(), ExamDetailActivity.class);
         intent.putExtra("isVideo", true);
         intent.putExtra("isagain", true);
-        // The extras are taken from the global current point, so this needs a loaded point.
+        // The extras are taken from the global current point; without a loaded point nothing opens.
+        if (AppState.currentKnowledgePoint == null) return;
         intent.putExtra("knowledgePointId", AppState.currentKnowledgePoint.getObjectId());
         intent.putExtra("courseId", AppState.currentKnowledgePoint.getCourseId());
         openIntentNewTask(intent);
@@ -353,10 +354,14 @@ public class VideoDetail2Activity extends BaseVideoActivity implements VideoPlay
      * 开始播放视频之前的准备工作
      */
     private void loadKnowPoint() {
-        // A null current point leaves the player and views untouched.
+        // A null current point leaves the player and views untouched. The new parse blocks are
+        // built at level 0, so the font level is taken back to 0 and reapplied to them.
         if (AppState.currentKnowledgePoint != null) {
             playerFragment.reset();
+            int fontLevel = AppState.STATE_ZERO;
+            setFontSizeLevel(0, false);
             bindKnowPoint();
+            setFontSizeLevel(fontLevel, false);
         }
     }
 
@@ -459,7 +464,7 @@ public class VideoDetail2Activity extends BaseVideoActivity implements VideoPlay
             currentIndex = c;
             AppState.currentKnowledgePoint = KnowPointActivity.adapter
                     .getItemAt(currentIndex);
-            updateNextButton();
+            prepareNextKnowPoint();
             loadKnowPoint();
         }
     }
@@ -593,6 +598,7 @@ public class VideoDetail2Activity extends BaseVideoActivity implements VideoPlay
     public void iv_share_video(View v) {
         MobclickAgent.onEvent(getActivityContext(), "click51");
         StatsTracker.getInstance().trackEvent(getActivityContext(), "视频页_分享");
+        if (AppState.currentKnowledgePoint == null) return;
         ShareUtils.shareVideo(getActivityContext(), AppState.currentKnowledgePoint.getContent(),null);
         updateShareTip();
     }
@@ -603,7 +609,7 @@ public class VideoDetail2Activity extends BaseVideoActivity implements VideoPlay
 
     @Override
     public void onPrevious() {
-        goToNextKnowPoint();
+        previousKnowPoint();
     }
 
     private void previousKnowPoint() {
@@ -612,14 +618,14 @@ public class VideoDetail2Activity extends BaseVideoActivity implements VideoPlay
             currentIndex = c;
             AppState.currentKnowledgePoint = KnowPointActivity.adapter
                     .getItemAt(currentIndex);
-            updateNextButton();
+            prepareNextKnowPoint();
             loadKnowPoint();
         }
     }
 
     @Override
     public void onNext() {
-        previousKnowPoint();
+        goToNextKnowPoint();
     }
 
     @Override

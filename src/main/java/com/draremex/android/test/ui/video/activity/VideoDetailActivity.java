@@ -369,14 +369,21 @@ public class VideoDetailActivity extends BaseVideoActivityForAd implements Video
 
     /**
      * Without a current point there is nothing to bind. The old video is stopped before the new
-     * one is loaded.
+     * one is loaded. The new parse blocks are built at level 0 in day colours, so the font level is
+     * taken back to 0 and reapplied to them, and night mode is reapplied.
      */
     private void refreshCurrentPoint() {
         if (AppState.currentKnowledgePoint == null) {
             return;
         }
         adPlayerFragment.stopVideo();
+        int fontLevel = AppState.STATE_ZERO;
+        changeFontSize(0, false);
         bindPointData();
+        changeFontSize(fontLevel, false);
+        if (AppState.isPaused) {
+            applyNightTheme();
+        }
     }
 
     @OnClick(R.id.iv_night_mode_more)
@@ -574,13 +581,13 @@ public class VideoDetailActivity extends BaseVideoActivityForAd implements Video
     }
 
     /**
-     * The next-point row is shown in portrait and hidden in landscape, whatever nextPoint is.
-     * updateNextButton may hide it again.
+     * The next-point row is hidden in landscape; in portrait updateNextButton shows it only while
+     * there is a next point.
      */
     @Override
     protected void onPortraitLayout() {
         super.onPortraitLayout();
-        ll_next_know.setVisibility(View.VISIBLE);
+        updateNextButton();
     }
 
     @Override
@@ -650,7 +657,7 @@ public class VideoDetailActivity extends BaseVideoActivityForAd implements Video
 
     @Override
     public void onPrevious() {
-        goToNextPoint();
+        goToPreviousPoint();
     }
 
     /**
@@ -668,7 +675,7 @@ public class VideoDetailActivity extends BaseVideoActivityForAd implements Video
 
     @Override
     public void onNext() {
-        goToPreviousPoint();
+        goToNextPoint();
     }
 
     @Override
