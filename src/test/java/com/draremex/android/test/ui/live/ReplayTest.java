@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.avos.avoscloud.AVUser;
 import com.draremex.android.test.AppStart;
 import com.draremex.android.test.R;
 import com.draremex.android.test.domain.LiveCourse;
@@ -16,7 +17,10 @@ import com.draremex.android.test.ui.live.activity.LiveDownloadActivity;
 import com.draremex.android.test.ui.live.activity.ScoreActivity;
 import com.draremex.android.test.ui.live.activity.VodAutoActivityForIndex;
 import com.draremex.android.test.ui.live.activity.VodAutoActivityForNew;
+import com.draremex.android.test.ui.live.activity.VodAutoActivityForXpfbh;
 import com.draremex.android.test.ui.live.fragment.LiveChatFragmentForIndex;
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -90,6 +94,42 @@ public class ReplayTest {
 		vod.getSupportFragmentManager().beginTransaction().add(R.id.fl, chat).commitNow();
 		vod.getSupportFragmentManager().beginTransaction().remove(chat).commitNow();
 		ShadowLooper.idleMainLooper();
+
+		// a guest opening it with the course check is sent to the course and gets no player
+		AVUser.logOut();
+		VodAutoActivityForIndex guest = Robolectric.buildActivity(VodAutoActivityForIndex.class,
+				new Intent().putExtra("livesubject", first.toString()).putExtra("yanzheng", true)).setup().get();
+		ShadowLooper.idleMainLooper();
+		assertTrue(guest.isFinishing());
+		assertEquals(null, field(guest, "vodPlayer"));
+	}
+
+	/** The short-lesson replay: a speed picked while the replay has no address, and a guest's course check. */
+	@Test
+	public void xpfbhReplaySpeedWithoutAddressAndGuestCheck() throws Exception {
+		CourseDetailTest.signIn();
+		LiveCourse c = LiveTabTest.course("初级会计实务", 1, 19900, 10);
+		LiveSubject pending = CourseDetailTest.subject(c, "第一讲 总论", 1, "2026-01-05", null);
+		VodAutoActivityForXpfbh vod = Robolectric.buildActivity(VodAutoActivityForXpfbh.class,
+				new Intent().putExtra("livesubject", pending.toString())).setup().get();
+		ShadowLooper.idleMainLooper();
+		vod.findViewById(R.id.iv_beisu).performClick();
+		shadowOf(vod.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rb2).performClick();
+		assertFalse(vod.isFinishing());
+
+		AVUser.logOut();
+		LiveSubject ready = CourseDetailTest.subject(c, "第二讲 资产", 2, "2026-01-12", "vod-2");
+		VodAutoActivityForXpfbh guest = Robolectric.buildActivity(VodAutoActivityForXpfbh.class,
+				new Intent().putExtra("livesubject", ready.toString()).putExtra("yanzheng", true)).setup().get();
+		ShadowLooper.idleMainLooper();
+		assertTrue(guest.isFinishing());
+		assertEquals(null, field(guest, "player"));
+	}
+
+	private static Object field(Object o, String name) throws Exception {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
 	}
 
 	@Test

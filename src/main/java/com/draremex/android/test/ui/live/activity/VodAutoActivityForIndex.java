@@ -364,8 +364,10 @@ implements VODPlayer.OnVodPlayListener, VodSite.OnVodListener {
     /**
      * Called once the VOD address is known: makes a new player for that URL, then builds the
      * document-main layout on the UI thread because the callback may arrive from another thread.
+     * A screen that the access check has already closed gets no player.
      */
     protected void onFailure2() {
+        if (isFinishing()) return;
         vodPlayer = new VODPlayer();
         vodPlayer.play(vodUrl, this, "", false);
 
@@ -621,6 +623,15 @@ implements VODPlayer.OnVodPlayListener, VodSite.OnVodListener {
     private void setPortrait() {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
+    }
+
+    /**
+     * A screen closed without the back key, or by the system, still releases its player.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        releasePlayer();
     }
 
     /**

@@ -692,6 +692,15 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
         }
     }
 
+    /**
+     * A screen closed without the back key, or by the system, still releases its player.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        releasePlayer();
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Frees the player before the default back handling finishes the activity.

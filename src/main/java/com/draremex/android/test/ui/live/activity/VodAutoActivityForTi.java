@@ -359,9 +359,10 @@ public class VodAutoActivityForTi extends BaseActivity implements
 
 	/**
 	 * Runs on the VodSite callback thread; the layout change is posted to the UI thread because
-	 * switchLayout creates and adds views.
+	 * switchLayout creates and adds views. A screen already closed for a guest gets no player.
 	 */
 	protected void onFailure2() {
+		if (isFinishing()) return;
 		player = new VODPlayer();
 		// The empty string and false are passed straight to the player as its remaining play
 		// arguments.
@@ -840,6 +841,15 @@ public class VodAutoActivityForTi extends BaseActivity implements
 
 			player.release();
 		}
+	}
+
+	/**
+	 * A screen closed without the back key, or by the system, still releases its player.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		releasePlayer();
 	}
 
 	@Override

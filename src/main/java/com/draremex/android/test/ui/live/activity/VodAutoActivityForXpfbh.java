@@ -386,9 +386,11 @@ public class VodAutoActivityForXpfbh extends BaseActivity implements SeekBar.OnS
 
     /**
      * Creates the player once the VOD URL is known. The layout swap is posted to the UI thread
-     * because this runs from the site callback.
+     * because this runs from the site callback. A screen that the access check has already closed
+     * gets no player.
      */
     protected void onFailure2() {
+        if (isFinishing()) return;
 
         player = new VODPlayer();
 
@@ -825,6 +827,15 @@ public class VodAutoActivityForXpfbh extends BaseActivity implements SeekBar.OnS
         }
     }
 
+    /**
+     * A screen closed without the back key, or by the system, still releases its player.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        releasePlayer();
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // In landscape the key is consumed after returning to portrait. Otherwise the player is
@@ -1149,6 +1160,7 @@ public class VodAutoActivityForXpfbh extends BaseActivity implements SeekBar.OnS
      * 1, 2 and 3 map to normal, 1.25x and 1.5x speed; any other value is ignored.
      */
     private void setPlaySpeed(int speed) {
+        if (player == null) return;
         switch (speed) {
             case 1:
                 player.setSpeed(PlaySpeed.SPEED_NORMAL, null);

@@ -892,6 +892,15 @@ public class ShicaoVodAutoActivity extends BaseActivity implements
 		}
 	}
 
+	/**
+	 * A screen closed without the back key, or by the system, still releases its player.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		releasePlayer();
+	}
+
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
