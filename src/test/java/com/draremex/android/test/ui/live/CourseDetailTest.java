@@ -1,6 +1,7 @@
 package com.draremex.android.test.ui.live;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -12,13 +13,20 @@ import com.avos.avoscloud.LogInCallback;
 import com.draremex.android.test.R;
 import com.draremex.android.test.bridge.VideoJsBridge;
 import com.draremex.android.test.domain.HavedLiveCourse;
+import com.draremex.android.test.domain.KnowledgePoint;
 import com.draremex.android.test.domain.LiveCourse;
 import com.draremex.android.test.domain.LiveSubject;
+import com.draremex.android.test.domain.QrRule;
 import com.draremex.android.test.domain.User;
 import com.draremex.android.test.ui.account.LoginActivity;
+import com.draremex.android.test.ui.common.fragment.WebFragmentForLive1;
 import com.draremex.android.test.ui.live.activity.LiveCourseDetailActivity;
 import com.draremex.android.test.ui.live.activity.VodAutoActivityForNew;
 import com.draremex.android.test.ui.pay.PayDetailActivityForNew;
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -27,6 +35,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
@@ -118,6 +127,28 @@ public class CourseDetailTest {
 		assertEquals(199.0, pay.getDoubleExtra("price", 0), 0.001);
 		assertEquals(c.getObjectId(), pay.getStringExtra("objectid"));
 
+		// a point link on the intro page whose rule answers after the page has closed opens nothing
+		KnowledgePoint point = new KnowledgePoint();
+		point.put("content", "会计要素");
+		point.save();
+		QrRule rule = new QrRule();
+		rule.put("index", "kdvideo13");
+		rule.put("type", 0);
+		rule.put("knowledgepoint", point);
+		rule.save();
+		ActivityController<LiveCourseDetailActivity> closing = Robolectric.buildActivity(LiveCourseDetailActivity.class, open(c)).setup();
+		ShadowLooper.idleMainLooper();
+		for (Fragment f : closing.get().getSupportFragmentManager().getFragments()) {
+			if (f instanceof WebFragmentForLive1) {
+				Field client = WebFragmentForLive1.class.getDeclaredField("webClient");
+				client.setAccessible(true);
+				((WebViewClient) client.get(f)).shouldOverrideUrlLoading((WebView) f.getView().findViewById(R.id.wvwebview),
+						"http://m.example.com/qr?kdvideo13");
+			}
+		}
+		closing.pause().stop().destroy();
+		ShadowLooper.idleMainLooper();
+		assertEquals(null, shadowOf(closing.get()).getNextStartedActivity());
 		// the purchase record opens the bought tabs; a past lesson with a replay opens the replay
 		HavedLiveCourse bought = new HavedLiveCourse();
 		bought.put("user", u);

@@ -15,6 +15,7 @@ import com.draremex.android.test.domain.LiveSubjectPingfen;
 import com.draremex.android.test.domain.User;
 import com.draremex.android.test.ui.live.activity.LiveAutoActivity3;
 import com.draremex.android.test.ui.live.activity.LookScoreActivity;
+import com.draremex.android.test.ui.live.fragment.VodChatFragment;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -69,6 +70,16 @@ public class LiveRoomTest {
 		Intent look = shadowOf(room).getNextStartedActivity();
 		assertEquals(LookScoreActivity.class.getName(), look.getComponent().getClassName());
 		assertEquals(s.getObjectId(), look.getStringExtra("livesubjectObjectid"));
+
+		// the replay chat's rating count answers after that chat has been left, and shows nothing
+		VodChatFragment chat = new VodChatFragment();
+		chat.setSubjectObjectId(s.getObjectId());
+		room.getSupportFragmentManager().beginTransaction().add(android.R.id.content, chat).commitNow();
+		room.getSupportFragmentManager().beginTransaction().remove(chat).commitNow();
+		for (int i = 0; i < 30; i++) {
+			Thread.sleep(10);
+			ShadowLooper.idleMainLooper();
+		}
 	}
 
 	@Test

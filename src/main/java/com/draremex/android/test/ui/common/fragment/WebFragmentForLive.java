@@ -270,6 +270,8 @@ public class WebFragmentForLive extends BaseFragment {
 				handleRule((QrRule) o,avException);
 			}
 			public void handleRule(QrRule qrrule, AVException avException) {
+			// A fragment that has left its activity opens nothing.
+			if (getActivity() == null) return;
 			// Nothing happens on error, on no match, or for a type outside 0 to 5.
 			if(avException==null&&qrrule!=null){
 				int type=qrrule.getType();

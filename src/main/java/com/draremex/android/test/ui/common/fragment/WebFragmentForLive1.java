@@ -231,6 +231,8 @@ public class WebFragmentForLive1 extends BaseFragment {
                 }
 
                 public void handleResult(QrRule qrRule, AVException e) {
+                    // A fragment that has left its activity opens nothing.
+                    if (getActivity() == null) return;
                     if (e == null) {
                         if (null != qrRule) {
                             switch (qrRule.getType()) {

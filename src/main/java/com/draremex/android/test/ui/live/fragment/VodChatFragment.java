@@ -126,6 +126,8 @@ public class VodChatFragment extends BaseFragment{
 		}
 		protected void showScoreState(Integer result) {
 			super.onPostExecute(result);
+			// Nothing is shown once the fragment has left its activity.
+			if (getActivity() == null) return;
 			// A user who has rated sees the view-ratings entry with the total count; otherwise
 			// only the rate entry is shown.
 			if(userCount > 0){

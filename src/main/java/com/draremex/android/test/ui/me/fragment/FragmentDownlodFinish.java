@@ -77,8 +77,7 @@ public class FragmentDownlodFinish extends BaseTabFragment implements VodDownLoa
 	/* 创建Fragment布局 */
 	@Override
 	protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// Registered here and unregistered in onDestroy. If the view is created more than once for
-		// the same fragment, the subscription that is already there is kept.
+		// Registered here and unregistered in onDestroyView, so events reach only a bound view.
 		if (!EventBus.getDefault().isRegistered(this)) {
 			EventBus.getDefault().register(this);
 		}
@@ -256,8 +255,7 @@ public class FragmentDownlodFinish extends BaseTabFragment implements VodDownLoa
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		// Releases the downloader obtained in onCreate; the view bindings are cleared after it.
-		vodDownLoader.release();
+		EventBus.getDefault().unregister(this);
 		ButterKnife.unbind(this);
 	}
 
@@ -336,7 +334,8 @@ public class FragmentDownlodFinish extends BaseTabFragment implements VodDownLoa
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		EventBus.getDefault().unregister(this);
+		// Releases the downloader obtained in onCreate, which a recreated view still uses.
+		vodDownLoader.release();
 	}
 
 	/**
