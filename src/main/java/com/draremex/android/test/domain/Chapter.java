@@ -56,10 +56,10 @@ public class Chapter extends BaseBean{
         query.findInBackground(new FindCallback<KnowledgePoint>() {
             @Override
             public void done(List<KnowledgePoint> object, AVException e) {
-                // A query error is rethrown inside the callback, on whatever thread delivers it,
-                // not to the caller of findKnowPoint.
+                // A query error is printed and leaves getDatas as it was.
                 if (e != null) {
-                    throw new RuntimeException("query knowledge point err:" + e.getMessage());
+                    e.printStackTrace();
+                    return;
                 }
                 datas = object;
             }
@@ -97,10 +97,8 @@ public class Chapter extends BaseBean{
         return getInt("parentId");
     }
 
-    /**
-     * Sets only the local field; parentId is never written to the stored object.
-     */
     public void setParentId(Integer parentId) {
         this.parentId = parentId;
+        this.put("parentId",parentId);
     }
 }

@@ -6,7 +6,7 @@ import com.avos.avoscloud.AVClassName;
 import com.avos.avoscloud.AVFile;
 
 /**
- * The point's own values are read from the stored object; their setters write only the field.
+ * The point's own values are read from the stored object, and their setters also put them there.
  * Counters, rate, price, position, lately, editModel, selected and downloadInfo are kept only in
  * this instance.
  */
@@ -40,6 +40,7 @@ public class KnowledgePoint extends BaseBean {
 
 	public void setAdimg(String adimg) {
 		this.adimg = adimg;
+		put("adimg", adimg);
 	}
 
 	public String getAdvideo() {
@@ -48,6 +49,7 @@ public class KnowledgePoint extends BaseBean {
 
 	public void setAdvideo(String advideo) {
 		this.advideo = advideo;
+		put("advideo", advideo);
 	}
 
 	private String advideo;
@@ -72,6 +74,7 @@ public class KnowledgePoint extends BaseBean {
 
 	public void setAdcontent(String adcontent) {
 		this.adcontent = adcontent;
+		put("adcontent", adcontent);
 	}
 
 	public Integer getRightCount() {
@@ -163,6 +166,7 @@ public class KnowledgePoint extends BaseBean {
 
 	public void setChapterId(Integer chapterId) {
 		this.chapterId = chapterId;
+		put("chapterId", chapterId);
 	}
 
 	public String getContent() {
@@ -171,6 +175,7 @@ public class KnowledgePoint extends BaseBean {
 
 	public void setContent(String content) {
 		this.content = content;
+		put("content", content);
 	}
 
 	public Integer getCourseId() {
@@ -179,6 +184,7 @@ public class KnowledgePoint extends BaseBean {
 
 	public void setCourseId(Integer courseId) {
 		this.courseId = courseId;
+		put("courseId", courseId);
 	}
 
 	public Integer getIndexId() {
@@ -187,6 +193,7 @@ public class KnowledgePoint extends BaseBean {
 
 	public void setIndexId(Integer indexId) {
 		this.indexId = indexId;
+		put("indexId", indexId);
 	}
 
 	public Integer getLevel() {
@@ -211,6 +218,7 @@ public class KnowledgePoint extends BaseBean {
 
 	public void setPointA(String pointA) {
 		this.pointA = pointA;
+		put("pointA", pointA);
 	}
 
 	public String getPointAAnalyse() {
@@ -219,6 +227,7 @@ public class KnowledgePoint extends BaseBean {
 
 	public void setPointAAnalyse(String pointAAnalyse) {
 		this.pointAAnalyse = pointAAnalyse;
+		put("pointAAnalyse", pointAAnalyse);
 	}
 
 	public String getPointB() {
@@ -227,6 +236,7 @@ public class KnowledgePoint extends BaseBean {
 
 	public void setPointB(String pointB) {
 		this.pointB = pointB;
+		put("pointB", pointB);
 	}
 
 	public String getPointBAnalyse() {
@@ -235,6 +245,7 @@ public class KnowledgePoint extends BaseBean {
 
 	public void setPointBAnalyse(String pointBAnalyse) {
 		this.pointBAnalyse = pointBAnalyse;
+		put("pointBAnalyse", pointBAnalyse);
 	}
 
 	public String getPointC() {
@@ -243,6 +254,7 @@ public class KnowledgePoint extends BaseBean {
 
 	public void setPointC(String pointC) {
 		this.pointC = pointC;
+		put("pointC", pointC);
 	}
 
 	public String getPointCAnalyse() {
@@ -251,6 +263,7 @@ public class KnowledgePoint extends BaseBean {
 
 	public void setPointCAnalyse(String pointCAnalyse) {
 		this.pointCAnalyse = pointCAnalyse;
+		put("pointCAnalyse", pointCAnalyse);
 	}
 
 	public Float getPrice() {
@@ -261,16 +274,13 @@ public class KnowledgePoint extends BaseBean {
 		this.price = price;
 	}
 
-	/**
-	 * Reads the stored "videoId" file; setVideoId writes only the field, so getSize ignores a file
-	 * passed to setVideoId.
-	 */
 	public AVFile getVideoId() {
 		return getAVFile("videoId");
 	}
 
 	public void setVideoId(AVFile videoId) {
 		this.videoId = videoId;
+		put("videoId", videoId);
 	}
 
 	// id built from the prefix "2", the chapter id and the index id
@@ -301,5 +311,6 @@ public class KnowledgePoint extends BaseBean {
 
 	public void setAd(String ad) {
 		this.ad = ad;
+		put("ad", ad);
 	}
 }

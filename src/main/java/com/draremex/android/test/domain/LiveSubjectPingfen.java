@@ -23,7 +23,7 @@ public class LiveSubjectPingfen extends BaseBean {
     }
 
     public String getContent() {
-        return content;
+        return getString("content");
     }
 
     public void setContent(String content) {
@@ -56,7 +56,7 @@ public class LiveSubjectPingfen extends BaseBean {
     }
 
     public Integer getScore() {
-        return score;
+        return (Integer) getInt("score");
     }
 
     public void setScore(Integer score) {

@@ -14,11 +14,10 @@ public class ShicaoPingfen extends BaseBean {
     private Integer score;
 
     /**
-     * The getter returns the local field. The setter also puts the value to the server object,
-     * keeping the two copies the same.
+     * The getter reads the stored value, which the setter also puts.
      */
     public String getContent() {
-        return content;
+        return getString("content");
     }
 
     public void setContent(String content) {
@@ -51,7 +50,7 @@ public class ShicaoPingfen extends BaseBean {
     }
 
     public Integer getScore() {
-        return score;
+        return (Integer) getInt("score");
     }
 
     public void setScore(Integer score) {

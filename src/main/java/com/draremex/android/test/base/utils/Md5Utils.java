@@ -1,5 +1,6 @@
 package com.draremex.android.test.base.utils;
 
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
 public class Md5Utils {
@@ -20,11 +21,7 @@ public class Md5Utils {
             return "";
         }
 
-        char[] charArray = plainText.toCharArray();
-        byte[] byteArray = new byte[charArray.length];
-
-        for (int i = 0; i < charArray.length; i++)
-            byteArray[i] = (byte)charArray[i];
+        byte[] byteArray = plainText.getBytes(Charset.forName("UTF-8"));
 
         byte[] md5Bytes = md.digest(byteArray);
         StringBuffer hexValue = new StringBuffer();
