@@ -92,7 +92,8 @@ public class HttpImageGetter extends BaseImageGetter {
 
 	/**
 	 * Drawable whose content can be swapped after the span holds it. Both it and its content get
-	 * maxWidth width with the content's aspect ratio.
+	 * maxWidth width, or the content's own width when no maxWidth is set, with the content's
+	 * aspect ratio.
 	 */
 	public class PlaceholderDrawable extends BitmapDrawable {
 		private Drawable placeholder;
@@ -108,9 +109,10 @@ public class HttpImageGetter extends BaseImageGetter {
 			int sh = placeholder.getIntrinsicHeight();
 
 			// E.g. a 100x50 placeholder with maxWidth 230 becomes 230x115.
-			int sht = (int) (maxWidth * sh * 1.0f / sw);
-			placeholder.setBounds(0, 0, maxWidth, sht);
-			setBounds(0, 0, maxWidth, (int) (sh * maxWidth * 1.0f / sw));
+			int width = maxWidth > -1 ? maxWidth : sw;
+			int sht = (int) (width * sh * 1.0f / sw);
+			placeholder.setBounds(0, 0, width, sht);
+			setBounds(0, 0, width, (int) (sh * width * 1.0f / sw));
 		}
 
 		@Override

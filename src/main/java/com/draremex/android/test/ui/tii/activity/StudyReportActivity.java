@@ -139,7 +139,7 @@ public class StudyReportActivity extends BaseTitleActivityForVideo
     private List<AnswerRecord> knowledgePoints = new ArrayList<AnswerRecord>();
     StudyJiexiAdapter jiexiAdapter;
     StudyReportActivity activity;
-    private int screenWidth;
+    private int screenHeight;
     private int listTopState = 1;
     private int videoTopMargin = 0;
     private View anchorView;
@@ -217,7 +217,7 @@ public class StudyReportActivity extends BaseTitleActivityForVideo
         });
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
 
-        screenWidth = ScreenUtils.getScreenWidth(this);
+        screenHeight = ScreenUtils.getScreenHeight(this);
         context = this;
         activity = this;
         // The fragment is sized to the portrait dimensions before it is attached. onPortraitLayout
@@ -760,9 +760,9 @@ public class StudyReportActivity extends BaseTitleActivityForVideo
             videoTopMargin = videoTop;
 
             // Stops and hides the player once the row is more than 100 px above the screen, or
-            // lower than screenWidth - 100. The screen width is used here as the limit.
+            // lower than screenHeight - 100.
             if (listY < (-100)
-                    || videoTop > (screenWidth-100)) {
+                    || videoTop > (screenHeight-100)) {
                 videoFragment.reset();
                 lookwrong_video.setVisibility(View.GONE);
             }
