@@ -78,9 +78,7 @@ public class FragmentDownlodFinish extends BaseTabFragment implements VodDownLoa
 	@Override
 	protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Registered here and unregistered in onDestroyView, so events reach only a bound view.
-		if (!EventBus.getDefault().isRegistered(this)) {
-			EventBus.getDefault().register(this);
-		}
+		EventBus.getDefault().register(this);
 		return inflater.inflate(R.layout.fragment_download_finish, null);
 	}
 
