@@ -57,7 +57,7 @@ public class VideoDetailsAdapter extends BaseExpandableListAdapter {
      * then filled on a worker thread before being reported through onChanged.
      */
     private int selectedCount;
-    private int selectedSize;
+    private long selectedSize;
 
     /**
      * Message codes. Any other code, such as the default 0 sent by updateGroupState, skips both
@@ -261,8 +261,7 @@ public class VideoDetailsAdapter extends BaseExpandableListAdapter {
                             if (groups.get(g).getDatas().get(i).isSelected()) {
                                 groupCount++;
                                 selectedCount++;
-                                // The running total is cast back to int on each step.
-                                selectedSize = (int) (selectedSize + groups.get(g).getDatas().get(i).getSize());
+                                selectedSize = selectedSize + groups.get(g).getDatas().get(i).getSize();
                             }
                         }
                     }
@@ -302,7 +301,7 @@ public class VideoDetailsAdapter extends BaseExpandableListAdapter {
                     groups.get(i).setSelected(true);
                     for (int j = 0; j < groups.get(i).getDatas().size(); j++) {
                         selectedCount++;
-                        selectedSize = (int) (selectedSize + groups.get(i).getDatas().get(j).getSize());
+                        selectedSize = selectedSize + groups.get(i).getDatas().get(j).getSize();
                         groups.get(i).getDatas().get(j).setSelected(true);
                     }
                 }

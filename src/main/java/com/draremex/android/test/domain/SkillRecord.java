@@ -48,11 +48,11 @@ public class SkillRecord extends BaseBean {
     }
 
     /**
-     * The id is built as the string form of getUser(), followed by the skillId field. skillId must
-     * be set before this is called, or "null" ends up in the id.
+     * The id is built as the userId field, followed by the skillId field. Both must be set before
+     * this is called, or "null" ends up in the id.
      */
     public void genenertor() {
-        this.setMyId(this.getUser() + this.getSkillId());
+        this.setMyId(this.getUserId() + this.getSkillId());
     }
 
     /**

@@ -325,14 +325,14 @@ public class MeTabTest {
         assertEquals(1, db.queryDownDownloadComplete(2).size());
     }
 
-    /** Downloads in edit mode: videos ticked in two chapters are counted together. */
+    /** Downloads in edit mode: videos ticked in two chapters are counted together, past 2 GB too. */
     @Test
     public void downloadTicksInTwoChaptersAreCountedTogether() throws Exception {
         saveUser("13800000013", "pw", "小王");
         logIn("13800000013", "pw");
         DBController db = DBController.getInstance(RuntimeEnvironment.getApplication());
         db.newOrUpdate(video(1, 0, 5, "第一章 总论", "会计概念", 1024 * 1024, DownloadStatus.DONE));
-        db.newOrUpdate(video(2, 0, 6, "第二章 科目", "会计科目", 2 * 1024 * 1024, DownloadStatus.DONE));
+        db.newOrUpdate(video(2, 0, 6, "第二章 科目", "会计科目", 3L * 1024 * 1024 * 1024, DownloadStatus.DONE));
         Activity details = Robolectric.buildActivity(ViedeoDetailsActivity.class,
                 new Intent().putExtra("selectCategory", "0")).setup().get();
         ExpandableListView chapters = (ExpandableListView) details.findViewById(R.id.elv);
@@ -341,7 +341,7 @@ public class MeTabTest {
             chapters.getExpandableListAdapter().getChildView(group, 0, false, null, chapters).findViewById(R.id.cb_select).performClick();
             settle();
         }
-        assertEquals("删除(2) 3.0MB", text(details, R.id.tv_delete));
+        assertEquals("删除(2) 3073.0MB", text(details, R.id.tv_delete));
     }
 
     static NewMessage saveNotice(String title, String type, int index, String url) throws AVException {

@@ -780,6 +780,15 @@ public class QuestionBankTest {
 			}
 		});
 		assertEquals(1, wrongOnes.getAdapter().getCount());
+
+		// a report left before its ad arrives shows no ad
+		saved(new com.draremex.android.test.domain.TiAd(), "passid", "1", "courseid", "0", "androidorios", "0", "type", 2,
+				"pic", new AVFile("ad.png", "http://localhost/ad.png", null));
+		org.robolectric.android.controller.ActivityController<PassReportActivity> left = Robolectric.buildActivity(PassReportActivity.class, reportIntent);
+		android.app.Dialog shown = ShadowDialog.getLatestDialog();
+		left.get().finish();
+		left.setup();
+		assertEquals(shown, ShadowDialog.getLatestDialog());
 	}
 
 	static AVObject saved(AVObject object, Object... keyValues) throws Exception {

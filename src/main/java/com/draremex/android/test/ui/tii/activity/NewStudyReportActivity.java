@@ -848,7 +848,7 @@ public class NewStudyReportActivity extends BaseTitleActivityForVideo implements
                 AVFile pic = ad.getPic();
                 String url = ad.getUrl();
                 if (url == null) url = "";
-                if (pic != null) {
+                if (pic != null && !isFinishing()) {
                     Dialog dlg = DialogForTiAd.getInstance().getDialog(getActivityContext(), pic.getUrl(), url);
                     dlg.show();
                 }

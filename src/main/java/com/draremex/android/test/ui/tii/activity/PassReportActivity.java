@@ -600,9 +600,9 @@ public class PassReportActivity extends BaseTitleActivity {
                     if (url == null) {
                         url = "";
                     }
-                    // The dialog is shown only when the ad has a picture. A missing link URL
-                    // becomes "".
-                    if (file != null) {
+                    // The dialog is shown only when the ad has a picture and the report is still
+                    // open. A missing link URL becomes "".
+                    if (file != null && !isFinishing()) {
                         DialogForTiAd.getInstance().getDialog(getActivityContext(), file.getUrl(), url).show();
                     }
                 }

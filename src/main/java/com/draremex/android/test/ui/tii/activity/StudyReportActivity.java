@@ -851,7 +851,7 @@ public class StudyReportActivity extends BaseTitleActivityForVideo
                     if (url == null) {
                         url = "";
                     }
-                    if (pic != null) {
+                    if (pic != null && !isFinishing()) {
                         Dialog dialog = DialogForTiAd.getInstance().getDialog(getActivityContext(), pic.getUrl(), url);
                         dialog.show();
                     }
