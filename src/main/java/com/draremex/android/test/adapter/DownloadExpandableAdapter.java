@@ -40,7 +40,7 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
      * That pass rebuilds them, and the totals reach clearListener only through handler.
      */
     private int selectedCount;
-    private int selectedSize;
+    private long selectedSize;
     /**
      * Only msgRequery makes the listener reload. The no-argument obtainMessage() in
      * refreshSelection sends 0, which falls to the default branch.

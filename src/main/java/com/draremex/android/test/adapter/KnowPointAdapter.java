@@ -50,7 +50,7 @@ public class KnowPointAdapter extends NotifyAdapter<KnowledgePoint> {
     private boolean editMode;
     private OnSelectChangeListener selectChangeListener;
     private int selectedCount;
-    private int selectedSize;
+    private long selectedSize;
     private int currentPosition;      //当前知识点position
     
     /**

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.AVFile;
 import com.avos.avoscloud.AVUser;
 import com.avos.avoscloud.LogInCallback;
 import com.draremex.android.test.AppState;
@@ -71,7 +72,7 @@ public class KnowPointVideoTest {
 		enabled.setBoolean(null, true);
 	}
 
-	private static void point(int chapterId, int order, String content, String pointA, String pointB) throws Exception {
+	private static KnowledgePoint point(int chapterId, int order, String content, String pointA, String pointB) throws Exception {
 		KnowledgePoint p = new KnowledgePoint();
 		p.put("chapterId", chapterId);
 		p.put("indexId", order);
@@ -82,6 +83,7 @@ public class KnowPointVideoTest {
 		p.put("pointB", pointB);
 		p.put("pointBAnalyse", "");
 		p.save();
+		return p;
 	}
 
 	static void waitFor(Callable<Boolean> done) throws Exception {
@@ -256,10 +258,13 @@ public class KnowPointVideoTest {
 		assertEquals(View.GONE, box.getChildAt(1).findViewById(R.id.tv_know_parse_title).getVisibility());
 	}
 
-	/** Back while picking points to download leaves the picking and keeps the list open. */
+	/** Back while picking points to download leaves the picking and keeps the list open; picked sizes add up past 2 GB. */
 	@Test
 	public void backLeavesDownloadSelection() throws Exception {
-		point(7, 1, "会计要素", "资产", "负债");
+		for (KnowledgePoint p : new KnowledgePoint[] {point(7, 1, "会计要素", "资产", "负债"), point(7, 2, "借贷记账法", "记账规则", "")}) {
+			p.put("videoId", new AVFile("v.mp4", "http://localhost/v.mp4", java.util.Collections.<String, Object>singletonMap("size", 1536 * 1024 * 1024)));
+			p.save();
+		}
 		User user = new User();
 		user.put("username", "13800000000");
 		user.put("password", "pw");
@@ -277,6 +282,15 @@ public class KnowPointVideoTest {
 		});
 		list.onRightImageClick();
 		assertTrue(KnowPointActivity.adapter.isEditMode());
+		for (final int picked : new int[] {1, 2}) {
+			shadowOf(list.getListView()).performItemClick(picked - 1);
+			waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return text(list.findViewById(R.id.tv_download_info)).startsWith("已选" + picked);
+				}
+			});
+		}
+		assertTrue(text(list.findViewById(R.id.tv_download_info)).startsWith("已选2个，共3.00GB"));
 		list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertFalse(KnowPointActivity.adapter.isEditMode());
